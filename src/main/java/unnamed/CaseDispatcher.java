@@ -1,0 +1,291 @@
+package unnamed;
+
+import com.quarazo.telnet.client.App;
+import com.quarazo.telnet.client.components.db.entity.HostDeviceEntity;
+import com.quarazo.telnet.client.components.terminal.ScreenField;
+import com.quarazo.telnet.client.ui.terminal.FormScreenActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Locale;
+import java.util.NoSuchElementException;
+
+import org.talrelix.util.LogWriteUtils;
+import org.talrelix.util.NetworkLogUploader;
+
+/**
+ * Single Callback whose behaviour is chosen by kind, fixed at construction. Each case casts its
+ * argument to the type that kind expects, so passing the wrong type fails with ClassCastException,
+ * which is rethrown unchanged.
+ */
+public final class CaseDispatcher implements Callback {
+    public final int kind;
+
+    public CaseDispatcher(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Any Throwable from a case leaves through rethrow below, so checked exceptions from the
+        // delegates are neither wrapped nor declared.
+        try {
+            switch (this.kind) {
+                case 0:
+                    // Kind 0 only writes the upload counts and message to the log; its result is
+                    // always UnitValue.INSTANCE.
+                    NetworkLogUploader.UploadSummary summary = (NetworkLogUploader.UploadSummary) obj;
+                    int appFlag = App.DEFAULT_FLAG;
+                    LogWriteUtils.Companion.getInstance().write("network log auto upload attempted=" + summary.getAttempted() + " succeeded=" + summary.getSucceeded() + " failed=" + summary.getFailed() + " message=" + summary.getMessage());
+                    return UnitValue.INSTANCE;
+                case 1:
+                    ResultWrapper result = (ResultWrapper) obj;
+                    // Kind 1 passes the argument through only when it is a ResultEntry; any other
+                    // ResultWrapper yields null.
+                    if (result instanceof ResultEntry) {
+                        return (ResultEntry) result;
+                    }
+                    return null;
+                case 2:
+                    ValueHolder match = (ValueHolder) obj;
+                    // Kind 2 uses the second value (index 1) of the holder's list. When there is
+                    // no such value it gets null and returns null instead of normalizing.
+                    String str = (String) CollectionUtil.getOrNull(((ValueHolderImpl) match).getValueList(), 1);
+                    if (str != null) {
+                        return StringConversions.normalize(str);
+                    }
+                    return null;
+                case 3:
+                    String input = (String) obj;
+                    // Kind 3 passes a fixed 4096 as the first argument, so every kind-3 caller
+                    // shares that value.
+                    return LogSanitizer.sanitize(4096, input);
+                case 4:
+                    ScreenField f = (ScreenField) obj;
+                    int fieldFlags = FormScreenActivity.DEFAULT_FLAGS;
+                    String typeName = f.getType().name();
+                    // An empty type name has no first character to take, so it is rejected here
+                    // rather than failing inside charAt.
+                    if (typeName.length() == 0) {
+                        throw new NoSuchElementException("Char sequence is empty.");
+                    }
+                    // Builds a short field signature, e.g. a type named INPUT at row 3, col 10,
+                    // length 8 gives "I@3:10+8".
+                    return typeName.charAt(0) + "@" + f.getRow() + ":" + f.getCol() + "+" + f.getLength();
+                case 5:
+                    MapEntry entry = (MapEntry) obj;
+                    int entryFlags = FormScreenActivity.DEFAULT_FLAGS;
+                    // Key plus the length of the trimmed value, e.g. key "user" with value "  ab "
+                    // gives "user:2". A value that is not a String fails the cast.
+                    return entry.key + ":" + StringUtil.trim((String) entry.value).toString().length();
+                case 6:
+                    String text = (String) obj;
+                    int textFlags = FormScreenActivity.DEFAULT_FLAGS;
+                    return StringUtil.strip(text).toString();
+                case 7:
+                    DatabaseHelper db = (DatabaseHelper) obj;
+                    // Kind 7 loads every host_device row, in ascending id order, into a new list
+                    // of HostDeviceEntity. An empty table gives an empty list.
+                    SqlStatement stmt = db.rawQuery("SELECT * FROM host_device ORDER BY id ASC");
+                    try {
+                        // Column positions are looked up by name once before the loop, so reading
+                        // rows does not depend on the table's column order.
+                        int idIndex = AnimatorListenerBase.getColumnIndex(stmt, "id");
+                        int nameIndex = AnimatorListenerBase.getColumnIndex(stmt, "name");
+                        int addressIndex = AnimatorListenerBase.getColumnIndex(stmt, "address");
+                        int protocolTypeIndex = AnimatorListenerBase.getColumnIndex(stmt, "protocol_type");
+                        int portIndex = AnimatorListenerBase.getColumnIndex(stmt, "port");
+                        int usernameIndex = AnimatorListenerBase.getColumnIndex(stmt, "username");
+                        int passwordIndex = AnimatorListenerBase.getColumnIndex(stmt, "password");
+                        int passwordEncryptedIndex = AnimatorListenerBase.getColumnIndex(stmt, "password_encrypted");
+                        int keyTypeIndex = AnimatorListenerBase.getColumnIndex(stmt, "keyType");
+                        int characterEncodingIndex = AnimatorListenerBase.getColumnIndex(stmt, "characterEncoding");
+                        int autoReconnectIndex = AnimatorListenerBase.getColumnIndex(stmt, "autoReconnect");
+                        int fontSizeIndex = AnimatorListenerBase.getColumnIndex(stmt, "font_size");
+                        int autoWrapIndex = AnimatorListenerBase.getColumnIndex(stmt, "auto_wrap");
+                        int formControlExtraSpIndex = AnimatorListenerBase.getColumnIndex(stmt, "form_control_extra_sp");
+                        int formGapDpIndex = AnimatorListenerBase.getColumnIndex(stmt, "form_gap_dp");
+                        int teAutoFit80ColumnsIndex = AnimatorListenerBase.getColumnIndex(stmt, "te_auto_fit_80_columns");
+                        int showFunctionKeyBarIndex = AnimatorListenerBase.getColumnIndex(stmt, "show_function_key_bar");
+                        int postLoginIndex = AnimatorListenerBase.getColumnIndex(stmt, "post_login");
+                        int configPasswordIndex = AnimatorListenerBase.getColumnIndex(stmt, "config_password");
+                        int configPasswordSaltIndex = AnimatorListenerBase.getColumnIndex(stmt, "config_password_salt");
+                        int autoFormModeIndex = AnimatorListenerBase.getColumnIndex(stmt, "autoFormMode");
+                        int connectTimeoutIndex = AnimatorListenerBase.getColumnIndex(stmt, "connect_timeout");
+                        int reconnectMaxRetriesIndex = AnimatorListenerBase.getColumnIndex(stmt, "reconnect_max_retries");
+                        int reconnectBaseDelayMsIndex = AnimatorListenerBase.getColumnIndex(stmt, "reconnect_base_delay_ms");
+                        int reconnectMaxDelayMsIndex = AnimatorListenerBase.getColumnIndex(stmt, "reconnect_max_delay_ms");
+                        int keepAliveIdleSecondsIndex = AnimatorListenerBase.getColumnIndex(stmt, "keepalive_idle_seconds");
+                        int keepAliveIntervalSecondsIndex = AnimatorListenerBase.getColumnIndex(stmt, "keepalive_interval_seconds");
+                        int terminalFgColorIndex = AnimatorListenerBase.getColumnIndex(stmt, "terminal_fg_color");
+                        int terminalBgColorIndex = AnimatorListenerBase.getColumnIndex(stmt, "terminal_bg_color");
+                        int sslCertificateAliasIndex = AnimatorListenerBase.getColumnIndex(stmt, "ssl_certificate_alias");
+                        int siteScannerEnabledIndex = AnimatorListenerBase.getColumnIndex(stmt, "site_scanner_enabled");
+                        int allowHttpWebIndex = AnimatorListenerBase.getColumnIndex(stmt, "allow_http_web");
+                        int domainWhitelistEnabledIndex = AnimatorListenerBase.getColumnIndex(stmt, "domain_whitelist_enabled");
+                        int domainWhitelistIndex = AnimatorListenerBase.getColumnIndex(stmt, "domain_whitelist");
+                        int inputSoundEnabledIndex = AnimatorListenerBase.getColumnIndex(stmt, "input_sound_enabled");
+                        int alarmSoundEnabledIndex = AnimatorListenerBase.getColumnIndex(stmt, "alarm_sound_enabled");
+                        int webTextZoomIndex = AnimatorListenerBase.getColumnIndex(stmt, "web_text_zoom");
+                        int webClearCacheOnConnectIndex = AnimatorListenerBase.getColumnIndex(stmt, "web_clear_cache_on_connect");
+                        int webClearCookiesOnConnectIndex = AnimatorListenerBase.getColumnIndex(stmt, "web_clear_cookies_on_connect");
+                        int webUserAgentIndex = AnimatorListenerBase.getColumnIndex(stmt, "web_user_agent");
+                        int webMultiWindowEnabledIndex = AnimatorListenerBase.getColumnIndex(stmt, "web_multi_window_enabled");
+                        int webNetworkPromptEnabledIndex = AnimatorListenerBase.getColumnIndex(stmt, "web_network_prompt_enabled");
+                        int webUseWideViewportIndex = AnimatorListenerBase.getColumnIndex(stmt, "web_use_wide_viewport");
+                        int webLoadOverviewModeIndex = AnimatorListenerBase.getColumnIndex(stmt, "web_load_overview_mode");
+                        int webScanModeIndex = AnimatorListenerBase.getColumnIndex(stmt, "web_scan_mode");
+                        int webScanSuffixIndex = AnimatorListenerBase.getColumnIndex(stmt, "web_scan_suffix");
+                        int webScanTargetModeIndex = AnimatorListenerBase.getColumnIndex(stmt, "web_scan_target_mode");
+                        int webScanTargetSelectorIndex = AnimatorListenerBase.getColumnIndex(stmt, "web_scan_target_selector");
+                        int teAnswerbackIndex = AnimatorListenerBase.getColumnIndex(stmt, "te_answerback");
+                        int teLuNameIndex = AnimatorListenerBase.getColumnIndex(stmt, "te_lu_name");
+                        int teAutoEnterIndex = AnimatorListenerBase.getColumnIndex(stmt, "te_auto_enter");
+                        int teEnterModeIndex = AnimatorListenerBase.getColumnIndex(stmt, "te_enter_mode");
+                        int teTapToMoveCursorIndex = AnimatorListenerBase.getColumnIndex(stmt, "te_tap_to_move_cursor");
+                        int teTelnetNegotiationIndex = AnimatorListenerBase.getColumnIndex(stmt, "te_telnet_negotiation");
+                        int nativeModeIndex = AnimatorListenerBase.getColumnIndex(stmt, "native_mode");
+                        int siteLogMaxMbIndex = AnimatorListenerBase.getColumnIndex(stmt, "site_log_max_mb");
+                        int sessionImmersiveModeIndex = AnimatorListenerBase.getColumnIndex(stmt, "session_immersive_mode");
+                        int autoLoginRulesIndex = AnimatorListenerBase.getColumnIndex(stmt, "auto_login_rules");
+                        int launchOnStartupIndex = AnimatorListenerBase.getColumnIndex(stmt, "launch_on_startup");
+                        int sshTunnelEnabledIndex = AnimatorListenerBase.getColumnIndex(stmt, "ssh_tunnel_enabled");
+                        int sshTunnelHostIndex = AnimatorListenerBase.getColumnIndex(stmt, "ssh_tunnel_host");
+                        int sshTunnelPortIndex = AnimatorListenerBase.getColumnIndex(stmt, "ssh_tunnel_port");
+                        int sshTunnelUsernameIndex = AnimatorListenerBase.getColumnIndex(stmt, "ssh_tunnel_username");
+                        int sshTunnelPasswordIndex = AnimatorListenerBase.getColumnIndex(stmt, "ssh_tunnel_password");
+                        int sshTunnelPasswordEncryptedIndex = AnimatorListenerBase.getColumnIndex(stmt, "ssh_tunnel_password_encrypted");
+                        ArrayList hosts = new ArrayList();
+                        // Integer columns are read as long and narrowed to int, so a stored value
+                        // outside the int range wraps instead of failing.
+                        while (stmt.step()) {
+                            HostDeviceEntity host = new HostDeviceEntity();
+                            host.setId((int) stmt.getLong(idIndex));
+                            host.setName(stmt.getText(nameIndex));
+                            host.setAddress(stmt.getText(addressIndex));
+                            host.setProtocolType(stmt.getText(protocolTypeIndex));
+                            host.setPort((int) stmt.getLong(portIndex));
+                            host.setUsername(stmt.getText(usernameIndex));
+                            host.setPassword(stmt.getText(passwordIndex));
+                            host.setPasswordEncrypted((int) stmt.getLong(passwordEncryptedIndex));
+                            host.setKeyType(stmt.getText(keyTypeIndex));
+                            host.setCharacterEncoding(stmt.getText(characterEncodingIndex));
+                            host.setAutoReconnect((int) stmt.getLong(autoReconnectIndex));
+                            host.setFontSize((int) stmt.getLong(fontSizeIndex));
+                            host.setAutoWrap((int) stmt.getLong(autoWrapIndex));
+                            host.setFormControlExtraSp((int) stmt.getLong(formControlExtraSpIndex));
+                            host.setFormGapDp((int) stmt.getLong(formGapDpIndex));
+                            host.setTeAutoFit80Columns((int) stmt.getLong(teAutoFit80ColumnsIndex));
+                            host.setShowFunctionKeyBar((int) stmt.getLong(showFunctionKeyBarIndex));
+                            host.setPostLogin(stmt.getText(postLoginIndex));
+                            host.setConfigPassword(stmt.getText(configPasswordIndex));
+                            host.setConfigPasswordSalt(stmt.getText(configPasswordSaltIndex));
+                            // autoFormMode is the only column turned into a boolean here: any
+                            // nonzero value means true. The other flag columns stay ints.
+                            host.setAutoFormMode((int) stmt.getLong(autoFormModeIndex) != 0);
+                            host.setConnectTimeoutSeconds((int) stmt.getLong(connectTimeoutIndex));
+                            host.setReconnectMaxRetries((int) stmt.getLong(reconnectMaxRetriesIndex));
+                            host.setReconnectBaseDelayMs((int) stmt.getLong(reconnectBaseDelayMsIndex));
+                            host.setReconnectMaxDelayMs((int) stmt.getLong(reconnectMaxDelayMsIndex));
+                            host.setKeepAliveIdleSeconds((int) stmt.getLong(keepAliveIdleSecondsIndex));
+                            host.setKeepAliveIntervalSeconds((int) stmt.getLong(keepAliveIntervalSecondsIndex));
+                            host.setTerminalFgColor((int) stmt.getLong(terminalFgColorIndex));
+                            host.setTerminalBgColor((int) stmt.getLong(terminalBgColorIndex));
+                            host.setSslCertificateAlias(stmt.getText(sslCertificateAliasIndex));
+                            host.setSiteScannerEnabled((int) stmt.getLong(siteScannerEnabledIndex));
+                            host.setAllowHttpWeb((int) stmt.getLong(allowHttpWebIndex));
+                            host.setDomainWhitelistEnabled((int) stmt.getLong(domainWhitelistEnabledIndex));
+                            host.setDomainWhitelist(stmt.getText(domainWhitelistIndex));
+                            host.setInputSoundEnabled((int) stmt.getLong(inputSoundEnabledIndex));
+                            host.setAlarmSoundEnabled((int) stmt.getLong(alarmSoundEnabledIndex));
+                            host.setWebTextZoom((int) stmt.getLong(webTextZoomIndex));
+                            host.setWebClearCacheOnConnect((int) stmt.getLong(webClearCacheOnConnectIndex));
+                            host.setWebClearCookiesOnConnect((int) stmt.getLong(webClearCookiesOnConnectIndex));
+                            host.setWebUserAgent(stmt.getText(webUserAgentIndex));
+                            host.setWebMultiWindowEnabled((int) stmt.getLong(webMultiWindowEnabledIndex));
+                            host.setWebNetworkPromptEnabled((int) stmt.getLong(webNetworkPromptEnabledIndex));
+                            host.setWebUseWideViewport((int) stmt.getLong(webUseWideViewportIndex));
+                            host.setWebLoadOverviewMode((int) stmt.getLong(webLoadOverviewModeIndex));
+                            host.setWebScanMode(stmt.getText(webScanModeIndex));
+                            host.setWebScanSuffix(stmt.getText(webScanSuffixIndex));
+                            host.setWebScanTargetMode(stmt.getText(webScanTargetModeIndex));
+                            host.setWebScanTargetSelector(stmt.getText(webScanTargetSelectorIndex));
+                            host.setTeAnswerback(stmt.getText(teAnswerbackIndex));
+                            host.setTeLuName(stmt.getText(teLuNameIndex));
+                            host.setTeAutoEnter((int) stmt.getLong(teAutoEnterIndex));
+                            host.setTeEnterMode(stmt.getText(teEnterModeIndex));
+                            host.setTeTapToMoveCursor((int) stmt.getLong(teTapToMoveCursorIndex));
+                            host.setTeTelnetNegotiation(stmt.getText(teTelnetNegotiationIndex));
+                            host.setNativeMode((int) stmt.getLong(nativeModeIndex));
+                            host.setSiteLogMaxMb((int) stmt.getLong(siteLogMaxMbIndex));
+                            host.setSessionImmersiveMode((int) stmt.getLong(sessionImmersiveModeIndex));
+                            host.setAutoLoginRules(stmt.getText(autoLoginRulesIndex));
+                            host.setLaunchOnStartup((int) stmt.getLong(launchOnStartupIndex));
+                            host.setSshTunnelEnabled((int) stmt.getLong(sshTunnelEnabledIndex));
+                            host.setSshTunnelHost(stmt.getText(sshTunnelHostIndex));
+                            host.setSshTunnelPort((int) stmt.getLong(sshTunnelPortIndex));
+                            host.setSshTunnelUsername(stmt.getText(sshTunnelUsernameIndex));
+                            host.setSshTunnelPassword(stmt.getText(sshTunnelPasswordIndex));
+                            host.setSshTunnelPasswordEncrypted((int) stmt.getLong(sshTunnelPasswordEncryptedIndex));
+                            hosts.add(host);
+                        }
+                        return hosts;
+                    } finally {
+                        // Runs even when a read throws, so the statement is closed on every path
+                        // out of kind 7.
+                        stmt.close();
+                    }
+                case 8:
+                    return LogWriteUtils.Companion.keyValueReplacement((ValueHolder) obj);
+                case 9:
+                    return LogWriteUtils.Companion.fullMatchReplacement((ValueHolder) obj);
+                case 10:
+                    Byte hexByte = (Byte) obj;
+                    // Unboxing makes a null argument fail with NullPointerException before any
+                    // formatting.
+                    hexByte.byteValue();
+                    // Kind 10 gives two lowercase hex digits using Locale.ROOT. A negative byte is
+                    // formatted as its unsigned value, e.g. 10 gives "0a" and -1 gives "ff".
+                    return String.format(Locale.ROOT, "%02x", Arrays.copyOf(new Object[]{hexByte}, 1));
+                case 11:
+                    String value = (String) obj;
+                    return StringUtil.trim(value).toString();
+                case 12:
+                    // Kind 12 is true only for a null argument.
+                    return Boolean.valueOf(obj == null);
+                case 13:
+                    SqlStatement nextStatement = (SqlStatement) obj;
+                    // Kind 13 advances the statement by one row; the result is true while a row
+                    // was available.
+                    return Boolean.valueOf(nextStatement.step());
+                case 14:
+                    SqlStatement statement = (SqlStatement) obj;
+                    IntList idsList = new IntList();
+                    // Kind 14 collects column 0 of every remaining row as an int. With no rows the
+                    // result is empty.
+                    while (statement.step()) {
+                        idsList.add((int) statement.getLong(0));
+                    }
+                    return HostStatusHelper.toImmutable(idsList);
+                case 15:
+                    ValueHolder secretMatch = (ValueHolder) obj;
+                    // Kind 15 keeps only the second value and appends a fixed mask, e.g. "token"
+                    // becomes "token=******".
+                    return ((ValueList) ((ValueHolderImpl) secretMatch).getValueList()).get(1) + "=******";
+                default:
+                    // Every kind not listed above, including negative ones, ends here. It formats
+                    // the same way as kind 10 but with the default locale.
+                    Byte plainByte = (Byte) obj;
+                    plainByte.byteValue();
+                    return String.format("%02x", Arrays.copyOf(new Object[]{plainByte}, 1));
+            }
+        } catch (Throwable th) {
+            throw rethrow(th);
+        }
+    }
+
+    // Rethrows any throwable as is, without declaring or wrapping it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

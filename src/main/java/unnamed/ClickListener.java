@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.quarazo.telnet.client.components.adapter.core.RVHolder;
+import com.quarazo.telnet.client.ui.add.EditDeviceActivity;
+
+public final class ClickListener implements View.OnClickListener {
+
+    public final Object target;
+    public final int kind;
+    public final Object delegate;
+
+    public final void onClick(View view) {
+        // Kind 0 toggles a switch, kind 1 forwards an item click, any other kind wraps a
+        // message-bar action.
+        switch (kind) {
+            case 0: {
+                EditDeviceActivity activity = (EditDeviceActivity) target;
+                SwitchCompat switchView = (SwitchCompat) delegate;
+                int flag = EditDeviceActivity.DEFAULT_FLAG;
+                // The screen is marked dirty before the switch changes.
+                activity.markDirty();
+                switchView.toggle();
+                break;
+            }
+
+            case 1:
+                RVHolder.dispatchItemClick((RVHolder) target, (View) delegate, view);
+
+                break;
+
+            default: {
+                TransientMessageBar guard = (MessageBar) target;
+                ((View.OnClickListener) delegate).onClick(view);
+                guard.dispatchDismiss(1);
+            }
+        }
+    }
+
+    public ClickListener(Object target, int kind, Object delegate) {
+        this.target = target;
+        this.kind = kind;
+        this.delegate = delegate;
+    }
+}

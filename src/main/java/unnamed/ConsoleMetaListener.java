@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+
+import org.talrelix.ConsoleActivity;
+import org.talrelix.service.TerminalKeyListener;
+
+/**
+ * Both callbacks forward straight to static ConsoleActivity methods, passing the activity given at
+ * construction.
+ */
+public final class ConsoleMetaListener implements MenuItemClickListener, TerminalKeyListener.MetaStateListener {
+    public final ConsoleActivity activity;
+
+    public ConsoleMetaListener(ConsoleActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onMetaStateChanged(int metaState) {
+        ConsoleActivity.t(activity, metaState);
+    }
+
+    @Override
+    public WindowInsetsState onApplyWindowInsets(View view, WindowInsetsState windowInsets) {
+        return ConsoleActivity.I(activity, view, windowInsets);
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Implementers give access to their underlying DatabaseConnection.
+ */
+public interface DelegateHolder {
+
+    /**
+     * Returns the underlying delegate.
+     */
+    DatabaseConnection getDelegate();
+}

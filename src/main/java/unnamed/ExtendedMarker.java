@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members; it only extends BaseMarker.
+ */
+public interface ExtendedMarker extends BaseMarker {
+}

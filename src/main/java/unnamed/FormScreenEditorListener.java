@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.quarazo.telnet.client.ui.terminal.FormScreenActivity;
+
+public final class FormScreenEditorListener implements TextView.OnEditorActionListener {
+    public final FormScreenActivity activity;
+
+    public FormScreenEditorListener(FormScreenActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
+        if (actionId != 6) {
+            if (!(event != null && event.getKeyCode() == 66)) {
+                return false;
+            }
+        }
+        activity.submitField(activity.currentField);
+
+        return true;
+    }
+}

@@ -1,0 +1,322 @@
+package unnamed;
+
+import android.content.ClipData;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.util.Log;
+import android.view.View;
+import android.webkit.ValueCallback;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.quarazo.telnet.client.R;
+import com.quarazo.telnet.client.ui.add.EditDeviceActivity;
+import com.quarazo.telnet.client.ui.config.QrConfigActivity;
+import com.google.android.material.internal.CheckableImageButton;
+import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.ObjectConstructor;
+import com.journeyapps.barcodescanner.ScanIntentResult;
+
+import java.io.InputStream;
+import java.lang.reflect.Constructor;
+import java.util.ArrayList;
+import java.util.Locale;
+import java.util.regex.Pattern;
+
+import org.talrelix.HostListActivity;
+
+/**
+ * One instance serves one kind and one target. Each callback casts target to the type it expects,
+ * so a dispatcher must only be registered where its kind and target match that callback.
+ */
+public final class ResultDispatcher implements ObjectConstructor, ResultCallback, IconStateCallback, CommitContentListener, MenuItemClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ResultDispatcher(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onResult(Object obj) {
+        int kind = this.kind;
+        Object target = this.target;
+        // Kind 2 handles a certificate file picked for EditDeviceActivity, kind 3 a permission
+        // answer and kind 7 a QR scan. Every other kind falls to default, a web file-chooser
+        // result; case 7 still matches even though default is written before it.
+        switch (kind) {
+            case 2:
+                EditDeviceActivity editDeviceActivity = (EditDeviceActivity) target;
+                ResultData result = (ResultData) obj;
+                int defaultFlag = EditDeviceActivity.DEFAULT_FLAG;
+                // -1 is Activity.RESULT_OK. Any other code, or a missing data URI, returns without
+                // any message.
+                if (result.resultCode == -1) {
+                    Intent intent = result.intent;
+                    Uri data = intent != null ? intent.getData() : null;
+                    if (data != null) {
+                        byte[] bytes = null;
+                        try {
+                            InputStream openInputStream = editDeviceActivity.getContentResolver().openInputStream(data);
+                            if (openInputStream != null) {
+                                try {
+                                    // The stream is closed on both the normal and the throwing
+                                    // path. Any open or read failure ends with bytes == null.
+                                    bytes = CommonUtils.readBytes(openInputStream);
+                                } catch (Throwable th) {
+                                    CommonUtils.closeFinally(openInputStream, th);
+                                    throw th;
+                                }
+                                openInputStream.close();
+                            }
+                        } catch (Exception e) {
+                            bytes = null;
+                        }
+                        // An empty file is treated like a read failure, so nothing is named or
+                        // imported.
+                        if (bytes == null || bytes.length == 0) {
+                            ToastUtils.showShort(editDeviceActivity.getString(R.string.cert_read_failed), new Object[0]);
+                            return;
+                        }
+                        // The name is tried from the provider's display-name column, then the last
+                        // path segment, then a timestamp. This keeps displayName non-null from
+                        // here on.
+                        Cursor query = editDeviceActivity.getContentResolver().query(data, null, null, null, null);
+                        String displayName = null;
+                        if (query != null) {
+                            try {
+                                if (query.moveToFirst()) {
+                                    int columnIndex = query.getColumnIndex("_display_name");
+                                    if (columnIndex >= 0) {
+                                        displayName = query.getString(columnIndex);
+                                    }
+                                }
+                            } catch (Throwable th) {
+                                CommonUtils.closeFinally(query, th);
+                                throw th;
+                            }
+                            query.close();
+                        }
+                        if (displayName == null) {
+                            displayName = data.getLastPathSegment();
+                        }
+                        if (displayName == null) {
+                            displayName = Outlines.concat("cert_", System.currentTimeMillis());
+                        }
+                        String normalizedName = StringFunctions.normalize(displayName);
+                        EditDeviceBinding editDeviceBinding = editDeviceActivity.binding;
+                        if (editDeviceBinding == null) {
+                            RuntimeChecks.throwUninitialized("binding");
+                            throw null;
+                        }
+                        // The site part comes from the name field, falls back to the host field,
+                        // and becomes "site" if both are blank.
+                        String siteName = StringFunctions.trim(editDeviceBinding.nameInput.getText().toString()).toString();
+                        if (StringFunctions.isBlank(siteName)) {
+                            EditDeviceBinding editDeviceBinding2 = editDeviceActivity.binding;
+                            if (editDeviceBinding2 == null) {
+                                RuntimeChecks.throwUninitialized("binding");
+                                throw null;
+                            }
+                            siteName = StringFunctions.trim(editDeviceBinding2.hostInput.getText().toString()).toString();
+                        }
+                        String safeName = JvmStringFunctions.replace(normalizedName, " ", "_");
+                        StringBuilder sb = new StringBuilder("site_");
+                        if (StringFunctions.isBlank(siteName)) {
+                            siteName = "site";
+                        }
+                        sb.append(siteName);
+                        sb.append("_");
+                        sb.append(safeName);
+                        // For example, site "my router" and file part "a.pem" give "site_my
+                        // router_a.pem", which becomes "site_my_router_a.pem". The result is then
+                        // cut to 80 characters.
+                        Pattern pattern = Pattern.compile("[^A-Za-z0-9_.-]");
+                        String alias = StringFunctions.take(80, pattern.matcher(sb.toString()).replaceAll("_"));
+                        // Only a .p12 or .pfx name, in any case, asks for a password. A timestamp
+                        // fallback name always takes the single-certificate route.
+                        String lowerCase = displayName.toLowerCase(Locale.ROOT);
+                        if (!lowerCase.endsWith(".p12") && !lowerCase.endsWith(".pfx")) {
+                            String pemText = "";
+                            try {
+                                pemText = new String(bytes, TextCharsets.UTF_8);
+                            } catch (Exception ignored) {
+                            }
+                            // Text containing "BEGIN CERTIFICATE" is imported as PEM. Anything
+                            // else is imported as raw DER bytes.
+                            boolean isPem = StringFunctions.contains(pemText, "BEGIN CERTIFICATE", false);
+                            if (isPem ? CommonUtils.importPem(editDeviceActivity, alias, pemText) : CommonUtils.importDer(editDeviceActivity, alias, bytes)) {
+                                // The alias is bound only after a successful import. markDirty
+                                // makes the change count as unsaved.
+                                editDeviceActivity.sslCertificateAlias = alias;
+                                editDeviceActivity.markDirty();
+                                editDeviceActivity.refreshForm();
+                                ToastUtils.showShort(editDeviceActivity.getString(R.string.cert_imported_bound), new Object[0]);
+                                return;
+                            }
+                            ToastUtils.showShort(editDeviceActivity.getString(R.string.cert_import_failed), new Object[0]);
+                            return;
+                        }
+                        EditText editText = new EditText(editDeviceActivity);
+                        editText.setHint(editDeviceActivity.getString(R.string.cert_password_hint));
+                        // 129 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD, so the entry is
+                        // masked.
+                        editText.setInputType(129);
+                        AlertBuilder alertBuilder = new AlertBuilder(editDeviceActivity);
+                        String string = editDeviceActivity.getString(R.string.import_client_cert_title);
+                        AlertParams alertParams = alertBuilder.params;
+                        alertParams.title = string;
+                        alertParams.view = editText;
+                        // The import waits until the user confirms. The listener reads the
+                        // password when the button is clicked.
+                        alertBuilder.setPositiveButton(editDeviceActivity.getString(R.string.import_and_bind), new ImportClickListener(editText, editDeviceActivity, alias, bytes, 1));
+                        alertBuilder.setNegativeButton(editDeviceActivity.getString(R.string.cancel), null);
+                        alertBuilder.show();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 3:
+                HostListActivity.onPermissionResult((HostListActivity) target, (Boolean) obj);
+                return;
+            default:
+                WebSessionFragment webSessionFragment = (WebSessionFragment) target;
+                ResultData fileResult = (ResultData) obj;
+                // WebView expects exactly one onReceiveValue per chooser request. A cancel or
+                // failure therefore still sends an empty array.
+                if (webSessionFragment.filePathCallback != null) {
+                    Intent resultIntent;
+                    Uri fileUri;
+                    Uri[] uris;
+                    // Only the single data URI is used, so a multi-selection ClipData gives no
+                    // files.
+                    if (fileResult.resultCode == -1 && (resultIntent = fileResult.intent) != null && (fileUri = resultIntent.getData()) != null) {
+                        uris = new Uri[]{fileUri};
+                    } else {
+                        uris = new Uri[0];
+                    }
+                    ValueCallback callback = webSessionFragment.filePathCallback;
+                    if (callback != null) {
+                        callback.onReceiveValue(uris);
+                    }
+                    // Cleared so that a later result cannot answer the same request twice.
+                    webSessionFragment.filePathCallback = null;
+                    return;
+                }
+                return;
+            case 7:
+                QrConfigActivity qrConfigActivity = (QrConfigActivity) target;
+                ScanIntentResult scanIntentResult = (ScanIntentResult) obj;
+                int defaultValue = QrConfigActivity.defaultValue;
+                // Null contents means the scan was cancelled.
+                if (scanIntentResult.getContents() != null) {
+                    scanIntentResult.getContents();
+                    String contents = scanIntentResult.getContents();
+                    ActivityScope scope = AnimatorListenerBase.scopeOf(qrConfigActivity);
+                    DefaultDispatcher2 defaultDispatcher = DispatcherRegistry.defaultDispatcher;
+                    // Parsing runs in a coroutine scoped to the activity, not on the result
+                    // callback.
+                    CoroutineBuilders.launch(scope, DispatcherDefaults.dispatcher, new SuspendBlock(contents, qrConfigActivity, null, 3), 2);
+                    return;
+                }
+                ToastUtils.showShort(qrConfigActivity.getString(R.string.scan_cancelled), new Object[0]);
+                return;
+        }
+    }
+
+    @Override
+    public void updateIconState() {
+        // Re-applies the long-click listener using the icon's current content description.
+        StartIconLayout startIconLayout = (StartIconLayout) this.target;
+        CheckableImageButton checkableImageButton = startIconLayout.startIconView;
+        CommonUtils.bindIconListener(checkableImageButton, startIconLayout.startIconLongClickListener, checkableImageButton.getContentDescription());
+    }
+
+    public boolean commitContent(ContentInfoWrapper contentInfo, int flags, Bundle bundle) {
+        AppCompatEditText appCompatEditText = (AppCompatEditText) this.target;
+        // Flag 1 asks for a read grant. If the grant cannot be taken, the content is refused
+        // before it reaches the view.
+        if (Build.VERSION.SDK_INT >= 25 && (flags & 1) != 0) {
+            try {
+                ((InputContentImpl) contentInfo.impl).requestPermission();
+            } catch (Exception e) {
+                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
+                return false;
+            }
+            Parcelable parcelable = (Parcelable) ((InputContentImpl) contentInfo.impl).unwrap();
+            // A copy is filled so the caller's bundle is left unmodified.
+            Bundle bundle2 = bundle == null ? new Bundle() : new Bundle(bundle);
+            bundle2.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
+            bundle = bundle2;
+        }
+        InputContentImpl inputContent = (InputContentImpl) contentInfo.impl;
+        ClipData clipData = new ClipData(inputContent.getDescription(), new ClipData.Item(inputContent.getContentUri()));
+        ContentInfoBuilder builder;
+        if (Build.VERSION.SDK_INT >= 31) {
+            // Source 2 marks the content as coming from an input method on both API paths.
+            builder = new ContentInfoWrapper(clipData, 2);
+        } else {
+            LegacyContentInfoBuilder legacyBuilder = new LegacyContentInfoBuilder();
+            builder = legacyBuilder;
+            legacyBuilder.clip = clipData;
+            legacyBuilder.source = 2;
+        }
+        builder.setLinkUri(inputContent.getLinkUri());
+        builder.setExtras(bundle);
+        // performReceiveContent returns the part it did not consume. Success therefore means all
+        // of it was taken.
+        return ViewContent.performReceiveContent(appCompatEditText, builder.build()) == null;
+    }
+
+    @Override // com.google.gson.internal.ObjectConstructor
+    public Object construct() {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
+            case 0:
+                // Kind 0 builds through the stored Constructor. Any other kind builds from the
+                // stored Class.
+                return ConstructorConstructor.e((Constructor) target);
+            default:
+                return ConstructorConstructor.a((Class) target);
+        }
+    }
+
+    @Override
+    public WindowInsetsWrapper applyWindowInsets(View view, WindowInsetsWrapper insets) {
+        InsetsDispatcher insetsDispatcher = (InsetsDispatcher) this.target;
+        ArrayList arrayList = insetsDispatcher.listeners;
+        InsetsImpl impl = insets.impl;
+        InsetValues visible = InsetValues.combine(impl.getInsets(519), impl.getInsets(64));
+        InsetValues ignoring = InsetValues.combine(impl.getInsetsIgnoringVisibility(519), impl.getInsetsIgnoringVisibility(64));
+        // Listeners run only when the combined insets change, either the visible ones or the ones
+        // ignoring visibility. Repeated identical insets are skipped.
+        if (!visible.equals(insetsDispatcher.lastInsets) || !ignoring.equals(insetsDispatcher.lastIgnoringInsets)) {
+            insetsDispatcher.lastInsets = visible;
+            insetsDispatcher.lastIgnoringInsets = ignoring;
+            // Groups are walked from last to first.
+            for (int size = arrayList.size() - 1; -1 < size; size--) {
+                ArrayList callbacks = ((InsetsListenerGroup) arrayList.get(size)).callbacks;
+                int last = callbacks.size() - 1;
+                if (last >= 0) {
+                    throw Outlines.elementCastError(callbacks, last);
+                }
+            }
+        }
+        // The insets are returned unchanged, so views further down still receive them.
+        return insets;
+    }
+
+    @Override
+    public void onCancel() {
+        ((CancelHandler) this.target).cancel();
+    }
+}

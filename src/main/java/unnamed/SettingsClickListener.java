@@ -1,0 +1,212 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.quarazo.telnet.client.R;
+import com.quarazo.telnet.client.ui.certificate.CertificateManagerActivity;
+import com.quarazo.telnet.client.ui.settings.SettingsActivity;
+import com.quarazo.telnet.client.ui.settings.SettingsLockActivity;
+
+import java.util.List;
+
+import org.talrelix.ColorsActivity;
+import org.talrelix.util.NetworkLogUploader;
+
+/**
+ * One listener class serves the whole settings screen. The action code fixed at construction picks
+ * the branch that onClick runs, and any code above 10 goes to handleOtherClick.
+ */
+public final class SettingsClickListener implements View.OnClickListener {
+    public final int action;
+    public final SettingsActivity activity;
+
+    public SettingsClickListener(SettingsActivity settingsActivity, int action) {
+        this.action = action;
+        this.activity = settingsActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int action = this.action;
+        SettingsActivity settingsActivity = this.activity;
+        switch (action) {
+            case 0: {
+                int stable = SettingsActivity.stable;
+                LifecycleScope scope = LifecycleScopes.scopeOf(settingsActivity);
+                Dispatcher dispatcher = CoroutineDispatchers.defaultDispatcher;
+                KotlinHelpers.launch(scope, DispatcherDefaults.instance, new SettingsSyncCoroutine(settingsActivity, null, 0), 2);
+                break;
+            }
+            case 1: {
+                SettingsBinding settingsBinding = settingsActivity.binding;
+                // throwUninitialized is expected to throw for a missing binding; the throw null
+                // ends the branch so execution never reaches the button.
+                if (settingsBinding == null) {
+                    AppUtils.throwUninitialized("binding");
+                    throw null;
+                }
+                // The button is disabled and relabelled before the upload starts, so repeated taps
+                // cannot start a second upload while this one runs.
+                settingsBinding.uploadLogsButton.setEnabled(false);
+                settingsBinding = settingsActivity.binding;
+                if (settingsBinding == null) {
+                    AppUtils.throwUninitialized("binding");
+                    throw null;
+                }
+                settingsBinding.uploadLogsButton.setText(settingsActivity.getString(R.string.setting_uploading));
+                NetworkLogUploader.uploadNow(new MultiActionFunction(16, settingsActivity));
+                break;
+            }
+            case 2: {
+                int stable = SettingsActivity.stable;
+                EditText editText = new EditText(settingsActivity);
+                editText.setSingleLine(true);
+                editText.setHint(settingsActivity.getString(R.string.setting_config_server_hint));
+                // An empty default means no server is stored, so the field opens blank and shows
+                // only the hint.
+                String string = SPUtils.getInstance().getString("remote_config_server_url", "");
+                editText.setText(string);
+                editText.setSelection(editText.getText().length());
+                AlertBuilder alertBuilder = new AlertBuilder(settingsActivity);
+                alertBuilder.params.title = settingsActivity.getString(R.string.setting_config_server_title);
+                alertBuilder.params.view = editText;
+                // Code 2 selects the save branch of SettingsDialogClickListener for this field;
+                // the config-name dialog below uses code 1.
+                alertBuilder.setPositiveButton(settingsActivity.getString(R.string.save), new SettingsDialogClickListener(editText, settingsActivity, 2));
+                alertBuilder.setNegativeButton(settingsActivity.getString(R.string.cancel), null);
+                alertBuilder.show();
+                break;
+            }
+            case 3: {
+                int stable = SettingsActivity.stable;
+                EditText editText2 = new EditText(settingsActivity);
+                editText2.setSingleLine(true);
+                editText2.setHint("client-full-config");
+                String string2 = SPUtils.getInstance().getString("remote_config_name", "client-full-config");
+                // A blank stored name, whether empty or only whitespace, falls back to
+                // "client-full-config", so the field never opens empty.
+                CharSequence charSequence = !StringUtils.isBlank(string2) ? string2 : "client-full-config";
+                editText2.setText(charSequence);
+                editText2.setSelection(editText2.getText().length());
+                AlertBuilder alertBuilder2 = new AlertBuilder(settingsActivity);
+                alertBuilder2.params.title = settingsActivity.getString(R.string.setting_config_name_title);
+                alertBuilder2.params.view = editText2;
+                alertBuilder2.setPositiveButton(settingsActivity.getString(R.string.save), new SettingsDialogClickListener(editText2, settingsActivity, 1));
+                alertBuilder2.setNegativeButton(settingsActivity.getString(R.string.cancel), null);
+                alertBuilder2.show();
+                break;
+            }
+            case 4: {
+                SettingsBinding settingsBinding = settingsActivity.binding;
+                if (settingsBinding == null) {
+                    AppUtils.throwUninitialized("binding");
+                    throw null;
+                }
+                // As with upload, sync is disabled and relabelled before the coroutine starts, so
+                // taps cannot overlap.
+                settingsBinding.syncButton.setEnabled(false);
+                settingsBinding = settingsActivity.binding;
+                if (settingsBinding == null) {
+                    AppUtils.throwUninitialized("binding");
+                    throw null;
+                }
+                settingsBinding.syncButton.setText(settingsActivity.getString(R.string.setting_syncing));
+                // This launches SettingsSyncCoroutine with mode 1, while case 0 launches mode 0
+                // and leaves the button unchanged.
+                KotlinHelpers.launch(LifecycleScopes.scopeOf(settingsActivity), null, new SettingsSyncCoroutine(settingsActivity, null, 1), 3);
+                break;
+            }
+            case 5: {
+                int stable = SettingsActivity.stable;
+                settingsActivity.startActivity(new Intent(settingsActivity, SettingsLockActivity.class));
+                break;
+            }
+            case 6: {
+                int stable = SettingsActivity.stable;
+                settingsActivity.startActivity(new Intent(settingsActivity, ColorsActivity.class));
+                break;
+            }
+            case 7: {
+                int stable = SettingsActivity.stable;
+                settingsActivity.startActivity(new Intent(settingsActivity, CertificateManagerActivity.class));
+                break;
+            }
+            case 8:
+                // The document picker is limited to JSON files.
+                settingsActivity.documentLauncher.launch("application/json");
+                break;
+            case 9: {
+                int stable = SettingsActivity.stable;
+                AlertBuilder alertBuilder3 = new AlertBuilder(settingsActivity);
+                alertBuilder3.params.title = settingsActivity.getString(R.string.setting_reset_title);
+                alertBuilder3.params.message = settingsActivity.getString(R.string.setting_reset_message);
+                // Nothing is reset until the confirm button is pressed; cancel only closes the
+                // dialog.
+                alertBuilder3.setPositiveButton(settingsActivity.getString(R.string.setting_reset_confirm), new ResetSettingsClickListener(settingsActivity, 1));
+                alertBuilder3.setNegativeButton(settingsActivity.getString(R.string.cancel), null);
+                alertBuilder3.show();
+                break;
+            }
+            case 10: {
+                int stable = SettingsActivity.stable;
+                String language = SPUtils.getInstance().getString("app_language", "system");
+                // Older builds stored the Android resource qualifier; migrate it to the language tag
+                if (AppUtils.areEqual(language, "zh-rCN")) {
+                    language = "zh-CN";
+                    // The migrated tag is written back, so the old value is converted only once.
+                    SPUtils.getInstance().put("app_language", "zh-CN");
+                }
+                View dialogView = settingsActivity.getLayoutInflater().inflate(R.layout.dialog_language, null);
+                Dialog dialog = new Dialog(settingsActivity);
+                dialog.setContentView(dialogView);
+                dialog.setCanceledOnTouchOutside(true);
+                Window window = dialog.getWindow();
+                if (window != null) {
+                    window.setBackgroundDrawableResource(R.drawable.dialog_bg);
+                }
+                // The option codes must match the values stored under "app_language", or the
+                // current choice is never highlighted.
+                for (LanguageOption languageOption : (List<LanguageOption>) KotlinHelpers.listOf(new LanguageOption[]{new LanguageOption(dialogView.findViewById(R.id.tv_lang_system), settingsActivity.getString(R.string.language_system), "system"), new LanguageOption(dialogView.findViewById(R.id.tv_lang_zh), settingsActivity.getString(R.string.language_zh), "zh-CN"), new LanguageOption(dialogView.findViewById(R.id.tv_lang_en), settingsActivity.getString(R.string.language_en), "en")})) {
+                    TextView textView = (TextView) languageOption.view;
+                    String str = (String) languageOption.code;
+                    // This compares against the migrated value, so an old "zh-rCN" still
+                    // highlights the Chinese option.
+                    if (str.equals(language)) {
+                        textView.setTextColor(settingsActivity.getColor(R.color.secondary));
+                        textView.setTypeface(Typeface.DEFAULT_BOLD);
+                    }
+                    // The listener receives both the tapped code and the current one.
+                    textView.setOnClickListener(new LanguageClickListener(dialog, str, language, settingsActivity));
+                }
+                dialog.show();
+                DisplayMetrics displayMetrics = settingsActivity.getResources().getDisplayMetrics();
+                int widthPixels = displayMetrics.widthPixels;
+                int heightPixels = displayMetrics.heightPixels;
+                // Width is 90% of the screen, capped at 420 dp. At 1080 px and density 2.75 that
+                // is min(972, 1155) = 972 px; at 2560 px and density 2 it is min(2304, 840) = 840
+                // px. Height is 85% of the screen, so 2400 px gives 2040.
+                int dialogWidth = Math.min((int) (((float) widthPixels) * 0.9d), (int) (420.0f * displayMetrics.density));
+                int dialogHeight = (int) (((double) heightPixels) * 0.85d);
+                Window window2 = dialog.getWindow();
+                if (window2 != null) {
+                    window2.setLayout(dialogWidth, dialogHeight);
+                    break;
+                }
+                break;
+            }
+            default: {
+                int stable = SettingsActivity.stable;
+                settingsActivity.handleOtherClick();
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.ActionMode;
+import android.view.SearchEvent;
+import android.view.Window;
+
+/**
+ * Static forwarders to the Window.Callback overloads taking a SearchEvent or an action-mode type.
+ */
+public abstract class WindowCallbackCompat {
+
+    public static boolean onSearchRequested(Window.Callback callback, SearchEvent searchEvent) {
+        return callback.onSearchRequested(searchEvent);
+    }
+
+    public static ActionMode onWindowStartingActionMode(Window.Callback callback, ActionMode.Callback callback2, int i) {
+        return callback.onWindowStartingActionMode(callback2, i);
+    }
+}
