@@ -4,8 +4,9 @@
 # three text fixes let Debian's aapt (Android 10) read them. aapt then writes R.java for the app
 # and for every library package, and the resource package Robolectric loads.
 set -euo pipefail
+shopt -s nullglob
 cd "$(dirname "$0")/.."
-T=target
+T=${AAPT_OUT:-target}
 mkdir -p $T/classes $T/test-libs $T/generated-sources/aapt
 rm -rf $T/aar-res && mkdir -p $T/aar-res
 packages=()
@@ -14,8 +15,8 @@ for aar in $T/aars/*.aar; do
   name=$(basename "$aar" .aar)
   dir=$T/aar-res/$name
   mkdir -p "$dir"
-  (cd "$dir" && unzip -qo "../../../$aar" classes.jar AndroidManifest.xml 'res/*' 2>/dev/null || true)
-  if [ -f "$dir/classes.jar" ]; then (cd $T/classes && unzip -qo "../aar-res/$name/classes.jar"); fi
+  (cd "$dir" && unzip -qo "$(realpath "$aar")" classes.jar AndroidManifest.xml 'res/*' 2>/dev/null || true)
+  if [ -f "$dir/classes.jar" ]; then unzip -qo "$dir/classes.jar" -d $T/classes; fi
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
   if [ -d "$dir/res" ]; then
     rm -rf "$dir"/res/*-v31 "$dir"/res/*-v33 "$dir"/res/*-v34
