@@ -15,7 +15,8 @@ for aar in $T/aars/*.aar; do
   name=$(basename "$aar" .aar)
   dir=$T/aar-res/$name
   mkdir -p "$dir"
-  (cd "$dir" && unzip -qo "$(realpath "$aar")" classes.jar AndroidManifest.xml 'res/*' 2>/dev/null || true)
+  abs=$(realpath "$aar")
+  (cd "$dir" && unzip -qo "$abs" classes.jar AndroidManifest.xml 'res/*' 2>/dev/null || true)
   if [ -f "$dir/classes.jar" ]; then unzip -qo "$dir/classes.jar" -d $T/classes; fi
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
   if [ -d "$dir/res" ]; then
