@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * The action index selects the command string: 0 edit, 1 diagnostics, 2
  * export_diagnostics_package, 3 export_site. Any other value, including an unexpected one, sends
@@ -22,7 +24,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 final SiteActionsDialog dialog = this.dialog;
-                final Callback callback = dialog.actionCallback;
+                final Function1 callback = dialog.actionCallback;
                 if (callback != null) {
                     callback.invoke("edit");
                 }
@@ -31,7 +33,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 final SiteActionsDialog dialog = this.dialog;
-                final Callback callback = dialog.actionCallback;
+                final Function1 callback = dialog.actionCallback;
                 if (callback != null) {
                     callback.invoke("diagnostics");
                 }
@@ -40,7 +42,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 2: {
                 final SiteActionsDialog dialog = this.dialog;
-                final Callback callback = dialog.actionCallback;
+                final Function1 callback = dialog.actionCallback;
                 if (callback != null) {
                     callback.invoke("export_diagnostics_package");
                 }
@@ -49,7 +51,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 3: {
                 final SiteActionsDialog dialog = this.dialog;
-                final Callback callback = dialog.actionCallback;
+                final Function1 callback = dialog.actionCallback;
                 if (callback != null) {
                     callback.invoke("export_site");
                 }
@@ -58,7 +60,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             default: {
                 final SiteActionsDialog dialog = this.dialog;
-                final Callback callback = dialog.actionCallback;
+                final Function1 callback = dialog.actionCallback;
                 if (callback != null) {
                     callback.invoke("delete");
                 }

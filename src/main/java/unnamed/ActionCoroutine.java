@@ -15,6 +15,7 @@ import androidx.core.content.FileProvider;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.quarazo.telnet.client.R;
+import com.quarazo.telnet.client.components.db.DevicesDataBase;
 import com.quarazo.telnet.client.components.db.entity.HostDeviceEntity;
 import com.quarazo.telnet.client.ui.config.QrConfigActivity;
 import com.quarazo.telnet.client.ui.diagnostics.SiteDiagnosticsActivity;
@@ -329,7 +330,7 @@ public final class ActionCoroutine extends SuspendLambda implements ExecutionCon
                             HostDeviceConfig config = JsonUtils.gson.fromJson(asJsonObject, HostDeviceConfig.class);
                             RemoteConfigManager.validateHostDevice(config, (Context) this.argument);
                             Application application = AppHolder.getApplication();
-                            TransactionalDatabase database = DatabaseProvider.getDatabase(application);
+                            DevicesDataBase database = DatabaseFactory.getDatabase(application);
                             Context context = (Context) this.argument;
                             // The single site is written inside one database transaction.
                             database.runInTransaction(new TaskRunnable(config, context, database, 9));

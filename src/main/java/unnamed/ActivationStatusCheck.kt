@@ -9,10 +9,10 @@ import com.quarazo.telnet.client.components.api.DeviceInfo
 import com.quarazo.telnet.client.components.api.RetrofitClient
 import com.quarazo.telnet.client.components.security.ActivationSignatureVerifier
 
-class ActivationStatusCheck(private val repository: DeviceRepository) {
+class ActivationStatusCheck(private val repository: MainViewModel) {
 
 	suspend operator fun invoke() {
-		val activationState = repository.activationState
+		val activationState = repository.activationStateLiveData
 
 		try {
 			val service: ActivateDeviceApi = RetrofitClient.getActivateClient().value
@@ -27,12 +27,12 @@ class ActivationStatusCheck(private val repository: DeviceRepository) {
 			}
 			val data: DeviceInfo.Data = body.data?.data ?: run {
 				SPUtils.getInstance().put("activation_status", false)
-				activationState.value = 3
+				activationState.postValue(3)
 				return
 			}
 			if (data.activeStatus != "ACTIVE") {
 				SPUtils.getInstance().put("activation_status", false)
-				activationState.value = 2
+				activationState.postValue(2)
 				return
 			}
 
@@ -53,10 +53,10 @@ class ActivationStatusCheck(private val repository: DeviceRepository) {
 				}
 			}
 			SPUtils.getInstance().put("activation_status", true)
-			activationState.value = 1
+			activationState.postValue(1)
 		} catch (exception: Exception) {
 			Log.w("Activation", "Unable to query activation status", exception)
-			activationState.value = 4
+			activationState.postValue(4)
 		}
 	}
 }

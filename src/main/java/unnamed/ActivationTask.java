@@ -12,6 +12,8 @@ import com.quarazo.telnet.client.components.api.RetrofitClient;
 import java.util.ArrayList;
 import java.util.Collection;
 
+import retrofit2.Response;
+
 /**
  * One suspend lambda class serves both jobs, chosen by kind. Neither branch suspends, so
  * invokeSuspend always runs to completion in a single call.
@@ -90,11 +92,11 @@ public final class ActivationTask extends SuspendLambda implements Function2 {
                     Response response = api.activation(req).execute();
                     // A non-2xx status becomes an exception. The catch below turns it into an
                     // activationError value.
-                    if (!response.rawResponse.isSuccessful()) {
+                    if (!response.raw().isSuccessful()) {
                         String error = MainViewModel.describeHttpError(this.owner, response);
                         throw new RuntimeException(error);
                     }
-                    BaseObject2 body = (BaseObject2) response.body;
+                    BaseObject2 body = (BaseObject2) response.body();
                     if (body == null) {
                         Context context = this.owner.context;
                         String error = context.getString(R.string.activation_server_empty);
@@ -136,7 +138,7 @@ public final class ActivationTask extends SuspendLambda implements Function2 {
                 if (!hostsFromDb.isEmpty()) {
                     arrayList.addAll(hostsFromDb);
                 }
-                holder.devices.setValue(arrayList);
+                holder.devices.postValue(arrayList);
                 return Unit.INSTANCE;
             }
         }

@@ -1,9 +1,23 @@
 package unnamed
 
 import android.util.Log
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import org.talrelix.service.TerminalBridge
 import org.talrelix.util.LogWriteUtils
+
+/** Pending reconnects by host nickname; an ended loop removes its own entry. */
+private val reconnects: MutableMap<String, RetryState>
+    get() = ReconnectScheduler.retryStates
+
+/** What CoroutineErrors.onConnectionLost launches in ReconnectScheduler.scope for one host. */
+class AutoReconnectJob(
+    private val state: RetryState,
+    private val key: String,
+    private val bridge: TerminalBridge
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = autoReconnectJob(state, key, bridge)
+}
 
 /**
  * Loop d'auto-reconnexion avec back-off exponentiel.

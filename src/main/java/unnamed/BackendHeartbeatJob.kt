@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.talrelix.util.LogWriteUtils
 
-private suspend fun backendHeartbeatJob(app: App) {
+suspend fun backendHeartbeatJob(app: App) {
     // If heartbeat throws or returns null, the job ends without logging.
     val result = withContext(Dispatchers.IO) {
         runCatching { app.heartbeat() }.getOrNull()

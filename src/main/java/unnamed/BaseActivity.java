@@ -5,15 +5,20 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.PowerManager;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.view.View;
 import android.view.Window;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import com.quarazo.telnet.client.R;
 import com.quarazo.telnet.client.ui.diagnostics.SiteDiagnosticsActivity;
-
-import java.util.WeakHashMap;
 
 import org.talrelix.util.RotationLockManager;
 
@@ -25,10 +30,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     
     public abstract String getScreenTitle();
 
-    public static void setInsetsListener(View view) {
-        Logger listener = new Logger(2);
-        WeakHashMap viewMap = xy0.a;
-        oy0.c(view, listener);
+    public static void applyInsetsListener(View view) {
+        // The screen's root keeps its content clear of the system bars.
+        ViewCompat.setOnApplyWindowInsetsListener(view, (v, insets) -> {
+            Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+            v.setPadding(bars.left, bars.top, bars.right, bars.bottom);
+            return insets;
+        });
     }
     
     @Override
@@ -46,7 +54,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
 
         // Set overflow icon
-        toolbar.setOverflowIcon(AppUtils.getDrawable(this, R.drawable.ic_more_vert_white));
+        toolbar.setOverflowIcon(ContextCompat.getDrawable(this, R.drawable.ic_more_vert_white));
     }
     
     public boolean shouldShowUpNavigation() {
@@ -139,7 +147,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             }
             HostStatusHelper.wakeLock = null;
         } catch (Exception e) {
-            HashCombiner.logWarning("Failed to release WakeLock: ", e.getMessage(), "WakeLockManager");
+            Log.w("WakeLockManager", "Failed to release WakeLock: " + e.getMessage());
         }
     }
     

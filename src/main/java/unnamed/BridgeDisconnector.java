@@ -15,6 +15,8 @@ import org.talrelix.bean.HostBean;
 import org.talrelix.service.TerminalBridge;
 import org.talrelix.service.TerminalManager;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One-shot service connection that disconnects the terminal bridges matching one or two saved
  * devices, unbinds itself, then reports how many it closed.
@@ -85,10 +87,10 @@ public final class BridgeDisconnector implements ServiceConnection {
                     } else {
                         // Otherwise both the hostname test and the port test must pass. Each test
                         // accepts either device, and the two tests are made separately.
-                        boolean b2 = AppUtils.d(hostBean.getHostname(), hostDeviceEntity.getAddress());
+                        boolean b2 = Intrinsics.areEqual(hostBean.getHostname(), hostDeviceEntity.getAddress());
                         if (!b2) {
                             HostDeviceEntity host = hostDeviceEntity2;
-                            b2 = AppUtils.d(hostBean.getHostname(), host != null ? host.getAddress() : null);
+                            b2 = Intrinsics.areEqual(hostBean.getHostname(), host != null ? host.getAddress() : null);
                         }
 
                         int port = hostBean.getPort();

@@ -13,6 +13,8 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.quarazo.telnet.client.ui.session.ManagedWebView;
 
 /**
@@ -40,11 +42,11 @@ public final class BrowserChromeClient extends WebChromeClient {
     @Override
     public final boolean onConsoleMessage(ConsoleMessage consoleMessage) {
         // Every field tolerates a null message and logs as "null". The message text is cut to 160
-        // characters and the source goes through cleanUrl before logging.
+        // characters and the source goes through sanitizeUrl before logging.
         ConsoleMessage.MessageLevel messageLevel = consoleMessage != null ? consoleMessage.messageLevel() : null;
         Integer numValueOf = consoleMessage != null ? Integer.valueOf(consoleMessage.lineNumber()) : null;
-        String str3 = LogSanitizer.cleanUrl(consoleMessage != null ? consoleMessage.sourceId() : null);
-        String strA = LogSanitizer.truncate(160, consoleMessage != null ? consoleMessage.message() : null);
+        String str3 = LogSanitizer.sanitizeUrl(consoleMessage != null ? consoleMessage.sourceId() : null);
+        String strA = LogSanitizer.sanitize(160, consoleMessage != null ? consoleMessage.message() : null);
         StringBuilder sb = new StringBuilder();
         sb.append("console level=");
         sb.append(messageLevel);
@@ -84,29 +86,29 @@ public final class BrowserChromeClient extends WebChromeClient {
 
     @Override
     public final boolean onJsAlert(WebView webView, String url, String message, JsResult result) {
-        this.host.logEvent("js_alert url=" + LogSanitizer.cleanUrl(url) + " msg=" + LogSanitizer.truncate(160, message));
+        this.host.logEvent("js_alert url=" + LogSanitizer.sanitizeUrl(url) + " msg=" + LogSanitizer.sanitize(160, message));
         WebSessionFragment webSessionFragment = this.host;
-        AlertBuilder alertBuilder = new AlertBuilder(webSessionFragment.requireContext());
-        alertBuilder.params.message = message;
+        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(webSessionFragment.requireContext());
+        alertBuilder.setMessage(message);
         // Returning true means this client must complete the JsResult. So both the OK button and
         // cancelling the dialog have a listener attached.
         alertBuilder.setPositiveButton(android.R.string.ok, new ResultClickListener(result, 0));
-        alertBuilder.params.cancelListener = new ResultDismissListener(result, 0);
+        alertBuilder.setOnCancelListener(new ResultDismissListener(result, 0));
         alertBuilder.show();
         return true;
     }
 
     @Override
     public final boolean onJsConfirm(WebView webView, String url, String message, JsResult result) {
-        this.host.logEvent("js_confirm url=" + LogSanitizer.cleanUrl(url) + " msg=" + LogSanitizer.truncate(160, message));
+        this.host.logEvent("js_confirm url=" + LogSanitizer.sanitizeUrl(url) + " msg=" + LogSanitizer.sanitize(160, message));
         WebSessionFragment webSessionFragment = this.host;
-        AlertBuilder alertBuilder = new AlertBuilder(webSessionFragment.requireContext());
-        alertBuilder.params.message = message;
+        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(webSessionFragment.requireContext());
+        alertBuilder.setMessage(message);
         alertBuilder.setPositiveButton(android.R.string.ok, new ResultClickListener(result, 1));
         alertBuilder.setNegativeButton(android.R.string.cancel, new ResultClickListener(result, 2));
         // Cancel by button and cancel by back press get separate listeners, so no exit from the
         // dialog leaves the result open.
-        alertBuilder.params.cancelListener = new ResultDismissListener(result, 1);
+        alertBuilder.setOnCancelListener(new ResultDismissListener(result, 1));
         alertBuilder.show();
         return true;
     }
@@ -122,12 +124,12 @@ public final class BrowserChromeClient extends WebChromeClient {
         editText.setText(defaultValue);
         editText.setSingleLine(true);
         WebSessionFragment webSessionFragment2 = this.host;
-        AlertBuilder alertBuilder = new AlertBuilder(webSessionFragment2.requireContext());
-        alertBuilder.params.message = message;
-        alertBuilder.params.view = editText;
+        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(webSessionFragment2.requireContext());
+        alertBuilder.setMessage(message);
+        alertBuilder.setView(editText);
         alertBuilder.setPositiveButton(android.R.string.ok, new ImportClickListener(webSessionFragment, url, result, editText));
         alertBuilder.setNegativeButton(android.R.string.cancel, new PromptCancelListener(webSessionFragment, url, result));
-        alertBuilder.params.cancelListener = new PromptDismissListener(webSessionFragment, url, result, 1);
+        alertBuilder.setOnCancelListener(new PromptDismissListener(webSessionFragment, url, result, 1));
         alertBuilder.show();
         return true;
     }
@@ -145,7 +147,7 @@ public final class BrowserChromeClient extends WebChromeClient {
         if (resources == null) {
             resources = new String[0];
         }
-        this.host.logEvent("permission_deny_default origin=" + LogSanitizer.cleanUrl(string) + " resources=" + ArrayStrings.join("|", resources));
+        this.host.logEvent("permission_deny_default origin=" + LogSanitizer.sanitizeUrl(string) + " resources=" + String.join("|", resources));
         // Nothing is ever granted here; each request is denied.
         if (permissionRequest != null) {
             permissionRequest.deny();
@@ -174,13 +176,13 @@ public final class BrowserChromeClient extends WebChromeClient {
         }
         int mode = fileChooserParams.getMode();
         String[] acceptTypes = fileChooserParams.getAcceptTypes();
-        webSessionFragment.logEvent("file_chooser_request mode=" + mode + " accept=" + (acceptTypes != null ? ArrayStrings.join("|", acceptTypes) : null));
+        webSessionFragment.logEvent("file_chooser_request mode=" + mode + " accept=" + (acceptTypes != null ? String.join("|", acceptTypes) : null));
         try {
             this.host.activityResultLauncher.launch(intentCreateIntent);
             // True tells WebView that the stored callback will be called later.
             return true;
         } catch (Exception e7) {
-            this.host.logEvent("file_chooser_failed error=" + LogSanitizer.truncate(160, e7.getMessage()));
+            this.host.logEvent("file_chooser_failed error=" + LogSanitizer.sanitize(160, e7.getMessage()));
             this.host.filePathCallback = null;
             return false;
         }

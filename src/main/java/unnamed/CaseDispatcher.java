@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
 import com.quarazo.telnet.client.App;
 import com.quarazo.telnet.client.components.db.entity.HostDeviceEntity;
 import com.quarazo.telnet.client.components.terminal.ScreenField;
@@ -10,6 +14,9 @@ import java.util.Arrays;
 import java.util.Locale;
 import java.util.NoSuchElementException;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import org.talrelix.util.LogWriteUtils;
 import org.talrelix.util.NetworkLogUploader;
 
@@ -18,7 +25,7 @@ import org.talrelix.util.NetworkLogUploader;
  * argument to the type that kind expects, so passing the wrong type fails with ClassCastException,
  * which is rethrown unchanged.
  */
-public final class CaseDispatcher implements Callback {
+public final class CaseDispatcher implements Function1 {
     public final int kind;
 
     public CaseDispatcher(int kind) {
@@ -33,11 +40,11 @@ public final class CaseDispatcher implements Callback {
             switch (this.kind) {
                 case 0:
                     // Kind 0 only writes the upload counts and message to the log; its result is
-                    // always UnitValue.INSTANCE.
+                    // always Unit.INSTANCE.
                     NetworkLogUploader.UploadSummary summary = (NetworkLogUploader.UploadSummary) obj;
                     int appFlag = App.DEFAULT_FLAG;
                     LogWriteUtils.Companion.getInstance().write("network log auto upload attempted=" + summary.getAttempted() + " succeeded=" + summary.getSucceeded() + " failed=" + summary.getFailed() + " message=" + summary.getMessage());
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 case 1:
                     ResultWrapper result = (ResultWrapper) obj;
                     // Kind 1 passes the argument through only when it is a ResultEntry; any other
@@ -83,78 +90,78 @@ public final class CaseDispatcher implements Callback {
                     int textFlags = FormScreenActivity.DEFAULT_FLAGS;
                     return StringUtil.strip(text).toString();
                 case 7:
-                    DatabaseHelper db = (DatabaseHelper) obj;
+                    SQLiteConnection db = (SQLiteConnection) obj;
                     // Kind 7 loads every host_device row, in ascending id order, into a new list
                     // of HostDeviceEntity. An empty table gives an empty list.
-                    SqlStatement stmt = db.rawQuery("SELECT * FROM host_device ORDER BY id ASC");
+                    SQLiteStatement stmt = db.prepare("SELECT * FROM host_device ORDER BY id ASC");
                     try {
                         // Column positions are looked up by name once before the loop, so reading
                         // rows does not depend on the table's column order.
-                        int idIndex = AnimatorListenerBase.getColumnIndex(stmt, "id");
-                        int nameIndex = AnimatorListenerBase.getColumnIndex(stmt, "name");
-                        int addressIndex = AnimatorListenerBase.getColumnIndex(stmt, "address");
-                        int protocolTypeIndex = AnimatorListenerBase.getColumnIndex(stmt, "protocol_type");
-                        int portIndex = AnimatorListenerBase.getColumnIndex(stmt, "port");
-                        int usernameIndex = AnimatorListenerBase.getColumnIndex(stmt, "username");
-                        int passwordIndex = AnimatorListenerBase.getColumnIndex(stmt, "password");
-                        int passwordEncryptedIndex = AnimatorListenerBase.getColumnIndex(stmt, "password_encrypted");
-                        int keyTypeIndex = AnimatorListenerBase.getColumnIndex(stmt, "keyType");
-                        int characterEncodingIndex = AnimatorListenerBase.getColumnIndex(stmt, "characterEncoding");
-                        int autoReconnectIndex = AnimatorListenerBase.getColumnIndex(stmt, "autoReconnect");
-                        int fontSizeIndex = AnimatorListenerBase.getColumnIndex(stmt, "font_size");
-                        int autoWrapIndex = AnimatorListenerBase.getColumnIndex(stmt, "auto_wrap");
-                        int formControlExtraSpIndex = AnimatorListenerBase.getColumnIndex(stmt, "form_control_extra_sp");
-                        int formGapDpIndex = AnimatorListenerBase.getColumnIndex(stmt, "form_gap_dp");
-                        int teAutoFit80ColumnsIndex = AnimatorListenerBase.getColumnIndex(stmt, "te_auto_fit_80_columns");
-                        int showFunctionKeyBarIndex = AnimatorListenerBase.getColumnIndex(stmt, "show_function_key_bar");
-                        int postLoginIndex = AnimatorListenerBase.getColumnIndex(stmt, "post_login");
-                        int configPasswordIndex = AnimatorListenerBase.getColumnIndex(stmt, "config_password");
-                        int configPasswordSaltIndex = AnimatorListenerBase.getColumnIndex(stmt, "config_password_salt");
-                        int autoFormModeIndex = AnimatorListenerBase.getColumnIndex(stmt, "autoFormMode");
-                        int connectTimeoutIndex = AnimatorListenerBase.getColumnIndex(stmt, "connect_timeout");
-                        int reconnectMaxRetriesIndex = AnimatorListenerBase.getColumnIndex(stmt, "reconnect_max_retries");
-                        int reconnectBaseDelayMsIndex = AnimatorListenerBase.getColumnIndex(stmt, "reconnect_base_delay_ms");
-                        int reconnectMaxDelayMsIndex = AnimatorListenerBase.getColumnIndex(stmt, "reconnect_max_delay_ms");
-                        int keepAliveIdleSecondsIndex = AnimatorListenerBase.getColumnIndex(stmt, "keepalive_idle_seconds");
-                        int keepAliveIntervalSecondsIndex = AnimatorListenerBase.getColumnIndex(stmt, "keepalive_interval_seconds");
-                        int terminalFgColorIndex = AnimatorListenerBase.getColumnIndex(stmt, "terminal_fg_color");
-                        int terminalBgColorIndex = AnimatorListenerBase.getColumnIndex(stmt, "terminal_bg_color");
-                        int sslCertificateAliasIndex = AnimatorListenerBase.getColumnIndex(stmt, "ssl_certificate_alias");
-                        int siteScannerEnabledIndex = AnimatorListenerBase.getColumnIndex(stmt, "site_scanner_enabled");
-                        int allowHttpWebIndex = AnimatorListenerBase.getColumnIndex(stmt, "allow_http_web");
-                        int domainWhitelistEnabledIndex = AnimatorListenerBase.getColumnIndex(stmt, "domain_whitelist_enabled");
-                        int domainWhitelistIndex = AnimatorListenerBase.getColumnIndex(stmt, "domain_whitelist");
-                        int inputSoundEnabledIndex = AnimatorListenerBase.getColumnIndex(stmt, "input_sound_enabled");
-                        int alarmSoundEnabledIndex = AnimatorListenerBase.getColumnIndex(stmt, "alarm_sound_enabled");
-                        int webTextZoomIndex = AnimatorListenerBase.getColumnIndex(stmt, "web_text_zoom");
-                        int webClearCacheOnConnectIndex = AnimatorListenerBase.getColumnIndex(stmt, "web_clear_cache_on_connect");
-                        int webClearCookiesOnConnectIndex = AnimatorListenerBase.getColumnIndex(stmt, "web_clear_cookies_on_connect");
-                        int webUserAgentIndex = AnimatorListenerBase.getColumnIndex(stmt, "web_user_agent");
-                        int webMultiWindowEnabledIndex = AnimatorListenerBase.getColumnIndex(stmt, "web_multi_window_enabled");
-                        int webNetworkPromptEnabledIndex = AnimatorListenerBase.getColumnIndex(stmt, "web_network_prompt_enabled");
-                        int webUseWideViewportIndex = AnimatorListenerBase.getColumnIndex(stmt, "web_use_wide_viewport");
-                        int webLoadOverviewModeIndex = AnimatorListenerBase.getColumnIndex(stmt, "web_load_overview_mode");
-                        int webScanModeIndex = AnimatorListenerBase.getColumnIndex(stmt, "web_scan_mode");
-                        int webScanSuffixIndex = AnimatorListenerBase.getColumnIndex(stmt, "web_scan_suffix");
-                        int webScanTargetModeIndex = AnimatorListenerBase.getColumnIndex(stmt, "web_scan_target_mode");
-                        int webScanTargetSelectorIndex = AnimatorListenerBase.getColumnIndex(stmt, "web_scan_target_selector");
-                        int teAnswerbackIndex = AnimatorListenerBase.getColumnIndex(stmt, "te_answerback");
-                        int teLuNameIndex = AnimatorListenerBase.getColumnIndex(stmt, "te_lu_name");
-                        int teAutoEnterIndex = AnimatorListenerBase.getColumnIndex(stmt, "te_auto_enter");
-                        int teEnterModeIndex = AnimatorListenerBase.getColumnIndex(stmt, "te_enter_mode");
-                        int teTapToMoveCursorIndex = AnimatorListenerBase.getColumnIndex(stmt, "te_tap_to_move_cursor");
-                        int teTelnetNegotiationIndex = AnimatorListenerBase.getColumnIndex(stmt, "te_telnet_negotiation");
-                        int nativeModeIndex = AnimatorListenerBase.getColumnIndex(stmt, "native_mode");
-                        int siteLogMaxMbIndex = AnimatorListenerBase.getColumnIndex(stmt, "site_log_max_mb");
-                        int sessionImmersiveModeIndex = AnimatorListenerBase.getColumnIndex(stmt, "session_immersive_mode");
-                        int autoLoginRulesIndex = AnimatorListenerBase.getColumnIndex(stmt, "auto_login_rules");
-                        int launchOnStartupIndex = AnimatorListenerBase.getColumnIndex(stmt, "launch_on_startup");
-                        int sshTunnelEnabledIndex = AnimatorListenerBase.getColumnIndex(stmt, "ssh_tunnel_enabled");
-                        int sshTunnelHostIndex = AnimatorListenerBase.getColumnIndex(stmt, "ssh_tunnel_host");
-                        int sshTunnelPortIndex = AnimatorListenerBase.getColumnIndex(stmt, "ssh_tunnel_port");
-                        int sshTunnelUsernameIndex = AnimatorListenerBase.getColumnIndex(stmt, "ssh_tunnel_username");
-                        int sshTunnelPasswordIndex = AnimatorListenerBase.getColumnIndex(stmt, "ssh_tunnel_password");
-                        int sshTunnelPasswordEncryptedIndex = AnimatorListenerBase.getColumnIndex(stmt, "ssh_tunnel_password_encrypted");
+                        int idIndex = SQLiteStatementUtil.getColumnIndex(stmt, "id");
+                        int nameIndex = SQLiteStatementUtil.getColumnIndex(stmt, "name");
+                        int addressIndex = SQLiteStatementUtil.getColumnIndex(stmt, "address");
+                        int protocolTypeIndex = SQLiteStatementUtil.getColumnIndex(stmt, "protocol_type");
+                        int portIndex = SQLiteStatementUtil.getColumnIndex(stmt, "port");
+                        int usernameIndex = SQLiteStatementUtil.getColumnIndex(stmt, "username");
+                        int passwordIndex = SQLiteStatementUtil.getColumnIndex(stmt, "password");
+                        int passwordEncryptedIndex = SQLiteStatementUtil.getColumnIndex(stmt, "password_encrypted");
+                        int keyTypeIndex = SQLiteStatementUtil.getColumnIndex(stmt, "keyType");
+                        int characterEncodingIndex = SQLiteStatementUtil.getColumnIndex(stmt, "characterEncoding");
+                        int autoReconnectIndex = SQLiteStatementUtil.getColumnIndex(stmt, "autoReconnect");
+                        int fontSizeIndex = SQLiteStatementUtil.getColumnIndex(stmt, "font_size");
+                        int autoWrapIndex = SQLiteStatementUtil.getColumnIndex(stmt, "auto_wrap");
+                        int formControlExtraSpIndex = SQLiteStatementUtil.getColumnIndex(stmt, "form_control_extra_sp");
+                        int formGapDpIndex = SQLiteStatementUtil.getColumnIndex(stmt, "form_gap_dp");
+                        int teAutoFit80ColumnsIndex = SQLiteStatementUtil.getColumnIndex(stmt, "te_auto_fit_80_columns");
+                        int showFunctionKeyBarIndex = SQLiteStatementUtil.getColumnIndex(stmt, "show_function_key_bar");
+                        int postLoginIndex = SQLiteStatementUtil.getColumnIndex(stmt, "post_login");
+                        int configPasswordIndex = SQLiteStatementUtil.getColumnIndex(stmt, "config_password");
+                        int configPasswordSaltIndex = SQLiteStatementUtil.getColumnIndex(stmt, "config_password_salt");
+                        int autoFormModeIndex = SQLiteStatementUtil.getColumnIndex(stmt, "autoFormMode");
+                        int connectTimeoutIndex = SQLiteStatementUtil.getColumnIndex(stmt, "connect_timeout");
+                        int reconnectMaxRetriesIndex = SQLiteStatementUtil.getColumnIndex(stmt, "reconnect_max_retries");
+                        int reconnectBaseDelayMsIndex = SQLiteStatementUtil.getColumnIndex(stmt, "reconnect_base_delay_ms");
+                        int reconnectMaxDelayMsIndex = SQLiteStatementUtil.getColumnIndex(stmt, "reconnect_max_delay_ms");
+                        int keepAliveIdleSecondsIndex = SQLiteStatementUtil.getColumnIndex(stmt, "keepalive_idle_seconds");
+                        int keepAliveIntervalSecondsIndex = SQLiteStatementUtil.getColumnIndex(stmt, "keepalive_interval_seconds");
+                        int terminalFgColorIndex = SQLiteStatementUtil.getColumnIndex(stmt, "terminal_fg_color");
+                        int terminalBgColorIndex = SQLiteStatementUtil.getColumnIndex(stmt, "terminal_bg_color");
+                        int sslCertificateAliasIndex = SQLiteStatementUtil.getColumnIndex(stmt, "ssl_certificate_alias");
+                        int siteScannerEnabledIndex = SQLiteStatementUtil.getColumnIndex(stmt, "site_scanner_enabled");
+                        int allowHttpWebIndex = SQLiteStatementUtil.getColumnIndex(stmt, "allow_http_web");
+                        int domainWhitelistEnabledIndex = SQLiteStatementUtil.getColumnIndex(stmt, "domain_whitelist_enabled");
+                        int domainWhitelistIndex = SQLiteStatementUtil.getColumnIndex(stmt, "domain_whitelist");
+                        int inputSoundEnabledIndex = SQLiteStatementUtil.getColumnIndex(stmt, "input_sound_enabled");
+                        int alarmSoundEnabledIndex = SQLiteStatementUtil.getColumnIndex(stmt, "alarm_sound_enabled");
+                        int webTextZoomIndex = SQLiteStatementUtil.getColumnIndex(stmt, "web_text_zoom");
+                        int webClearCacheOnConnectIndex = SQLiteStatementUtil.getColumnIndex(stmt, "web_clear_cache_on_connect");
+                        int webClearCookiesOnConnectIndex = SQLiteStatementUtil.getColumnIndex(stmt, "web_clear_cookies_on_connect");
+                        int webUserAgentIndex = SQLiteStatementUtil.getColumnIndex(stmt, "web_user_agent");
+                        int webMultiWindowEnabledIndex = SQLiteStatementUtil.getColumnIndex(stmt, "web_multi_window_enabled");
+                        int webNetworkPromptEnabledIndex = SQLiteStatementUtil.getColumnIndex(stmt, "web_network_prompt_enabled");
+                        int webUseWideViewportIndex = SQLiteStatementUtil.getColumnIndex(stmt, "web_use_wide_viewport");
+                        int webLoadOverviewModeIndex = SQLiteStatementUtil.getColumnIndex(stmt, "web_load_overview_mode");
+                        int webScanModeIndex = SQLiteStatementUtil.getColumnIndex(stmt, "web_scan_mode");
+                        int webScanSuffixIndex = SQLiteStatementUtil.getColumnIndex(stmt, "web_scan_suffix");
+                        int webScanTargetModeIndex = SQLiteStatementUtil.getColumnIndex(stmt, "web_scan_target_mode");
+                        int webScanTargetSelectorIndex = SQLiteStatementUtil.getColumnIndex(stmt, "web_scan_target_selector");
+                        int teAnswerbackIndex = SQLiteStatementUtil.getColumnIndex(stmt, "te_answerback");
+                        int teLuNameIndex = SQLiteStatementUtil.getColumnIndex(stmt, "te_lu_name");
+                        int teAutoEnterIndex = SQLiteStatementUtil.getColumnIndex(stmt, "te_auto_enter");
+                        int teEnterModeIndex = SQLiteStatementUtil.getColumnIndex(stmt, "te_enter_mode");
+                        int teTapToMoveCursorIndex = SQLiteStatementUtil.getColumnIndex(stmt, "te_tap_to_move_cursor");
+                        int teTelnetNegotiationIndex = SQLiteStatementUtil.getColumnIndex(stmt, "te_telnet_negotiation");
+                        int nativeModeIndex = SQLiteStatementUtil.getColumnIndex(stmt, "native_mode");
+                        int siteLogMaxMbIndex = SQLiteStatementUtil.getColumnIndex(stmt, "site_log_max_mb");
+                        int sessionImmersiveModeIndex = SQLiteStatementUtil.getColumnIndex(stmt, "session_immersive_mode");
+                        int autoLoginRulesIndex = SQLiteStatementUtil.getColumnIndex(stmt, "auto_login_rules");
+                        int launchOnStartupIndex = SQLiteStatementUtil.getColumnIndex(stmt, "launch_on_startup");
+                        int sshTunnelEnabledIndex = SQLiteStatementUtil.getColumnIndex(stmt, "ssh_tunnel_enabled");
+                        int sshTunnelHostIndex = SQLiteStatementUtil.getColumnIndex(stmt, "ssh_tunnel_host");
+                        int sshTunnelPortIndex = SQLiteStatementUtil.getColumnIndex(stmt, "ssh_tunnel_port");
+                        int sshTunnelUsernameIndex = SQLiteStatementUtil.getColumnIndex(stmt, "ssh_tunnel_username");
+                        int sshTunnelPasswordIndex = SQLiteStatementUtil.getColumnIndex(stmt, "ssh_tunnel_password");
+                        int sshTunnelPasswordEncryptedIndex = SQLiteStatementUtil.getColumnIndex(stmt, "ssh_tunnel_password_encrypted");
                         ArrayList hosts = new ArrayList();
                         // Integer columns are read as long and narrowed to int, so a stored value
                         // outside the int range wraps instead of failing.
@@ -254,12 +261,12 @@ public final class CaseDispatcher implements Callback {
                     // Kind 12 is true only for a null argument.
                     return Boolean.valueOf(obj == null);
                 case 13:
-                    SqlStatement nextStatement = (SqlStatement) obj;
+                    SQLiteStatement nextStatement = (SQLiteStatement) obj;
                     // Kind 13 advances the statement by one row; the result is true while a row
                     // was available.
                     return Boolean.valueOf(nextStatement.step());
                 case 14:
-                    SqlStatement statement = (SqlStatement) obj;
+                    SQLiteStatement statement = (SQLiteStatement) obj;
                     IntList idsList = new IntList();
                     // Kind 14 collects column 0 of every remaining row as an int. With no rows the
                     // result is empty.

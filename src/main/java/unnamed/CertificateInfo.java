@@ -47,17 +47,17 @@ public final class CertificateInfo {
         // The fields feed the hash in the same order equals compares them. Keep both methods in
         // step when adding a field.
         int result = this.alias.hashCode() * 31;
-        result = HashCombiner.combine(result, 31, this.subject);
-        result = HashCombiner.combine(result, 31, this.issuer);
-        result = HashCombiner.combine(result, 31, this.notBefore);
-        result = HashCombiner.combine(result, 31, this.notAfter);
-        result = HashCombiner.combine(result, 31, this.serialNumber);
+        result = (result + this.subject.hashCode()) * 31;
+        result = (result + this.issuer.hashCode()) * 31;
+        result = (result + this.notBefore.hashCode()) * 31;
+        result = (result + this.notAfter.hashCode()) * 31;
+        result = (result + this.serialNumber.hashCode()) * 31;
         return this.algorithm.hashCode() + result;
     }
     
     @Override
     public String toString() {
-        StringBuilder sb = HashCombiner.beginDescription("CertificateInfo(alias=", this.alias, ", subject=", this.subject, ", issuer=")
+        StringBuilder sb = new StringBuilder("CertificateInfo(alias=").append(this.alias).append(", subject=").append(this.subject).append(", issuer=")
             .append(this.issuer)
             .append(", notBefore=")
             .append(this.notBefore)
@@ -66,6 +66,6 @@ public final class CertificateInfo {
             .append(", serialNumber=")
             .append(this.serialNumber)
             .append(", algorithm=");
-        return HashCombiner.endDescription(sb, this.algorithm, ")");
+        return sb.append(this.algorithm).append(")").toString();
     }
 }

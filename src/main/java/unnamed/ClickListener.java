@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
 
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+
 import com.quarazo.telnet.client.components.adapter.core.RVHolder;
 import com.quarazo.telnet.client.ui.add.EditDeviceActivity;
 
@@ -28,14 +30,14 @@ public final class ClickListener implements View.OnClickListener {
             }
 
             case 1:
-                RVHolder.dispatchItemClick((RVHolder) target, (View) delegate, view);
+                ((RVHolder) target).getOnItemTouchEventListener().onItemChildClick(view, ((RVHolder) target).getBindingAdapterPosition());
 
                 break;
 
             default: {
-                TransientMessageBar guard = (MessageBar) target;
+                BaseTransientBottomBar guard = (BaseTransientBottomBar) target;
                 ((View.OnClickListener) delegate).onClick(view);
-                guard.dispatchDismiss(1);
+                guard.dismiss();
             }
         }
     }

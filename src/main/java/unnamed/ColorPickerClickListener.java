@@ -8,6 +8,8 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.quarazo.telnet.client.R;
 import com.quarazo.telnet.client.ui.add.EditDeviceActivity;
 
+import kotlin.text.StringsKt;
+
 /**
  * Dialog button listener that parses the typed text as a color and stores it as the activity's
  * terminal foreground or background color.
@@ -26,10 +28,10 @@ public final class ColorPickerClickListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        String trim = StringUtils.trim(input.getText().toString()).toString();
+        String trim = StringsKt.trim(input.getText().toString()).toString();
         String assetColor;
         // A leading # is added when missing, so "ff0000" is parsed as "#ff0000".
-        if (!StringUtils3.startsWith(trim, "#", false)) {
+        if (!StringsKt.startsWith(trim, "#", false)) {
             assetColor = "#".concat(trim);
         } else {
             assetColor = trim;

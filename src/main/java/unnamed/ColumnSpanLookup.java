@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.recyclerview.widget.GridLayoutManager;
+
 import com.quarazo.telnet.client.ui.home.MainActivity;
 
-public final class ColumnSpanLookup extends SpanSizer {
+public final class ColumnSpanLookup extends GridLayoutManager.SpanSizeLookup {
     public final MainActivity activity;
     public final int spanCount;
 

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
 import org.talrelix.ConsoleActivity;
 import org.talrelix.service.TerminalKeyListener;
 
@@ -9,7 +12,7 @@ import org.talrelix.service.TerminalKeyListener;
  * Both callbacks forward straight to static ConsoleActivity methods, passing the activity given at
  * construction.
  */
-public final class ConsoleMetaListener implements MenuItemClickListener, TerminalKeyListener.MetaStateListener {
+public final class ConsoleMetaListener implements OnApplyWindowInsetsListener, TerminalKeyListener.MetaStateListener {
     public final ConsoleActivity activity;
 
     public ConsoleMetaListener(ConsoleActivity activity) {
@@ -22,7 +25,7 @@ public final class ConsoleMetaListener implements MenuItemClickListener, Termina
     }
 
     @Override
-    public WindowInsetsState onApplyWindowInsets(View view, WindowInsetsState windowInsets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         return ConsoleActivity.I(activity, view, windowInsets);
     }
 }

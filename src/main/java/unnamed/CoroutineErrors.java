@@ -2,6 +2,9 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import com.quarazo.telnet.client.App;
 import com.google.gson.JsonIOException;
 import com.google.gson.internal.ConstructorConstructor;
@@ -17,6 +20,13 @@ import java.util.TreeMap;
 import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentSkipListMap;
+import java.util.concurrent.CancellationException;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.ranges.RangesKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 import org.talrelix.ConsoleActivity;
 import org.talrelix.bean.HostBean;
@@ -27,7 +37,7 @@ import org.talrelix.util.LogWriteUtils;
  * One class serving several callback roles. kind is read only by construct; the other callbacks
  * ignore it.
  */
-public final class CoroutineErrors implements TerminalBridge.ReconnectCallback, WindowInsetsListener, ResultCallback, ObjectConstructor {
+public final class CoroutineErrors implements TerminalBridge.ReconnectCallback, WindowInsetsListener, ActivityResultCallback, ObjectConstructor {
     public final int kind;
 
     public CoroutineErrors(int i) {
@@ -121,9 +131,9 @@ public final class CoroutineErrors implements TerminalBridge.ReconnectCallback, 
                 new StringBuilder(msg).append(obj).toString().toString());
     }
 
-    @Override // unnamed.ResultCallback
-    public void onResult(Object obj) {
-        ConsoleActivity.handleActivityResult((ActivityResultData) obj);
+    @Override // androidx.activity.result.ActivityResultCallback
+    public void onActivityResult(Object obj) {
+        ConsoleActivity.handleActivityResult((ActivityResult) obj);
     }
 
     @Override // com.google.gson.internal.ObjectConstructor
@@ -184,16 +194,16 @@ public final class CoroutineErrors implements TerminalBridge.ReconnectCallback, 
                             // Cancel any pending reconnect job for this host
                             RetryState retryState = (RetryState) map.get(nickname2);
                             if (retryState != null) {
-                                JobSupport job = retryState.job;
+                                Job job = retryState.job;
                                 if (job != null) {
-                                    job.cancelInternal(new JobCancellationException(job.cancellationExceptionMessage(), null, job));
+                                    job.cancel((CancellationException) null);
                                 }
                             }
                             map.remove(nickname2);
                             HostBean hostBean3 = bridge.host;
                             // Retries are clamped to between 0 and 20. The default is 6 when the
                             // host is null. A value of 0 or less disables retrying.
-                            int g = hostBean3 != null ? AnimatorListenerBase.clamp(hostBean3.getReconnectMaxRetries(), 0, 20) : 6;
+                            int g = hostBean3 != null ? RangesKt.coerceIn(hostBean3.getReconnectMaxRetries(), 0, 20) : 6;
                             if (g <= 0) {
                                 LogWriteUtils.Companion.getInstance().write("reconnect disabled_by_retry_limit key=".concat(nickname2));
                                 return;
@@ -201,17 +211,17 @@ public final class CoroutineErrors implements TerminalBridge.ReconnectCallback, 
                             HostBean hostBean4 = bridge.host;
                             // The base delay is clamped to between 200 and 60000 ms, with a
                             // default of 1000. For example, 100 becomes 200.
-                            long g2 = AnimatorListenerBase.clamp(hostBean4 != null ? hostBean4.getReconnectBaseDelayMs() : 1000, 200, 60000);
+                            long g2 = RangesKt.coerceIn(hostBean4 != null ? hostBean4.getReconnectBaseDelayMs() : 1000, 200, 60000);
                             HostBean hostBean5 = bridge.host;
                             // The max delay is clamped to between the base delay and 120000 ms,
                             // with a default of 10000. For example, a base of 500 and a max of 300
                             // give a max of 500.
-                            RetryState retryState2 = new RetryState(g2, AnimatorListenerBase.clamp(hostBean5 != null ? hostBean5.getReconnectMaxDelayMs() : 10000, (int) g2, 120000), g);
+                            RetryState retryState2 = new RetryState(g2, RangesKt.coerceIn(hostBean5 != null ? hostBean5.getReconnectMaxDelayMs() : 10000, (int) g2, 120000), g);
                             // The state is stored before the job launches, so a second loss for
                             // the same nickname takes the early return. The job is kept on the
                             // state so it can be cancelled.
                             map.put(nickname2, retryState2);
-                            retryState2.job = CoroutineBuilders.launch(ReconnectScheduler.scope, null, new AutoReconnectJob(retryState2, nickname2, bridge, null), 3);
+                            retryState2.job = BuildersKt.launch(ReconnectScheduler.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AutoReconnectJob(retryState2, nickname2, bridge));
                         }
                     }
                 }

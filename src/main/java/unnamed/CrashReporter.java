@@ -12,9 +12,18 @@ import java.io.StringWriter;
 import java.nio.charset.Charset;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 /**
  * Writes crash reports under the app files directory and keeps at most MAX_REPORTS of them.
@@ -42,17 +51,17 @@ public final class CrashReporter {
         );
         // The content goes to a .tmp file first. The name "crash_….txt.tmp" does not end in
         // ".txt", so listings never pick up a partial report.
-        File temporaryReport = new File(reportsDirectory, KeyValueFormatter.concat(report.getName(), ".tmp"));
+        File temporaryReport = new File(reportsDirectory, report.getName() + ".tmp");
 
         Object pidResult;
         try {
             pidResult = Process.myPid();
         } catch (Throwable ex) {
-            pidResult = new FailureResult(ex);
+            pidResult = ResultKt.createFailure(ex);
         }
         // -1 is written as processId when myPid throws.
         Integer fallbackPid = -1;
-        int processId = ((Number) (pidResult instanceof FailureResult ? fallbackPid : pidResult)).intValue();
+        int processId = ((Number) (pidResult instanceof Result.Failure ? fallbackPid : pidResult)).intValue();
         String device = Build.MANUFACTURER
                 + "/"
                 + Build.MODEL
@@ -71,23 +80,23 @@ public final class CrashReporter {
                 .append('\n');
         content.append("version=".concat(version)).append('\n');
         content.append("processId=").append(processId).append('\n');
-        // The thread name is limited to 160 and each stack line to 4096 via LogSanitizer.
-        content.append("thread=").append(LogSanitizer.sanitize(160, thread.getName())).append('\n');
+        // The thread name is limited to 160 characters and each stack line to 4096.
+        content.append("thread=").append(StringsKt.take(thread.getName(), 160)).append('\n');
         content.append("device=").append(device).append('\n');
         content.append("exception=").append(error.getClass().getName());
         content.append("\nstacktrace:\n");
 
-        LineIterator lines = new LineIterator(stackTrace.toString());
+        Iterator<String> lines = StringsKt.lineSequence(stackTrace.toString()).iterator();
         while (lines.hasNext()) {
-            content.append(LogSanitizer.sanitize(4096, (String) lines.next())).append('\n');
+            content.append(StringsKt.take(lines.next(), 4096)).append('\n');
         }
 
         // The whole report is capped at 512 * 1024 = 524288.
-        String savedContent = StringUtils.truncate(512 * 1024, content.toString());
+        String savedContent = StringsKt.take(content.toString(), 512 * 1024);
         FileOutputStream output = new FileOutputStream(temporaryReport);
         Charset charset;
         try {
-            charset = TextCharsets.DEFAULT_CHARSET;
+            charset = Charsets.UTF_8;
             output.write(savedContent.getBytes(charset));
             output.flush();
             // Sync so the bytes are on disk before the file gets its final name.
@@ -97,7 +106,7 @@ public final class CrashReporter {
             try {
                 throw ex;
             } finally {
-                CloseUtils.closeFinally(output, ex);
+                CloseableKt.closeFinally(output, ex);
             }
         }
         output.close();
@@ -106,16 +115,12 @@ public final class CrashReporter {
         if (!temporaryReport.renameTo(report)) {
             FileOutputStream fallbackOutput = new FileOutputStream(report);
             try {
-                StreamUtils.writeText(
-                        fallbackOutput,
-                        savedContent,
-                        charset
-                );
+                fallbackOutput.write(savedContent.getBytes(charset));
             } catch (Throwable ex) {
                 try {
                     throw ex;
                 } finally {
-                    CloseUtils.closeFinally(fallbackOutput, ex);
+                    CloseableKt.closeFinally(fallbackOutput, ex);
                 }
             }
             fallbackOutput.close();
@@ -127,9 +132,9 @@ public final class CrashReporter {
         File[] existingReports = reportsDirectory.listFiles((dir, name) -> name.startsWith("crash_") && name.endsWith(".txt"));
         List<File> reports = existingReports == null
                 ? null
-                : StringJoiner.sortedWith(existingReports, new SortComparator(4));
+                : ArraysKt.sortedWith(existingReports, new SortComparator(4));
         if (reports != null) {
-            for (File oldReport : (List<File>) CollectionUtils.drop(reports, MAX_REPORTS)) {
+            for (File oldReport : (List<File>) CollectionsKt.drop(reports, MAX_REPORTS)) {
                 try {
                     oldReport.delete();
                 } catch (Throwable ex) {
@@ -162,8 +167,8 @@ public final class CrashReporter {
 
         List files = reports == null
                 ? null
-                : StringJoiner.sortedWith(reports, new SortComparator(3));
+                : ArraysKt.sortedWith(reports, new SortComparator(3));
 
-        return files == null ? EmptyLists.INSTANCE : files;
+        return files == null ? CollectionsKt.emptyList() : files;
     }
 }

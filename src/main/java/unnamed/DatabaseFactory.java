@@ -2,6 +2,12 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
+
 import com.quarazo.telnet.client.components.db.DevicesDataBase;
 
 import java.util.ArrayList;
@@ -9,6 +15,12 @@ import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.Executor;
+
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.text.StringsKt;
 
 /**
  * Builds the Room database once and caches it in DevicesDataBase.instance. Later calls return that
@@ -24,18 +36,17 @@ public final class DatabaseFactory {
                 // the caller's activity.
                 Context appContext = context.getApplicationContext();
                 // The name is a non-blank literal, so this branch is never taken.
-                if (StringUtils.isBlank("devices_module_v6.db")) {
-                    CoroutineErrors.fail("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder");
-                    return null;
+                if (StringsKt.isBlank("devices_module_v6.db")) {
+                    throw new IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder");
                 }
                 List callbacks = new ArrayList();
                 List typeConverters = new ArrayList();
-                JournalMode journalMode = JournalMode.AUTOMATIC;
-                MigrationContainer migrationContainer = new MigrationContainer(1);
+                RoomDatabase.JournalMode journalMode = RoomDatabase.JournalMode.AUTOMATIC;
+                RoomDatabase.MigrationContainer migrationContainer = new RoomDatabase.MigrationContainer();
                 Set<Integer> migrationsNotNeededFrom = new LinkedHashSet<>();
                 Set<Integer> migrationStartAndEndVersions = new LinkedHashSet<>();
                 List autoMigrationSpecs = new ArrayList();
-                ClassReference databaseClass = ClassReferences.of(DevicesDataBase.class);
+                KClass databaseClass = Reflection.getOrCreateKotlinClass(DevicesDataBase.class);
 
                 // Each step goes from version N to N+1. Together they take a version 6 schema up
                 // to version 24, and a gap in the chain leaves no path across it.
@@ -64,37 +75,36 @@ public final class DatabaseFactory {
                 }
 
                 // A version that has a migration must not also be listed for destructive fallback.
-                // When it is, the build fails and null is returned.
+                // When it is, the build fails.
                 if (!migrationStartAndEndVersions.isEmpty()) {
                     for (int migrationStartAndEndVersion : migrationStartAndEndVersions) {
                         if (migrationsNotNeededFrom.contains(migrationStartAndEndVersion)) {
-                            ErrorReporter.fail(KeyValueFormatter.format(
-                                    migrationStartAndEndVersion,
+                            throw new IllegalArgumentException(
                                     "Inconsistency detected. A Migration was supplied to addMigration() that has a start or "
                                             + "end version equal to a start version supplied to fallbackToDestructiveMigrationFrom(). "
-                                            + "Start version is: "
-                            ));
-                            return null;
+                                            + "Start version is: " + migrationStartAndEndVersion
+                            );
                         }
                     }
                 }
 
                 // The same shared executor serves as both query and transaction executor.
-                DefaultExecutor executor = DefaultExecutors.shared;
-                DatabaseConnection2 configuration = new DatabaseConnection2(
+                Executor executor = ArchTaskExecutor.getIOThreadExecutor();
+                DatabaseConfiguration configuration = new DatabaseConfiguration(
                         appContext,
                         "devices_module_v6.db",
-                        new TextHelper(5),
+                        new FrameworkSQLiteOpenHelperFactory(),
                         migrationContainer,
                         callbacks,
                         false,
-                        journalMode.resolve$room_runtime(appContext),
+                        journalMode.resolve$room_runtime_release(appContext),
                         executor,
                         executor,
                         null,
                         true,
                         false,
                         migrationsNotNeededFrom,
+                        null,
                         null,
                         null,
                         null,
@@ -108,7 +118,7 @@ public final class DatabaseFactory {
                 // Room's generated class lives in the same package. Nested names get '.' replaced
                 // by '_' and "_Impl" appended, for example a.b.Outer.Inner becomes
                 // a.b.Outer_Inner_Impl.
-                Class klass = AppUtils.javaClass(databaseClass);
+                Class klass = JvmClassMappingKt.getJavaClass(databaseClass);
                 Package pkg = klass.getPackage();
                 String packageName;
                 if (pkg == null || (packageName = pkg.getName()) == null) {

@@ -19,6 +19,15 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import org.talrelix.util.LogWriteUtils;
 import org.talrelix.util.NetworkLogManager;
 import org.talrelix.util.ScanIntentExtractor;
@@ -41,22 +50,22 @@ public final class DeviceConfigCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invoke(Object obj, Object object) {
         int n = this.caseIndex;
-        CoroutineScope2 coroutineScope = (CoroutineScope2) obj;
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
         Continuation continuation = (Continuation) object;
         switch (n) {
             case 0: {
                 Unit unit = Unit.INSTANCE;
-                ((DeviceConfigCoroutine) this.create(continuation, coroutineScope)).invokeSuspend(unit);
+                ((DeviceConfigCoroutine) this.create(coroutineScope, continuation)).invokeSuspend(unit);
                 return unit;
             }
             default: {
-                return ((DeviceConfigCoroutine) this.create(continuation, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+                return ((DeviceConfigCoroutine) this.create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
             }
         }
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object object) {
+    public final Continuation create(Object object, Continuation continuation) {
         int n = this.caseIndex;
         switch (n) {
             case 0: {
@@ -95,9 +104,9 @@ public final class DeviceConfigCoroutine extends SuspendLambda implements Functi
                     // falls back to 0 below.
                     versionCodeResult = (long) applicationContext.getPackageManager().getPackageInfo(applicationContext.getPackageName(), 0).versionCode;
                 } catch (Throwable e) {
-                    versionCodeResult = new Failure(e);
+                    versionCodeResult = ResultKt.createFailure(e);
                 }
-                if (versionCodeResult instanceof Failure) {
+                if (versionCodeResult instanceof Result.Failure) {
                     versionCodeResult = 0L;
                 }
                 long currentVersionCode = ((Number) versionCodeResult).longValue();
@@ -105,11 +114,11 @@ public final class DeviceConfigCoroutine extends SuspendLambda implements Functi
                 try {
                     // Any failure opening or querying the database becomes a Failure, and the site
                     // count then reads as -1 rather than 0.
-                    siteCountResult = ((HostDeviceDaoImpl) DevicesDataBaseCompanion.getDatabase(applicationContext).hostDeviceDaoDao()).getAll().size();
+                    siteCountResult = ((HostDeviceDaoImpl) DatabaseFactory.getDatabase(applicationContext).hostDeviceDaoDao()).getAll().size();
                 } catch (Throwable e) {
-                    siteCountResult = new Failure(e);
+                    siteCountResult = ResultKt.createFailure(e);
                 }
-                Throwable t = ResultUtils.getThrowable(siteCountResult);
+                Throwable t = siteCountResult instanceof Result.Failure ? ((Result.Failure) siteCountResult).exception : null;
                 int currentSiteCount = t == null ? ((Number) siteCountResult).intValue() : -1;
                 // Any difference from a stored, positive version counts as an upgrade, including a
                 // downgrade. For example, stored 41 and current 42 gives true, while stored 0 or
@@ -118,7 +127,7 @@ public final class DeviceConfigCoroutine extends SuspendLambda implements Functi
                 // This needs a positive earlier count and exactly zero now. A failed query (-1)
                 // does not count as empty; it is reported as migrationError instead.
                 boolean isDatabaseEmpty = hasPreviousVersion && previousSiteCount > 0 && currentSiteCount == 0;
-                Throwable t2 = ResultUtils.getThrowable(siteCountResult);
+                Throwable t2 = t;
                 String errorName = t2 != null ? t2.getClass().getSimpleName() : "none";
                 LogWriteUtils.Companion.getInstance().write("config persistence audit version=" + currentVersionCode + " previousVersion=" + lastVersionCode + " siteCount=" + currentSiteCount + " previousSiteCount=" + previousSiteCount + " upgraded=" + hasPreviousVersion + " emptyAfterUpgrade=" + isDatabaseEmpty + " migrationError=" + errorName);
                 if (isDatabaseEmpty) {
@@ -142,7 +151,7 @@ public final class DeviceConfigCoroutine extends SuspendLambda implements Functi
                 try {
                     // The database is opened through AppHolder's application, while this.context
                     // is used only for password decryption and copyEntityToConfig.
-                    DevicesDataBase devicesDataBase = DevicesDataBaseCompanion.getDatabase(AppHolder.getApplication());
+                    DevicesDataBase devicesDataBase = DatabaseFactory.getDatabase(AppHolder.getApplication());
                     HostDeviceDao hostDeviceDao = devicesDataBase.hostDeviceDaoDao();
                     HostDeviceFnDao hostDeviceFnDao = devicesDataBase.hostDeviceFnDaoDao();
                     HostDeviceOperateDao hostDeviceOperateDao = devicesDataBase.hostDeviceOperateDao();

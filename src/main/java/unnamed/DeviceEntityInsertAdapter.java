@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.room.EntityInsertAdapter;
+import androidx.sqlite.SQLiteStatement;
+
 import com.quarazo.telnet.client.components.db.entity.HostDeviceEntity;
 import com.quarazo.telnet.client.components.db.entity.HostDeviceFnEntity;
 import com.quarazo.telnet.client.components.db.entity.HostDeviceOperateEntity;
@@ -9,9 +12,9 @@ import com.quarazo.telnet.client.components.db.entity.HostDeviceOperateEntity;
  * conflict, 1 inserts a host_device row and replaces on conflict, 2 inserts into host_device_fn,
  * and any other value inserts into host_device_operate.
  */
-public final class DeviceEntityInsertAdapter extends AppUtils {
+public final class DeviceEntityInsertAdapter extends EntityInsertAdapter<Object> {
    /**
-    * Set once in the constructor, so bind and createInsertSql always pick the same table for one
+    * Set once in the constructor, so bind and createQuery always pick the same table for one
     * adapter.
     */
    public final int kind;
@@ -22,7 +25,7 @@ public final class DeviceEntityInsertAdapter extends AppUtils {
    }
 
    @Override
-   public final void bind(SqlStatement statement, Object item) {
+   public final void bind(SQLiteStatement statement, Object item) {
       switch (this.kind) {
          // A host_device row takes 65 parameters, one for each listed column.
          case 0: {
@@ -192,7 +195,7 @@ public final class DeviceEntityInsertAdapter extends AppUtils {
    }
 
    @Override
-   public final String createInsertSql() {
+   public final String createQuery() {
       String sql;
       // The cases must mirror bind. A new kind needs a case in both methods, or it falls through
       // to the host_device_operate statement.

@@ -43,7 +43,7 @@ public abstract class DiagnosticsBundle {
      */
     public static File exportDiagnostics(Context context, Integer deviceId) {
         try {
-            HostDeviceDao dao = DevicesDataBase.Companion.getDatabase(context.getApplicationContext()).hostDeviceDaoDao();
+            HostDeviceDao dao = DatabaseFactory.getDatabase(context.getApplicationContext()).hostDeviceDaoDao();
             HostDeviceEntity entity = ((HostDeviceDaoImpl) dao).findById(deviceId.intValue());
             List devices;
             if (entity != null) {

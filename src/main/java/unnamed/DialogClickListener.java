@@ -13,6 +13,13 @@ import com.quarazo.telnet.client.ui.settings.SettingsLockActivity;
 
 import java.util.List;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 /**
  * One listener serves several dialogs; kind decides how target and payload are cast, so they must
  * match it.
@@ -73,8 +80,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             }
 
             case 1: { // first item runs target, any other runs payload
-                Action positive = (Action) target;
-                Action negative = (Action) payload;
+                Function0 positive = (Function0) target;
+                Function0 negative = (Function0) payload;
 
                 if (which == 0) {
                     positive.invoke();
@@ -90,7 +97,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
                 // Payload is the string handed to SettingsJob; the work runs on the background
                 // dispatcher in the activity's lifecycle scope.
-                CoroutineLauncher.launch(AndroidUtils.lifecycleScope(activity), CoroutineDispatchers.background, new SettingsJob(activity, str, null, 1), 2);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SettingsJob(activity, str, null, 1));
                 return;
             }
 
@@ -98,7 +105,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 EditText text = (EditText) target;
                 SettingsLockActivity activity = (SettingsLockActivity)payload;
 
-                if (UnsupportedOps.checkPassword( text.getText().toString())) {
+                if (ViewDragCallback.checkPassword( text.getText().toString())) {
                     // -1 is Activity.RESULT_OK; only a correct password sets it.
                     activity.setResult(-1);
                     activity.finish();

@@ -26,7 +26,7 @@ public final class DialogConfirmClickListener implements View.OnClickListener {
                 XAdapter adapter = this.dialog.typeAdapter;
                 // A null item keeps the sheet open; a non-null one goes to the callback if one is
                 // set, and the sheet closes either way.
-                String selectedType = (String) adapter.getItem(adapter.getSelector().getSelectedPosition());
+                String selectedType = (String) adapter.getItem(adapter.getSelector().getFirstSelected());
                 if (selectedType != null) {
                     EditDeviceCallback callback = this.dialog.selection;
                     if (callback != null) {

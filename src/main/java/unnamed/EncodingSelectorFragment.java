@@ -8,20 +8,25 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.quarazo.telnet.client.R;
 import com.quarazo.telnet.client.components.adapter.XAdapter;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+
 /**
  * Lists twelve fixed encoding names and preselects the one in charsetName. deviceCallback and the
  * two action texts are wired elsewhere through EncodingClickListener.
  */
-public final class EncodingSelectorFragment extends w8 {
+public final class EncodingSelectorFragment extends BottomSheetDialogFragment {
 
     public final XAdapter adapter = new EncodingListAdapter(R.layout.item_encoding, 4);
     public SheetEncodingBinding binding;
@@ -29,10 +34,10 @@ public final class EncodingSelectorFragment extends w8 {
     public EditDeviceCallback deviceCallback;
 
     /**
-     * charsetName starts as the name of Charsets.a, so an unset value preselects the first row.
+     * charsetName starts as the name of Charsets.UTF_8, so an unset value preselects the first row.
      */
     public EncodingSelectorFragment() {
-        Charset charset = Charsets.a;
+        Charset charset = Charsets.UTF_8;
         this.charsetName = charset.name();
     }
 
@@ -52,50 +57,49 @@ public final class EncodingSelectorFragment extends w8 {
         super.onViewCreated(view, bundle);
         SheetEncodingBinding sheetEncodingBinding = this.binding;
         if (sheetEncodingBinding == null) {
-            AppUtils.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         RecyclerView recyclerView = (RecyclerView) sheetEncodingBinding.recyclerView;
-        requireContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(0));
-        nl dividerItemDecoration = new nl(requireContext());
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL);
         Drawable drawable = requireContext().getDrawable(R.drawable.devices_shape_divider);
         // The divider drawable replaces the decoration's own only when the resource resolves. A
         // null leaves the default in place.
         if (drawable != null) {
-            dividerItemDecoration.a = drawable;
+            dividerItemDecoration.setDrawable(drawable);
         }
         SheetEncodingBinding sheetEncodingBinding2 = this.binding;
         if (sheetEncodingBinding2 == null) {
-            AppUtils.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((RecyclerView) sheetEncodingBinding2.recyclerView).addItemDecoration(dividerItemDecoration);
         SheetEncodingBinding sheetEncodingBinding3 = this.binding;
         if (sheetEncodingBinding3 == null) {
-            AppUtils.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((RecyclerView) sheetEncodingBinding3.recyclerView).setAdapter(this.adapter);
         // The order of this list fixes each row's index. The preselect chain below hard-codes the
         // same indices, so the two must change together.
         ArrayList arrayList = new ArrayList();
-        String name = Charsets.a.name();
+        String name = Charsets.UTF_8.name();
         name.getClass();
         arrayList.add(name);
-        String name2 = Charsets.b.name();
+        String name2 = Charsets.UTF_16.name();
         name2.getClass();
         arrayList.add(name2);
-        String name3 = Charsets.c.name();
+        String name3 = Charsets.UTF_16BE.name();
         name3.getClass();
         arrayList.add(name3);
-        String name4 = Charsets.d.name();
+        String name4 = Charsets.UTF_16LE.name();
         name4.getClass();
         arrayList.add(name4);
-        String name5 = Charsets.e.name();
+        String name5 = Charsets.US_ASCII.name();
         name5.getClass();
         arrayList.add(name5);
-        String name6 = Charsets.f.name();
+        String name6 = Charsets.ISO_8859_1.name();
         name6.getClass();
         arrayList.add(name6);
         // The six names that follow are literals. They must match the strings compared in the
@@ -109,42 +113,42 @@ public final class EncodingSelectorFragment extends w8 {
         this.adapter.setData(arrayList);
         SheetEncodingBinding sheetEncodingBinding4 = this.binding;
         if (sheetEncodingBinding4 == null) {
-            AppUtils.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((TextView) sheetEncodingBinding4.primaryActionText).setOnClickListener(new EncodingClickListener(this, 0));
         SheetEncodingBinding sheetEncodingBinding5 = this.binding;
         if (sheetEncodingBinding5 == null) {
-            AppUtils.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((TextView) sheetEncodingBinding5.secondaryActionText).setOnClickListener(new EncodingClickListener(this, 1));
         // Preselect the current encoding; unknown names fall back to the first entry
         String str = this.charsetName;
         int i = 0;
-        if (AppUtils.areEqual(str, Charsets.a.name())) {
+        if (Intrinsics.areEqual(str, Charsets.UTF_8.name())) {
             i = 0;
-        } else if (AppUtils.areEqual(str, Charsets.b.name())) {
+        } else if (Intrinsics.areEqual(str, Charsets.UTF_16.name())) {
             i = 1;
-        } else if (AppUtils.areEqual(str, Charsets.c.name())) {
+        } else if (Intrinsics.areEqual(str, Charsets.UTF_16BE.name())) {
             i = 2;
-        } else if (AppUtils.areEqual(str, Charsets.d.name())) {
+        } else if (Intrinsics.areEqual(str, Charsets.UTF_16LE.name())) {
             i = 3;
-        } else if (AppUtils.areEqual(str, Charsets.e.name())) {
+        } else if (Intrinsics.areEqual(str, Charsets.US_ASCII.name())) {
             i = 4;
-        } else if (AppUtils.areEqual(str, Charsets.f.name())) {
+        } else if (Intrinsics.areEqual(str, Charsets.ISO_8859_1.name())) {
             i = 5;
-        } else if (AppUtils.areEqual(str, "GB2312")) {
+        } else if (Intrinsics.areEqual(str, "GB2312")) {
             i = 6;
-        } else if (AppUtils.areEqual(str, "GBK")) {
+        } else if (Intrinsics.areEqual(str, "GBK")) {
             i = 7;
-        } else if (AppUtils.areEqual(str, "GB18030")) {
+        } else if (Intrinsics.areEqual(str, "GB18030")) {
             i = 8;
-        } else if (AppUtils.areEqual(str, "Big5")) {
+        } else if (Intrinsics.areEqual(str, "Big5")) {
             i = 9;
-        } else if (AppUtils.areEqual(str, "Shift_JIS")) {
+        } else if (Intrinsics.areEqual(str, "Shift_JIS")) {
             i = 10;
-        } else if (AppUtils.areEqual(str, "EUC-KR")) {
+        } else if (Intrinsics.areEqual(str, "EUC-KR")) {
             i = 11;
         }
         // Matching is exact and case-sensitive, so "gbk" or any unknown name selects row 0. The

@@ -68,6 +68,6 @@ suspend fun SiteDiagnosticsActivity.exportPackageWithDialog() {
  */
 suspend fun SiteDiagnosticsActivity.loadDeviceEntity() {
     // The query runs on the caller's dispatcher. Only the binding is switched to Main.
-    val entity = DevicesDataBase.getDatabase(this).hostDeviceDaoDao().getById(deviceId)
+    val entity = DatabaseFactory.getDatabase(this).hostDeviceDaoDao().getById(deviceId)
     withContext(Dispatchers.Main) { bindDevice(entity) }
 }

@@ -13,7 +13,7 @@ public final class Failure implements Serializable {
 
     @Override
     public final boolean equals(Object other) {
-        return (other instanceof Failure) && AppUtils.areEqual(this.cause, ((Failure) other).cause);
+        return (other instanceof Failure) && java.util.Objects.equals(this.cause, ((Failure) other).cause);
     }
 
     @Override

@@ -1,12 +1,17 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteConnection;
+
 import com.quarazo.telnet.client.components.db.entity.HostDeviceFnEntity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kind 0 inserts every entity. Any other kind hands the whole array to the delete-or-update
  * adapter.
  */
-public final class FnEntityDbAction implements DatabaseAction {
+public final class FnEntityDbAction implements Function1 {
     public final int kind;
     public final HostDeviceFnDaoImpl owner;
     public final HostDeviceFnEntity[] entities;
@@ -18,16 +23,16 @@ public final class FnEntityDbAction implements DatabaseAction {
     }
 
     /**
-     * Casts the input to DatabaseHelper, and a null helper throws NullPointerException before any
-     * write.
+     * Casts the input to SQLiteConnection, and a null connection throws NullPointerException before
+     * any write.
      */
     @Override
     public final Object invoke(Object obj) {
         int i = this.kind;
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         HostDeviceFnEntity[] hostDeviceFnEntityArr = this.entities;
         HostDeviceFnDaoImpl dao = this.owner;
-        DatabaseHelper databaseHelper = (DatabaseHelper) obj;
+        SQLiteConnection databaseHelper = (SQLiteConnection) obj;
         switch (i) {
             case 0:
                 databaseHelper.getClass();
@@ -35,7 +40,7 @@ public final class FnEntityDbAction implements DatabaseAction {
                 return unit;
             default:
                 databaseHelper.getClass();
-                dao.deleteOrUpdateAdapter.handleAll(databaseHelper, hostDeviceFnEntityArr);
+                dao.deleteOrUpdateAdapter.handleMultiple(databaseHelper, hostDeviceFnEntityArr);
                 return unit;
         }
     }

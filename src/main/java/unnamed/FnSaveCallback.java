@@ -12,11 +12,17 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
+
 /**
  * One class serves two callbacks, chosen by kind. Kind 0 receives the loaded function key list and
  * fills the form. Any other kind receives the save result, where null means success.
  */
-public final class FnSaveCallback implements Callback {
+public final class FnSaveCallback implements Function1 {
     public final int kind;
     public final EditDeviceFnActivity activity;
 
@@ -67,7 +73,7 @@ public final class FnSaveCallback implements Callback {
                     StringBuilder sb = new StringBuilder();
                     for (int i = 0; i < trimmed.length(); i++) {
                         char charAt = trimmed.charAt(i);
-                        if (!AndroidCompatUtils.isWhitespace(charAt)) {
+                        if (!CharsKt.isWhitespace(charAt)) {
                             sb.append(charAt);
                         }
                     }

@@ -6,9 +6,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class FunctionKeySaveJob(
-	private val repository: DeviceRepository,
+	private val repository: MainViewModel,
 	private val entity: HostDeviceFnEntity,
-	private val resultSink: ResultCallback,
+	private val resultSink: (Throwable?) -> Unit,
 ) {
 
 	suspend fun insert() {
@@ -22,26 +22,26 @@ class FunctionKeySaveJob(
 			{
 				throw IllegalStateException("function key insert not visible after write")
 			}
-			repository.functionKeys.value = repository.functionKeyDao.getByDeviceId(entity.deviceId) // 更新 flow
+			repository.deviceFns.postValue(repository.functionKeyDao.getByDeviceId(entity.deviceId)) // 更新 flow
 			Log.i(TAG, "function key saved operation=insert id=${entity.id}")
 			Unit
 		}.onFailure { throwable ->
 			Log.e(TAG, "function key insert failed", throwable)
 		}
 		val e = result.exceptionOrNull()
-		withContext(Dispatchers.Main.immediate) { resultSink.onResult(e) }
+		withContext(Dispatchers.Main.immediate) { resultSink(e) }
 	}
 
 	suspend fun delete() {
 		val result = runCatching {
 			repository.functionKeyDao.deleteById(entity.id)
-			repository.functionKeys.value = repository.functionKeyDao.getByDeviceId(entity.deviceId)// 更新 flow
+			repository.deviceFns.postValue(repository.functionKeyDao.getByDeviceId(entity.deviceId))// 更新 flow
 		}
 		val throwable = result.exceptionOrNull()
 		if (throwable != null) {
 			Log.e(TAG, "function key delete failed", throwable)
 		}
-		withContext(Dispatchers.Main.immediate) { resultSink.onResult(throwable) }
+		withContext(Dispatchers.Main.immediate) { resultSink(throwable) }
 	}
 
 	suspend fun update() {
@@ -55,7 +55,7 @@ class FunctionKeySaveJob(
 			{
 				throw IllegalStateException("function key update not visible after write")
 			}
-			repository.functionKeys.value = repository.functionKeyDao.getByDeviceId(entity.deviceId)// 更新 flow
+			repository.deviceFns.postValue(repository.functionKeyDao.getByDeviceId(entity.deviceId))// 更新 flow
 			Log.i(TAG, "function key saved operation=update id=${entity.id}")
 			Unit
 		}
@@ -63,7 +63,7 @@ class FunctionKeySaveJob(
 		if (throwable != null) {
 			Log.e(TAG, "function key update failed", throwable)
 		}
-		withContext(Dispatchers.Main.immediate) { resultSink.onResult(throwable) }
+		withContext(Dispatchers.Main.immediate) { resultSink(throwable) }
 	}
 
 	companion object {

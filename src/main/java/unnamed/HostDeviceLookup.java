@@ -1,12 +1,18 @@
 package unnamed;
 
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
 import com.quarazo.telnet.client.components.db.entity.HostDeviceEntity;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * Callback that looks up one host_device row by name, protocol type, address and port using the
- * DatabaseHelper passed to invoke, and returns the entity or null.
+ * SQLiteConnection passed to invoke, and returns the entity or null.
  */
-public final class HostDeviceLookup implements Callback {
+public final class HostDeviceLookup implements Function1 {
     public final String name;
     public final String protocolType;
     public final String address;
@@ -29,14 +35,14 @@ public final class HostDeviceLookup implements Callback {
         String protocolType = this.protocolType;
         String host = this.address;
         int port = this.port;
-        // obj must be a DatabaseHelper; any other type fails here with ClassCastException.
-        DatabaseHelper databaseHelper = (DatabaseHelper) obj;
+        // obj must be a SQLiteConnection; any other type fails here with ClassCastException.
+        SQLiteConnection databaseHelper = (SQLiteConnection) obj;
         // Fails fast with NullPointerException when obj is null, before any statement is prepared.
         databaseHelper.getClass();
         // When several rows share all four values, ORDER BY id LIMIT 1 returns the one with the
         // lowest id, so the result is repeatable. The bind indexes 1 to 4 below must follow the
         // placeholder order.
-        SqlStatement s = databaseHelper.prepare("SELECT * FROM host_device\n        WHERE name = ? AND protocol_type = ? AND address = ? AND port = ?\n        ORDER BY id LIMIT 1");
+        SQLiteStatement s = databaseHelper.prepare("SELECT * FROM host_device\n        WHERE name = ? AND protocol_type = ? AND address = ? AND port = ?\n        ORDER BY id LIMIT 1");
         try {
             s.bindText(1, name);
             s.bindText(2, protocolType);
@@ -45,71 +51,71 @@ public final class HostDeviceLookup implements Callback {
             s.bindLong(4, port);
             // Columns are resolved by name, so the column order from SELECT * does not matter.
             // Renaming or dropping any of these columns means changing the name here too.
-            int y = AnimatorListenerBase.getColumnIndexOrThrow(s, "id");
-            int y2 = AnimatorListenerBase.getColumnIndexOrThrow(s, "name");
-            int y3 = AnimatorListenerBase.getColumnIndexOrThrow(s, "address");
-            int y4 = AnimatorListenerBase.getColumnIndexOrThrow(s, "protocol_type");
-            int y5 = AnimatorListenerBase.getColumnIndexOrThrow(s, "port");
-            int y6 = AnimatorListenerBase.getColumnIndexOrThrow(s, "username");
-            int y7 = AnimatorListenerBase.getColumnIndexOrThrow(s, "password");
-            int y8 = AnimatorListenerBase.getColumnIndexOrThrow(s, "password_encrypted");
-            int y9 = AnimatorListenerBase.getColumnIndexOrThrow(s, "keyType");
-            int y10 = AnimatorListenerBase.getColumnIndexOrThrow(s, "characterEncoding");
-            int y11 = AnimatorListenerBase.getColumnIndexOrThrow(s, "autoReconnect");
-            int y12 = AnimatorListenerBase.getColumnIndexOrThrow(s, "font_size");
-            int y13 = AnimatorListenerBase.getColumnIndexOrThrow(s, "auto_wrap");
-            int y14 = AnimatorListenerBase.getColumnIndexOrThrow(s, "form_control_extra_sp");
-            int y15 = AnimatorListenerBase.getColumnIndexOrThrow(s, "form_gap_dp");
-            int y16 = AnimatorListenerBase.getColumnIndexOrThrow(s, "te_auto_fit_80_columns");
-            int y17 = AnimatorListenerBase.getColumnIndexOrThrow(s, "show_function_key_bar");
-            int y18 = AnimatorListenerBase.getColumnIndexOrThrow(s, "post_login");
-            int y19 = AnimatorListenerBase.getColumnIndexOrThrow(s, "config_password");
-            int y20 = AnimatorListenerBase.getColumnIndexOrThrow(s, "config_password_salt");
-            int y21 = AnimatorListenerBase.getColumnIndexOrThrow(s, "autoFormMode");
-            int y22 = AnimatorListenerBase.getColumnIndexOrThrow(s, "connect_timeout");
-            int y23 = AnimatorListenerBase.getColumnIndexOrThrow(s, "reconnect_max_retries");
-            int y24 = AnimatorListenerBase.getColumnIndexOrThrow(s, "reconnect_base_delay_ms");
-            int y25 = AnimatorListenerBase.getColumnIndexOrThrow(s, "reconnect_max_delay_ms");
-            int y26 = AnimatorListenerBase.getColumnIndexOrThrow(s, "keepalive_idle_seconds");
-            int y27 = AnimatorListenerBase.getColumnIndexOrThrow(s, "keepalive_interval_seconds");
-            int y28 = AnimatorListenerBase.getColumnIndexOrThrow(s, "terminal_fg_color");
-            int y29 = AnimatorListenerBase.getColumnIndexOrThrow(s, "terminal_bg_color");
-            int y30 = AnimatorListenerBase.getColumnIndexOrThrow(s, "ssl_certificate_alias");
-            int y31 = AnimatorListenerBase.getColumnIndexOrThrow(s, "site_scanner_enabled");
-            int y32 = AnimatorListenerBase.getColumnIndexOrThrow(s, "allow_http_web");
-            int y33 = AnimatorListenerBase.getColumnIndexOrThrow(s, "domain_whitelist_enabled");
-            int y34 = AnimatorListenerBase.getColumnIndexOrThrow(s, "domain_whitelist");
-            int y35 = AnimatorListenerBase.getColumnIndexOrThrow(s, "input_sound_enabled");
-            int y36 = AnimatorListenerBase.getColumnIndexOrThrow(s, "alarm_sound_enabled");
-            int y37 = AnimatorListenerBase.getColumnIndexOrThrow(s, "web_text_zoom");
-            int y38 = AnimatorListenerBase.getColumnIndexOrThrow(s, "web_clear_cache_on_connect");
-            int y39 = AnimatorListenerBase.getColumnIndexOrThrow(s, "web_clear_cookies_on_connect");
-            int y40 = AnimatorListenerBase.getColumnIndexOrThrow(s, "web_user_agent");
-            int y41 = AnimatorListenerBase.getColumnIndexOrThrow(s, "web_multi_window_enabled");
-            int y42 = AnimatorListenerBase.getColumnIndexOrThrow(s, "web_network_prompt_enabled");
-            int y43 = AnimatorListenerBase.getColumnIndexOrThrow(s, "web_use_wide_viewport");
-            int y44 = AnimatorListenerBase.getColumnIndexOrThrow(s, "web_load_overview_mode");
-            int y45 = AnimatorListenerBase.getColumnIndexOrThrow(s, "web_scan_mode");
-            int y46 = AnimatorListenerBase.getColumnIndexOrThrow(s, "web_scan_suffix");
-            int y47 = AnimatorListenerBase.getColumnIndexOrThrow(s, "web_scan_target_mode");
-            int y48 = AnimatorListenerBase.getColumnIndexOrThrow(s, "web_scan_target_selector");
-            int y49 = AnimatorListenerBase.getColumnIndexOrThrow(s, "te_answerback");
-            int y50 = AnimatorListenerBase.getColumnIndexOrThrow(s, "te_lu_name");
-            int y51 = AnimatorListenerBase.getColumnIndexOrThrow(s, "te_auto_enter");
-            int y52 = AnimatorListenerBase.getColumnIndexOrThrow(s, "te_enter_mode");
-            int y53 = AnimatorListenerBase.getColumnIndexOrThrow(s, "te_tap_to_move_cursor");
-            int y54 = AnimatorListenerBase.getColumnIndexOrThrow(s, "te_telnet_negotiation");
-            int y55 = AnimatorListenerBase.getColumnIndexOrThrow(s, "native_mode");
-            int y56 = AnimatorListenerBase.getColumnIndexOrThrow(s, "site_log_max_mb");
-            int y57 = AnimatorListenerBase.getColumnIndexOrThrow(s, "session_immersive_mode");
-            int y58 = AnimatorListenerBase.getColumnIndexOrThrow(s, "auto_login_rules");
-            int y59 = AnimatorListenerBase.getColumnIndexOrThrow(s, "launch_on_startup");
-            int y60 = AnimatorListenerBase.getColumnIndexOrThrow(s, "ssh_tunnel_enabled");
-            int y61 = AnimatorListenerBase.getColumnIndexOrThrow(s, "ssh_tunnel_host");
-            int y62 = AnimatorListenerBase.getColumnIndexOrThrow(s, "ssh_tunnel_port");
-            int y63 = AnimatorListenerBase.getColumnIndexOrThrow(s, "ssh_tunnel_username");
-            int y64 = AnimatorListenerBase.getColumnIndexOrThrow(s, "ssh_tunnel_password");
-            int y65 = AnimatorListenerBase.getColumnIndexOrThrow(s, "ssh_tunnel_password_encrypted");
+            int y = SQLiteStatementUtil.getColumnIndexOrThrow(s, "id");
+            int y2 = SQLiteStatementUtil.getColumnIndexOrThrow(s, "name");
+            int y3 = SQLiteStatementUtil.getColumnIndexOrThrow(s, "address");
+            int y4 = SQLiteStatementUtil.getColumnIndexOrThrow(s, "protocol_type");
+            int y5 = SQLiteStatementUtil.getColumnIndexOrThrow(s, "port");
+            int y6 = SQLiteStatementUtil.getColumnIndexOrThrow(s, "username");
+            int y7 = SQLiteStatementUtil.getColumnIndexOrThrow(s, "password");
+            int y8 = SQLiteStatementUtil.getColumnIndexOrThrow(s, "password_encrypted");
+            int y9 = SQLiteStatementUtil.getColumnIndexOrThrow(s, "keyType");
+            int y10 = SQLiteStatementUtil.getColumnIndexOrThrow(s, "characterEncoding");
+            int y11 = SQLiteStatementUtil.getColumnIndexOrThrow(s, "autoReconnect");
+            int y12 = SQLiteStatementUtil.getColumnIndexOrThrow(s, "font_size");
+            int y13 = SQLiteStatementUtil.getColumnIndexOrThrow(s, "auto_wrap");
+            int y14 = SQLiteStatementUtil.getColumnIndexOrThrow(s, "form_control_extra_sp");
+            int y15 = SQLiteStatementUtil.getColumnIndexOrThrow(s, "form_gap_dp");
+            int y16 = SQLiteStatementUtil.getColumnIndexOrThrow(s, "te_auto_fit_80_columns");
+            int y17 = SQLiteStatementUtil.getColumnIndexOrThrow(s, "show_function_key_bar");
+            int y18 = SQLiteStatementUtil.getColumnIndexOrThrow(s, "post_login");
+            int y19 = SQLiteStatementUtil.getColumnIndexOrThrow(s, "config_password");
+            int y20 = SQLiteStatementUtil.getColumnIndexOrThrow(s, "config_password_salt");
+            int y21 = SQLiteStatementUtil.getColumnIndexOrThrow(s, "autoFormMode");
+            int y22 = SQLiteStatementUtil.getColumnIndexOrThrow(s, "connect_timeout");
+            int y23 = SQLiteStatementUtil.getColumnIndexOrThrow(s, "reconnect_max_retries");
+            int y24 = SQLiteStatementUtil.getColumnIndexOrThrow(s, "reconnect_base_delay_ms");
+            int y25 = SQLiteStatementUtil.getColumnIndexOrThrow(s, "reconnect_max_delay_ms");
+            int y26 = SQLiteStatementUtil.getColumnIndexOrThrow(s, "keepalive_idle_seconds");
+            int y27 = SQLiteStatementUtil.getColumnIndexOrThrow(s, "keepalive_interval_seconds");
+            int y28 = SQLiteStatementUtil.getColumnIndexOrThrow(s, "terminal_fg_color");
+            int y29 = SQLiteStatementUtil.getColumnIndexOrThrow(s, "terminal_bg_color");
+            int y30 = SQLiteStatementUtil.getColumnIndexOrThrow(s, "ssl_certificate_alias");
+            int y31 = SQLiteStatementUtil.getColumnIndexOrThrow(s, "site_scanner_enabled");
+            int y32 = SQLiteStatementUtil.getColumnIndexOrThrow(s, "allow_http_web");
+            int y33 = SQLiteStatementUtil.getColumnIndexOrThrow(s, "domain_whitelist_enabled");
+            int y34 = SQLiteStatementUtil.getColumnIndexOrThrow(s, "domain_whitelist");
+            int y35 = SQLiteStatementUtil.getColumnIndexOrThrow(s, "input_sound_enabled");
+            int y36 = SQLiteStatementUtil.getColumnIndexOrThrow(s, "alarm_sound_enabled");
+            int y37 = SQLiteStatementUtil.getColumnIndexOrThrow(s, "web_text_zoom");
+            int y38 = SQLiteStatementUtil.getColumnIndexOrThrow(s, "web_clear_cache_on_connect");
+            int y39 = SQLiteStatementUtil.getColumnIndexOrThrow(s, "web_clear_cookies_on_connect");
+            int y40 = SQLiteStatementUtil.getColumnIndexOrThrow(s, "web_user_agent");
+            int y41 = SQLiteStatementUtil.getColumnIndexOrThrow(s, "web_multi_window_enabled");
+            int y42 = SQLiteStatementUtil.getColumnIndexOrThrow(s, "web_network_prompt_enabled");
+            int y43 = SQLiteStatementUtil.getColumnIndexOrThrow(s, "web_use_wide_viewport");
+            int y44 = SQLiteStatementUtil.getColumnIndexOrThrow(s, "web_load_overview_mode");
+            int y45 = SQLiteStatementUtil.getColumnIndexOrThrow(s, "web_scan_mode");
+            int y46 = SQLiteStatementUtil.getColumnIndexOrThrow(s, "web_scan_suffix");
+            int y47 = SQLiteStatementUtil.getColumnIndexOrThrow(s, "web_scan_target_mode");
+            int y48 = SQLiteStatementUtil.getColumnIndexOrThrow(s, "web_scan_target_selector");
+            int y49 = SQLiteStatementUtil.getColumnIndexOrThrow(s, "te_answerback");
+            int y50 = SQLiteStatementUtil.getColumnIndexOrThrow(s, "te_lu_name");
+            int y51 = SQLiteStatementUtil.getColumnIndexOrThrow(s, "te_auto_enter");
+            int y52 = SQLiteStatementUtil.getColumnIndexOrThrow(s, "te_enter_mode");
+            int y53 = SQLiteStatementUtil.getColumnIndexOrThrow(s, "te_tap_to_move_cursor");
+            int y54 = SQLiteStatementUtil.getColumnIndexOrThrow(s, "te_telnet_negotiation");
+            int y55 = SQLiteStatementUtil.getColumnIndexOrThrow(s, "native_mode");
+            int y56 = SQLiteStatementUtil.getColumnIndexOrThrow(s, "site_log_max_mb");
+            int y57 = SQLiteStatementUtil.getColumnIndexOrThrow(s, "session_immersive_mode");
+            int y58 = SQLiteStatementUtil.getColumnIndexOrThrow(s, "auto_login_rules");
+            int y59 = SQLiteStatementUtil.getColumnIndexOrThrow(s, "launch_on_startup");
+            int y60 = SQLiteStatementUtil.getColumnIndexOrThrow(s, "ssh_tunnel_enabled");
+            int y61 = SQLiteStatementUtil.getColumnIndexOrThrow(s, "ssh_tunnel_host");
+            int y62 = SQLiteStatementUtil.getColumnIndexOrThrow(s, "ssh_tunnel_port");
+            int y63 = SQLiteStatementUtil.getColumnIndexOrThrow(s, "ssh_tunnel_username");
+            int y64 = SQLiteStatementUtil.getColumnIndexOrThrow(s, "ssh_tunnel_password");
+            int y65 = SQLiteStatementUtil.getColumnIndexOrThrow(s, "ssh_tunnel_password_encrypted");
             // Stays null when no row matches, so a miss returns null rather than throwing.
             HostDeviceEntity hostDeviceEntity = null;
             // Only the first step is read; LIMIT 1 allows at most one row anyway.

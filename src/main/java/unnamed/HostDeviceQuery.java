@@ -1,18 +1,25 @@
 package unnamed;
 
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
 import com.quarazo.telnet.client.components.db.entity.HostDeviceEntity;
 import com.quarazo.telnet.client.components.db.entity.HostDeviceFnEntity;
 import com.quarazo.telnet.client.components.db.entity.HostDeviceOperateEntity;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
- * Runs one fixed SQL statement chosen by queryType against the DatabaseHelper passed to invoke. 0
+ * Runs one fixed SQL statement chosen by queryType against the SQLiteConnection passed to invoke. 0
  * reads one host_device row, 1 deletes it, 2 lists host_device_fn rows of a device, 3 deletes them
  * all, 4 deletes one host_device_fn row, 5 lists host_device_operate rows of a device, 6 reads one
  * of them, 7 deletes them all, and any other value deletes one host_device_operate row.
  */
-public final class HostDeviceQuery implements Invokable {
+public final class HostDeviceQuery implements Function1 {
     public final int queryType;
     public final int id;
 
@@ -27,7 +34,7 @@ public final class HostDeviceQuery implements Invokable {
     }
 
     /**
-     * obj must be a DatabaseHelper; any other type fails the cast and that exception is rethrown
+     * obj must be a SQLiteConnection; any other type fails the cast and that exception is rethrown
      * as is. Every branch closes its statement in finally, whether it returns or throws.
      */
     @Override
@@ -36,7 +43,7 @@ public final class HostDeviceQuery implements Invokable {
             int queryOpcode = this.queryType;
             // One shared instance is returned by every delete branch, so callers cannot tell a
             // deleted row from no match.
-            UnitValue unit = UnitValue.INSTANCE;
+            Unit unit = Unit.INSTANCE;
             // The same id is bound in every branch but means a row id in cases 0, 1, 4 and 6 and a
             // device id in cases 2, 3, 5 and 7.
             int devId = this.id;
@@ -45,145 +52,145 @@ public final class HostDeviceQuery implements Invokable {
             switch (queryOpcode) {
                 case 0:
                     {
-                        DatabaseHelper dbObj = (DatabaseHelper) obj;
+                        SQLiteConnection dbObj = (SQLiteConnection) obj;
 
                         // SELECT * with columns looked up by name, so the mapping does not depend
                         // on the table's column order.
-                        SqlStatement stmt = dbObj.prepare("SELECT * FROM host_device WHERE id = ?");
+                        SQLiteStatement stmt = dbObj.prepare("SELECT * FROM host_device WHERE id = ?");
                         try {
                             // Position 1 is the single ? placeholder in the statement.
                             stmt.bindLong(1, (long) devId);
 
                             // Indexes are looked up once, before stepping, and reused for the row
                             // read below.
-                            int colId = StatementUtils.getColumnIndex(stmt, "id");
+                            int colId = SQLiteStatementUtil.getColumnIndex(stmt, "id");
 
-                            int colName = StatementUtils.getColumnIndex(stmt, "name");
+                            int colName = SQLiteStatementUtil.getColumnIndex(stmt, "name");
 
-                            int colAddr = StatementUtils.getColumnIndex(stmt, "address");
+                            int colAddr = SQLiteStatementUtil.getColumnIndex(stmt, "address");
 
-                            int colProto = StatementUtils.getColumnIndex(stmt, "protocol_type");
+                            int colProto = SQLiteStatementUtil.getColumnIndex(stmt, "protocol_type");
 
-                            int colPort = StatementUtils.getColumnIndex(stmt, "port");
+                            int colPort = SQLiteStatementUtil.getColumnIndex(stmt, "port");
 
-                            int colUser = StatementUtils.getColumnIndex(stmt, "username");
+                            int colUser = SQLiteStatementUtil.getColumnIndex(stmt, "username");
 
-                            int colPass = StatementUtils.getColumnIndex(stmt, "password");
+                            int colPass = SQLiteStatementUtil.getColumnIndex(stmt, "password");
 
-                            int colPassEnc = StatementUtils.getColumnIndex(stmt, "password_encrypted");
+                            int colPassEnc = SQLiteStatementUtil.getColumnIndex(stmt, "password_encrypted");
 
-                            int colKeyType = StatementUtils.getColumnIndex(stmt, "keyType");
+                            int colKeyType = SQLiteStatementUtil.getColumnIndex(stmt, "keyType");
 
-                            int colCharset = StatementUtils.getColumnIndex(stmt, "characterEncoding");
+                            int colCharset = SQLiteStatementUtil.getColumnIndex(stmt, "characterEncoding");
 
-                            int colAutoReconn = StatementUtils.getColumnIndex(stmt, "autoReconnect");
+                            int colAutoReconn = SQLiteStatementUtil.getColumnIndex(stmt, "autoReconnect");
 
-                            int colFontSize = StatementUtils.getColumnIndex(stmt, "font_size");
+                            int colFontSize = SQLiteStatementUtil.getColumnIndex(stmt, "font_size");
 
-                            int colAutoWrap = StatementUtils.getColumnIndex(stmt, "auto_wrap");
+                            int colAutoWrap = SQLiteStatementUtil.getColumnIndex(stmt, "auto_wrap");
 
-                            int colFormSp = StatementUtils.getColumnIndex(stmt, "form_control_extra_sp");
+                            int colFormSp = SQLiteStatementUtil.getColumnIndex(stmt, "form_control_extra_sp");
 
-                            int colFormGap = StatementUtils.getColumnIndex(stmt, "form_gap_dp");
+                            int colFormGap = SQLiteStatementUtil.getColumnIndex(stmt, "form_gap_dp");
 
-                            int colFit80 = StatementUtils.getColumnIndex(stmt, "te_auto_fit_80_columns");
+                            int colFit80 = SQLiteStatementUtil.getColumnIndex(stmt, "te_auto_fit_80_columns");
 
-                            int colFnKeyBar = StatementUtils.getColumnIndex(stmt, "show_function_key_bar");
+                            int colFnKeyBar = SQLiteStatementUtil.getColumnIndex(stmt, "show_function_key_bar");
 
-                            int colPostLogin = StatementUtils.getColumnIndex(stmt, "post_login");
+                            int colPostLogin = SQLiteStatementUtil.getColumnIndex(stmt, "post_login");
 
-                            int colConfigPw = StatementUtils.getColumnIndex(stmt, "config_password");
+                            int colConfigPw = SQLiteStatementUtil.getColumnIndex(stmt, "config_password");
 
-                            int colConfigSalt = StatementUtils.getColumnIndex(stmt, "config_password_salt");
+                            int colConfigSalt = SQLiteStatementUtil.getColumnIndex(stmt, "config_password_salt");
 
-                            int colAutoForm = StatementUtils.getColumnIndex(stmt, "autoFormMode");
+                            int colAutoForm = SQLiteStatementUtil.getColumnIndex(stmt, "autoFormMode");
 
-                            int colConnTimeout = StatementUtils.getColumnIndex(stmt, "connect_timeout");
+                            int colConnTimeout = SQLiteStatementUtil.getColumnIndex(stmt, "connect_timeout");
 
-                            int colRetryMax = StatementUtils.getColumnIndex(stmt, "reconnect_max_retries");
+                            int colRetryMax = SQLiteStatementUtil.getColumnIndex(stmt, "reconnect_max_retries");
 
-                            int colRetryDelay = StatementUtils.getColumnIndex(stmt, "reconnect_base_delay_ms");
+                            int colRetryDelay = SQLiteStatementUtil.getColumnIndex(stmt, "reconnect_base_delay_ms");
 
-                            int colRetryMaxDelay = StatementUtils.getColumnIndex(stmt, "reconnect_max_delay_ms");
+                            int colRetryMaxDelay = SQLiteStatementUtil.getColumnIndex(stmt, "reconnect_max_delay_ms");
 
-                            int colKeepIdle = StatementUtils.getColumnIndex(stmt, "keepalive_idle_seconds");
+                            int colKeepIdle = SQLiteStatementUtil.getColumnIndex(stmt, "keepalive_idle_seconds");
 
-                            int colKeepInterval = StatementUtils.getColumnIndex(stmt, "keepalive_interval_seconds");
+                            int colKeepInterval = SQLiteStatementUtil.getColumnIndex(stmt, "keepalive_interval_seconds");
 
-                            int colFgColor = StatementUtils.getColumnIndex(stmt, "terminal_fg_color");
+                            int colFgColor = SQLiteStatementUtil.getColumnIndex(stmt, "terminal_fg_color");
 
-                            int colBgColor = StatementUtils.getColumnIndex(stmt, "terminal_bg_color");
+                            int colBgColor = SQLiteStatementUtil.getColumnIndex(stmt, "terminal_bg_color");
 
-                            int colSslAlias = StatementUtils.getColumnIndex(stmt, "ssl_certificate_alias");
+                            int colSslAlias = SQLiteStatementUtil.getColumnIndex(stmt, "ssl_certificate_alias");
 
-                            int colSiteScanner = StatementUtils.getColumnIndex(stmt, "site_scanner_enabled");
+                            int colSiteScanner = SQLiteStatementUtil.getColumnIndex(stmt, "site_scanner_enabled");
 
-                            int colAllowHttp = StatementUtils.getColumnIndex(stmt, "allow_http_web");
+                            int colAllowHttp = SQLiteStatementUtil.getColumnIndex(stmt, "allow_http_web");
 
-                            int colDomainWhiteEn = StatementUtils.getColumnIndex(stmt, "domain_whitelist_enabled");
+                            int colDomainWhiteEn = SQLiteStatementUtil.getColumnIndex(stmt, "domain_whitelist_enabled");
 
-                            int colDomainWhite = StatementUtils.getColumnIndex(stmt, "domain_whitelist");
+                            int colDomainWhite = SQLiteStatementUtil.getColumnIndex(stmt, "domain_whitelist");
 
-                            int colInputSound = StatementUtils.getColumnIndex(stmt, "input_sound_enabled");
+                            int colInputSound = SQLiteStatementUtil.getColumnIndex(stmt, "input_sound_enabled");
 
-                            int colAlarmSound = StatementUtils.getColumnIndex(stmt, "alarm_sound_enabled");
+                            int colAlarmSound = SQLiteStatementUtil.getColumnIndex(stmt, "alarm_sound_enabled");
 
-                            int colWebTextZoom = StatementUtils.getColumnIndex(stmt, "web_text_zoom");
+                            int colWebTextZoom = SQLiteStatementUtil.getColumnIndex(stmt, "web_text_zoom");
 
-                            int colWebClearCache = StatementUtils.getColumnIndex(stmt, "web_clear_cache_on_connect");
+                            int colWebClearCache = SQLiteStatementUtil.getColumnIndex(stmt, "web_clear_cache_on_connect");
 
-                            int colWebClearCookies = StatementUtils.getColumnIndex(stmt, "web_clear_cookies_on_connect");
+                            int colWebClearCookies = SQLiteStatementUtil.getColumnIndex(stmt, "web_clear_cookies_on_connect");
 
-                            int colWebUa = StatementUtils.getColumnIndex(stmt, "web_user_agent");
+                            int colWebUa = SQLiteStatementUtil.getColumnIndex(stmt, "web_user_agent");
 
-                            int colWebMulti = StatementUtils.getColumnIndex(stmt, "web_multi_window_enabled");
+                            int colWebMulti = SQLiteStatementUtil.getColumnIndex(stmt, "web_multi_window_enabled");
 
-                            int colWebNetPrompt = StatementUtils.getColumnIndex(stmt, "web_network_prompt_enabled");
+                            int colWebNetPrompt = SQLiteStatementUtil.getColumnIndex(stmt, "web_network_prompt_enabled");
 
-                            int colWebWide = StatementUtils.getColumnIndex(stmt, "web_use_wide_viewport");
+                            int colWebWide = SQLiteStatementUtil.getColumnIndex(stmt, "web_use_wide_viewport");
 
-                            int colWebOverview = StatementUtils.getColumnIndex(stmt, "web_load_overview_mode");
+                            int colWebOverview = SQLiteStatementUtil.getColumnIndex(stmt, "web_load_overview_mode");
 
-                            int colWebScanMode = StatementUtils.getColumnIndex(stmt, "web_scan_mode");
+                            int colWebScanMode = SQLiteStatementUtil.getColumnIndex(stmt, "web_scan_mode");
 
-                            int colWebScanSuffix = StatementUtils.getColumnIndex(stmt, "web_scan_suffix");
+                            int colWebScanSuffix = SQLiteStatementUtil.getColumnIndex(stmt, "web_scan_suffix");
 
-                            int colWebScanTargetMode = StatementUtils.getColumnIndex(stmt, "web_scan_target_mode");
+                            int colWebScanTargetMode = SQLiteStatementUtil.getColumnIndex(stmt, "web_scan_target_mode");
 
-                            int colWebScanTarget = StatementUtils.getColumnIndex(stmt, "web_scan_target_selector");
+                            int colWebScanTarget = SQLiteStatementUtil.getColumnIndex(stmt, "web_scan_target_selector");
 
-                            int colTeAnswerback = StatementUtils.getColumnIndex(stmt, "te_answerback");
+                            int colTeAnswerback = SQLiteStatementUtil.getColumnIndex(stmt, "te_answerback");
 
-                            int colTeLuName = StatementUtils.getColumnIndex(stmt, "te_lu_name");
+                            int colTeLuName = SQLiteStatementUtil.getColumnIndex(stmt, "te_lu_name");
 
-                            int colTeAutoEnter = StatementUtils.getColumnIndex(stmt, "te_auto_enter");
+                            int colTeAutoEnter = SQLiteStatementUtil.getColumnIndex(stmt, "te_auto_enter");
 
-                            int colTeEnterMode = StatementUtils.getColumnIndex(stmt, "te_enter_mode");
+                            int colTeEnterMode = SQLiteStatementUtil.getColumnIndex(stmt, "te_enter_mode");
 
-                            int colTeTapMove = StatementUtils.getColumnIndex(stmt, "te_tap_to_move_cursor");
+                            int colTeTapMove = SQLiteStatementUtil.getColumnIndex(stmt, "te_tap_to_move_cursor");
 
-                            int colTeTelnetNego = StatementUtils.getColumnIndex(stmt, "te_telnet_negotiation");
+                            int colTeTelnetNego = SQLiteStatementUtil.getColumnIndex(stmt, "te_telnet_negotiation");
 
-                            int colNativeMode = StatementUtils.getColumnIndex(stmt, "native_mode");
+                            int colNativeMode = SQLiteStatementUtil.getColumnIndex(stmt, "native_mode");
 
-                            int colSiteLogMax = StatementUtils.getColumnIndex(stmt, "site_log_max_mb");
+                            int colSiteLogMax = SQLiteStatementUtil.getColumnIndex(stmt, "site_log_max_mb");
 
-                            int colImmersive = StatementUtils.getColumnIndex(stmt, "session_immersive_mode");
+                            int colImmersive = SQLiteStatementUtil.getColumnIndex(stmt, "session_immersive_mode");
 
-                            int colAutoLoginRules = StatementUtils.getColumnIndex(stmt, "auto_login_rules");
+                            int colAutoLoginRules = SQLiteStatementUtil.getColumnIndex(stmt, "auto_login_rules");
 
-                            int colLaunchStartup = StatementUtils.getColumnIndex(stmt, "launch_on_startup");
+                            int colLaunchStartup = SQLiteStatementUtil.getColumnIndex(stmt, "launch_on_startup");
 
-                            int colSshTunEn = StatementUtils.getColumnIndex(stmt, "ssh_tunnel_enabled");
+                            int colSshTunEn = SQLiteStatementUtil.getColumnIndex(stmt, "ssh_tunnel_enabled");
 
-                            int colSshTunHost = StatementUtils.getColumnIndex(stmt, "ssh_tunnel_host");
+                            int colSshTunHost = SQLiteStatementUtil.getColumnIndex(stmt, "ssh_tunnel_host");
 
-                            int colSshTunPort = StatementUtils.getColumnIndex(stmt, "ssh_tunnel_port");
+                            int colSshTunPort = SQLiteStatementUtil.getColumnIndex(stmt, "ssh_tunnel_port");
 
-                            int colSshTunUser = StatementUtils.getColumnIndex(stmt, "ssh_tunnel_username");
+                            int colSshTunUser = SQLiteStatementUtil.getColumnIndex(stmt, "ssh_tunnel_username");
 
-                            int colSshTunPass = StatementUtils.getColumnIndex(stmt, "ssh_tunnel_password");
-                            int colSshTunPassEnc = StatementUtils.getColumnIndex(stmt, "ssh_tunnel_password_encrypted");
+                            int colSshTunPass = SQLiteStatementUtil.getColumnIndex(stmt, "ssh_tunnel_password");
+                            int colSshTunPassEnc = SQLiteStatementUtil.getColumnIndex(stmt, "ssh_tunnel_password_encrypted");
                             // Stays null when no row matches, so case 0 returns null where case 6
                             // throws.
                             HostDeviceEntity result = null;
@@ -275,9 +282,9 @@ public final class HostDeviceQuery implements Invokable {
 
                 case 1:
                     {
-                        DatabaseHelper dbObj = (DatabaseHelper) obj;
+                        SQLiteConnection dbObj = (SQLiteConnection) obj;
 
-                        SqlStatement stmt = dbObj.prepare("DELETE FROM host_device WHERE id = ?");
+                        SQLiteStatement stmt = dbObj.prepare("DELETE FROM host_device WHERE id = ?");
                         try {
                             stmt.bindLong(1, (long) devId);
                             // One step runs the delete; the affected row count is not checked, so
@@ -291,19 +298,19 @@ public final class HostDeviceQuery implements Invokable {
 
                 case 2:
                     {
-                        DatabaseHelper dbObj = (DatabaseHelper) obj;
+                        SQLiteConnection dbObj = (SQLiteConnection) obj;
 
                         // Keyed by device_id, so this returns every function row of the device.
-                        SqlStatement stmt = dbObj.prepare("SELECT * FROM host_device_fn WHERE device_id = ?");
+                        SQLiteStatement stmt = dbObj.prepare("SELECT * FROM host_device_fn WHERE device_id = ?");
                         try {
                             stmt.bindLong(1, (long) devId);
 
-                            int colId = StatementUtils.getColumnIndex(stmt, "id");
-                            int colDeviceId = StatementUtils.getColumnIndex(stmt, "device_id");
-                            int colName = StatementUtils.getColumnIndex(stmt, "name");
-                            int colDescribe = StatementUtils.getColumnIndex(stmt, "describe");
-                            int colKey = StatementUtils.getColumnIndex(stmt, "key");
-                            int colData = StatementUtils.getColumnIndex(stmt, "data");
+                            int colId = SQLiteStatementUtil.getColumnIndex(stmt, "id");
+                            int colDeviceId = SQLiteStatementUtil.getColumnIndex(stmt, "device_id");
+                            int colName = SQLiteStatementUtil.getColumnIndex(stmt, "name");
+                            int colDescribe = SQLiteStatementUtil.getColumnIndex(stmt, "describe");
+                            int colKey = SQLiteStatementUtil.getColumnIndex(stmt, "key");
+                            int colData = SQLiteStatementUtil.getColumnIndex(stmt, "data");
 
                             // Empty when no row matches, never null.
                             ArrayList resultList = new ArrayList();
@@ -326,11 +333,11 @@ public final class HostDeviceQuery implements Invokable {
 
                 case 3:
                     {
-                        DatabaseHelper dbObj = (DatabaseHelper) obj;
+                        SQLiteConnection dbObj = (SQLiteConnection) obj;
 
                         // Removes all function rows of a device, while case 4 removes one row by
                         // its own id.
-                        SqlStatement stmt = dbObj.prepare("DELETE FROM host_device_fn WHERE device_id = ?");
+                        SQLiteStatement stmt = dbObj.prepare("DELETE FROM host_device_fn WHERE device_id = ?");
                         try {
                             stmt.bindLong(1, (long) devId);
                             stmt.step();
@@ -342,10 +349,10 @@ public final class HostDeviceQuery implements Invokable {
 
                 case 4:
                     {
-                        DatabaseHelper dbObj = (DatabaseHelper) obj;
+                        SQLiteConnection dbObj = (SQLiteConnection) obj;
 
                         // Here id is the function row's own id, not a device id.
-                        SqlStatement stmt = dbObj.prepare("DELETE FROM host_device_fn WHERE id = ?");
+                        SQLiteStatement stmt = dbObj.prepare("DELETE FROM host_device_fn WHERE id = ?");
                         try {
                             stmt.bindLong(1, (long) devId);
                             stmt.step();
@@ -357,17 +364,17 @@ public final class HostDeviceQuery implements Invokable {
 
                 case 5:
                     {
-                        DatabaseHelper dbObj = (DatabaseHelper) obj;
+                        SQLiteConnection dbObj = (SQLiteConnection) obj;
 
                         // Keyed by device_id; the returned list is empty when nothing matches.
-                        SqlStatement stmt = dbObj.prepare("SELECT * FROM host_device_operate WHERE device_id = ?");
+                        SQLiteStatement stmt = dbObj.prepare("SELECT * FROM host_device_operate WHERE device_id = ?");
                         try {
                             stmt.bindLong(1, (long) devId);
 
-                            int colId = StatementUtils.getColumnIndex(stmt, "id");
-                            int colDeviceId = StatementUtils.getColumnIndex(stmt, "device_id");
-                            int colName = StatementUtils.getColumnIndex(stmt, "name");
-                            int colData = StatementUtils.getColumnIndex(stmt, "data");
+                            int colId = SQLiteStatementUtil.getColumnIndex(stmt, "id");
+                            int colDeviceId = SQLiteStatementUtil.getColumnIndex(stmt, "device_id");
+                            int colName = SQLiteStatementUtil.getColumnIndex(stmt, "name");
+                            int colData = SQLiteStatementUtil.getColumnIndex(stmt, "data");
 
                             ArrayList resultList = new ArrayList();
                             while (stmt.step()) {
@@ -386,16 +393,16 @@ public final class HostDeviceQuery implements Invokable {
 
                 case 6:
                     {
-                        DatabaseHelper dbObj = (DatabaseHelper) obj;
+                        SQLiteConnection dbObj = (SQLiteConnection) obj;
 
-                        SqlStatement stmt = dbObj.prepare("SELECT * FROM host_device_operate WHERE id = ?");
+                        SQLiteStatement stmt = dbObj.prepare("SELECT * FROM host_device_operate WHERE id = ?");
                         try {
                             stmt.bindLong(1, (long) devId);
 
-                            int colId = StatementUtils.getColumnIndex(stmt, "id");
-                            int colDeviceId = StatementUtils.getColumnIndex(stmt, "device_id");
-                            int colName = StatementUtils.getColumnIndex(stmt, "name");
-                            int colData = StatementUtils.getColumnIndex(stmt, "data");
+                            int colId = SQLiteStatementUtil.getColumnIndex(stmt, "id");
+                            int colDeviceId = SQLiteStatementUtil.getColumnIndex(stmt, "device_id");
+                            int colName = SQLiteStatementUtil.getColumnIndex(stmt, "name");
+                            int colData = SQLiteStatementUtil.getColumnIndex(stmt, "data");
                             // Only the first row is read; ids are looked up the same way as in
                             // case 5.
                             if (stmt.step()) {
@@ -416,10 +423,10 @@ public final class HostDeviceQuery implements Invokable {
 
                 case 7:
                     {
-                        DatabaseHelper dbObj = (DatabaseHelper) obj;
+                        SQLiteConnection dbObj = (SQLiteConnection) obj;
 
                         // Removes every operate row of the device in one statement.
-                        SqlStatement stmt = dbObj.prepare("DELETE FROM host_device_operate WHERE device_id = ?");
+                        SQLiteStatement stmt = dbObj.prepare("DELETE FROM host_device_operate WHERE device_id = ?");
                         try {
                             stmt.bindLong(1, (long) devId);
                             stmt.step();
@@ -432,9 +439,9 @@ public final class HostDeviceQuery implements Invokable {
                 // Reached for queryType 8 and for every other value outside 0 to 7.
                 default:
                     {
-                        DatabaseHelper dbObj = (DatabaseHelper) obj;
+                        SQLiteConnection dbObj = (SQLiteConnection) obj;
 
-                        SqlStatement stmt = dbObj.prepare("DELETE FROM host_device_operate WHERE id = ?");
+                        SQLiteStatement stmt = dbObj.prepare("DELETE FROM host_device_operate WHERE id = ?");
                         try {
                             stmt.bindLong(1, (long) devId);
                             stmt.step();

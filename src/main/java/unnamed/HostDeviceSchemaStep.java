@@ -1,15 +1,18 @@
 package unnamed;
 
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 /**
  * Applies one group of host_device column additions, picked by version. Each group runs once,
  * against a table that lacks those columns. SQLite rejects adding a column name that already
  * exists.
  */
-public final class HostDeviceSchemaStep extends MigrationStep {
+public final class HostDeviceSchemaStep extends Migration {
     public final int version;
 
     /**
-     * startVersion and endVersion go to MigrationStep. version only selects which column group
+     * startVersion and endVersion go to Migration. version only selects which column group
      * migrate adds.
      */
     public HostDeviceSchemaStep(int startVersion, int endVersion, int version) {
@@ -22,7 +25,7 @@ public final class HostDeviceSchemaStep extends MigrationStep {
      * non-null default. Existing rows take that default.
      */
     @Override
-    public final void migrate(Connection connection) {
+    public final void migrate(SupportSQLiteDatabase connection) {
         int version = this.version;
         if (version == 0) {
             connection.execSQL("ALTER TABLE host_device ADD COLUMN connect_timeout INTEGER NOT NULL DEFAULT 0");

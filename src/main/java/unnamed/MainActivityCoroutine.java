@@ -1,16 +1,26 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.quarazo.telnet.client.R;
 import com.quarazo.telnet.client.components.db.entity.HostDeviceEntity;
 import com.quarazo.telnet.client.ui.home.MainActivity;
 
 import java.util.Map;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Two coroutine bodies share this class, selected by state. State 0 shows the export dialog for
  * two strings. State 1 records a host's status and refreshes the list.
  */
-public final class MainActivityCoroutine extends os0 implements ExecutionContext {
+public final class MainActivityCoroutine extends SuspendLambda implements Function2 {
     public final MainActivity activity;
     public final Object first;
     public final Object second;
@@ -24,21 +34,21 @@ public final class MainActivityCoroutine extends os0 implements ExecutionContext
         this.second = second;
     }
 
-    @Override // unnamed.ExecutionContext
-    public final Object e(Object scope, Object continuation) {
-        Unit unit = Unit.a;
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        Unit unit = Unit.INSTANCE;
         switch (this.state) {
             case 0:
-                ((MainActivityCoroutine) h((Continuation) continuation, (CoroutineScope2) scope)).j(unit);
+                ((MainActivityCoroutine) create(scope, (Continuation) continuation)).invokeSuspend(unit);
                 return unit;
             default:
-                ((MainActivityCoroutine) h((Continuation) continuation, (CoroutineScope2) scope)).j(unit);
+                ((MainActivityCoroutine) create(scope, (Continuation) continuation)).invokeSuspend(unit);
                 return unit;
         }
     }
 
     @Override
-    public final Continuation h(Continuation continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         switch (this.state) {
             case 0:
                 MainActivity mainActivity = this.activity;
@@ -50,32 +60,32 @@ public final class MainActivityCoroutine extends os0 implements ExecutionContext
         }
     }
 
-    @Override // unnamed.os0
-    public final Object j(Object result) {
+    @Override
+    public final Object invokeSuspend(Object result) {
         int state = this.state;
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         Object second = this.second;
         Object first = this.first;
         MainActivity mainActivity = this.activity;
         switch (state) {
             case 0:
                 CoroutineSingletons suspendedMarker = CoroutineSingletons.COROUTINE_SUSPENDED;
-                h70.K(result);
+                ResultKt.throwOnFailure(result);
                 String title = mainActivity.getString(R.string.export_current_site);
                 // The two ExportActions take the same arguments and differ only in their last
                 // value, 0 or 1.
                 ExportAction exportAction = new ExportAction(mainActivity, (String) first, (String) second, 0);
                 ExportAction exportAction2 = new ExportAction(mainActivity, (String) first, (String) second, 1);
-                AlertBuilder alertBuilder = new AlertBuilder(mainActivity);
-                alertBuilder.a.d = title;
+                AlertDialog.Builder alertBuilder = new AlertDialog.Builder(mainActivity);
+                alertBuilder.setTitle(title);
                 int i = 1;
-                alertBuilder.b(new String[]{mainActivity.getString(R.string.export_save_locally), mainActivity.getString(R.string.share)}, new DialogClickListener(exportAction, i, exportAction2));
-                alertBuilder.e(mainActivity.getString(R.string.cancel), null);
-                alertBuilder.i();
+                alertBuilder.setItems(new String[]{mainActivity.getString(R.string.export_save_locally), mainActivity.getString(R.string.share)}, new DialogClickListener(exportAction, i, exportAction2));
+                alertBuilder.setNegativeButton(mainActivity.getString(R.string.cancel), null);
+                alertBuilder.show();
                 return unit;
             default:
                 CoroutineSingletons suspendedState = CoroutineSingletons.COROUTINE_SUSPENDED;
-                h70.K(result);
+                ResultKt.throwOnFailure(result);
                 // The host leaves the pending set before its status is stored. The key must be an
                 // Integer id to match existing entries.
                 mainActivity.pendingSet.remove(new Integer(((HostDeviceEntity) first).getId()));
@@ -84,9 +94,9 @@ public final class MainActivityCoroutine extends os0 implements ExecutionContext
                 // Keyed by host id, so a newer status replaces the older one for the same host.
                 map.put(new Integer(hostId), (HostStatus) second);
                 HostDeviceAdapter hostDeviceAdapter = mainActivity.adapter;
-                Map snapshot = h70.M(map);
-                // The adapter gets the result of h70.M on the map and then redraws every row.
-                hostDeviceAdapter.a = snapshot;
+                Map snapshot = MapsKt.toMap(map);
+                // The adapter gets a copy of the map and then redraws every row.
+                hostDeviceAdapter.statusMap = snapshot;
                 hostDeviceAdapter.notifyDataSetChanged();
                 return unit;
         }

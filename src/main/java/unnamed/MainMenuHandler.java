@@ -3,6 +3,10 @@ package unnamed;
 import android.content.Intent;
 import android.view.MenuItem;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.widget.Toolbar;
+
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.quarazo.telnet.client.R;
@@ -17,7 +21,7 @@ import com.quarazo.telnet.client.ui.settings.SettingsLockActivity;
  * Mode 0 handles the permission result for a pending device connection. Other modes handle the
  * settings lock result.
  */
-public final class MainMenuHandler implements ResultCallback, MenuItemClickListener {
+public final class MainMenuHandler implements ActivityResultCallback, Toolbar.OnMenuItemClickListener {
     public final MainActivity activity;
     public final int mode;
 
@@ -26,7 +30,7 @@ public final class MainMenuHandler implements ResultCallback, MenuItemClickListe
         this.activity = mainActivity;
     }
 
-    @Override // unnamed.ResultCallback
+    @Override
     public final void onResult(Object obj) {
         switch (this.mode) {
             case 0:
@@ -61,13 +65,13 @@ public final class MainMenuHandler implements ResultCallback, MenuItemClickListe
                 }
                 return;
             default:
-                ActivityResultData resultData = (ActivityResultData) obj;
+                ActivityResult resultData = (ActivityResult) obj;
                 int i = MainActivity.DEFAULT_FLAGS;
                 MainActivity mainActivity2 = this.activity;
                 resultData.getClass();
                 // Only -1 (RESULT_OK) from the lock screen opens settings, with the verified extra
                 // set.
-                if (resultData.resultCode == -1) {
+                if (resultData.getResultCode() == -1) {
                     Intent intent = new Intent(mainActivity2, SettingsActivity.class);
                     intent.putExtra("verified", true);
                     mainActivity2.startActivity(intent);
@@ -77,7 +81,7 @@ public final class MainMenuHandler implements ResultCallback, MenuItemClickListe
         }
     }
 
-    @Override // unnamed.MenuItemClickListener
+    @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
         int i = MainActivity.DEFAULT_FLAGS;
         int itemId = menuItem.getItemId();

@@ -6,6 +6,9 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -27,6 +30,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -34,13 +38,24 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 import org.talrelix.util.NetworkLogUploader;
 import org.talrelix.util.ScanIntentExtractor;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 按 kind 分派的统一单参数回调。
  */
-public final class MultiActionFunction implements DatabaseAction {
+public final class MultiActionFunction implements Function1 {
     /**
      * Selects the branch in invoke; values 0 to 16 have their own cases and anything else falls to
      * the string-joining default.
@@ -79,20 +94,20 @@ public final class MultiActionFunction implements DatabaseAction {
                 case 1: {
                     EditDeviceOperateActivity activity = (EditDeviceOperateActivity) captured;
                     HostDeviceOperateEntity operate = (HostDeviceOperateEntity) arg;
-                    ActivityBinding2 binding = activity.binding;
+                    EditOperateBinding binding = activity.binding;
                     if (binding == null) {
-                        AppUtils.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         // throw null raises NullPointerException, so execution never continues
                         // past a missing binding even if throwUninitialized returns.
                         throw null;
                     }
-                    ((AppCompatEditText) binding.thirdView).setText(operate.getName());
-                    ActivityBinding2 binding2 = activity.binding;
+                    ((AppCompatEditText) binding.nameInput).setText(operate.getName());
+                    EditOperateBinding binding2 = activity.binding;
                     if (binding2 == null) {
-                        AppUtils.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((AppCompatEditText) binding2.secondView).setText(operate.getData());
+                    ((AppCompatEditText) binding2.dataInput).setText(operate.getData());
                     return Unit.INSTANCE;
                 }
                 case 2: {
@@ -139,16 +154,16 @@ public final class MultiActionFunction implements DatabaseAction {
                     data.getClass();
                     adapterList.addAll(data);
                     
-                    ActivityBinding2 binding = activity.binding;
+                    FnManagerBinding binding = activity.binding;
                     if (binding == null) {
-                        AppUtils.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((LinearLayout) binding.firstView).setVisibility(8);
                     
-                    ActivityBinding2 binding2 = activity.binding;
+                    FnManagerBinding binding2 = activity.binding;
                     if (binding2 == null) {
-                        AppUtils.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((RecyclerView) binding2.secondView).setVisibility(0);
@@ -164,7 +179,7 @@ public final class MultiActionFunction implements DatabaseAction {
                     // setData receives a new list each time, so changes to it leave this array
                     // untouched.
                     String[] constList = {"ESC","CTRL","UP","DOWN","LEFT","RIGHT","F1","F2","F3","F4","F5","F6","F7","F8","F9","F10","F11","F12"};
-                    ArrayList fnList = new ArrayList(new ArrayCollection(constList, true));
+                    ArrayList fnList = new ArrayList(Arrays.asList(constList));
                     fnAdapter.setData(fnList);
                     return Unit.INSTANCE;
                 }
@@ -188,7 +203,7 @@ public final class MultiActionFunction implements DatabaseAction {
                     SiteLastUsedComparator cmpB = new SiteLastUsedComparator(cmpA, inst);
                     HostDeviceComparator cmpC = new HostDeviceComparator(1, cmpB);
                     HostDeviceComparator cmpD = new HostDeviceComparator(2, cmpC);
-                    List sorted = CollectionUtils.sortedWith(list, cmpD);
+                    List sorted = CollectionsKt.sortedWith(list, cmpD);
                     HostDeviceAdapter adapter = activity.adapter;
                     adapter.setData(sorted);
                     
@@ -196,44 +211,44 @@ public final class MultiActionFunction implements DatabaseAction {
                     // outcome is the same.
                     if (list.isEmpty()) {
                         MainBinding mBinding = activity.binding;
-                        if (mBinding == null) { AppUtils.throwUninitialized("binding"); throw null; }
-                        ((LinearLayout) mBinding.emptyLayout).setVisibility(0);
+                        if (mBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
+                        ((LinearLayout) mBinding.emptyView).setVisibility(0);
                         
                         MainBinding mBinding2 = activity.binding;
-                        if (mBinding2 == null) { AppUtils.throwUninitialized("binding"); throw null; }
-                        ((RecyclerView) mBinding2.siteList).setVisibility(8);
+                        if (mBinding2 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
+                        ((RecyclerView) mBinding2.rcvData).setVisibility(8);
                         
                         MainBinding mBinding3 = activity.binding;
-                        if (mBinding3 == null) { AppUtils.throwUninitialized("binding"); throw null; }
-                        ((FloatingActionButton) mBinding3.addButton).setVisibility(8);
+                        if (mBinding3 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
+                        ((FloatingActionButton) mBinding3.fabAdd).setVisibility(8);
                     } else {
                         MainBinding mBinding4 = activity.binding;
-                        if (mBinding4 == null) { AppUtils.throwUninitialized("binding"); throw null; }
-                        ((LinearLayout) mBinding4.emptyLayout).setVisibility(8);
+                        if (mBinding4 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
+                        ((LinearLayout) mBinding4.emptyView).setVisibility(8);
                         
                         MainBinding mBinding5 = activity.binding;
-                        if (mBinding5 == null) { AppUtils.throwUninitialized("binding"); throw null; }
-                        ((RecyclerView) mBinding5.siteList).setVisibility(0);
+                        if (mBinding5 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
+                        ((RecyclerView) mBinding5.rcvData).setVisibility(0);
                         
                         MainBinding mBinding6 = activity.binding;
-                        if (mBinding6 == null) { AppUtils.throwUninitialized("binding"); throw null; }
-                        ((FloatingActionButton) mBinding6.addButton).setVisibility(0);
+                        if (mBinding6 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
+                        ((FloatingActionButton) mBinding6.fabAdd).setVisibility(0);
                         
-                        LinkedHashMap statusMap = activity.statusMap;
-                        Set checkingIds = activity.checkingIds;
+                        LinkedHashMap statusMap = activity.pendingMap;
+                        Set checkingIds = activity.pendingSet;
                         if (!sorted.isEmpty()) {
-                            ArrayList idList = new ArrayList(ListUtils.sizeOrDefault(sorted));
+                            ArrayList idList = new ArrayList(CollectionsKt.collectionSizeOrDefault(sorted, 10));
                             Iterator it = sorted.iterator();
                             while (it.hasNext()) {
                                 idList.add(Integer.valueOf(((HostDeviceEntity) it.next()).getId()));
                             }
-                            Set siteIds = CollectionUtils.toSet(idList);
+                            Set siteIds = CollectionsKt.toSet(idList);
                             // Drops status entries for sites no longer in the list, so the map
                             // never outgrows the current sites.
                             statusMap.keySet().retainAll(siteIds);
                             // API 37 及以上检查本地网络权限
                             if (Build.VERSION.SDK_INT >= 37) {
-                                int localNetworkPermission = PermissionHelper.checkSelfPermission(activity, "android.permission.ACCESS_LOCAL_NETWORK");
+                                int localNetworkPermission = ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_LOCAL_NETWORK");
                                 // 0 is PERMISSION_GRANTED. Without it no check is started and no
                                 // stored status is loaded; every site shows the permission message
                                 // instead.
@@ -249,14 +264,14 @@ public final class MultiActionFunction implements DatabaseAction {
                                         HostStatus status = new HostStatus(
                                             StatusKind.UNKNOWN,
                                             Objects.requireNonNull(activity.getString(R.string.status_local_network_permission_required)),
-                                            0L,
+                                            -1L,
                                             snapshotKey,
-                                            12
+                                            System.currentTimeMillis()
                                         );
                                         statusMap.put(site.getId(), status);
                                     }
                                     // 更新 adapter 显示权限提示
-                                    Map uiStatus = HostStatusHelper.copyStatusMap(statusMap);
+                                    Map uiStatus = MapsKt.toMap(statusMap);
                                     adapter.getClass();
                                     adapter.statusMap = uiStatus;
                                     adapter.notifyDataSetChanged();
@@ -284,7 +299,7 @@ public final class MultiActionFunction implements DatabaseAction {
                                     }
                                     // The adapter is refreshed once after all loads, before any
                                     // check starts, so reused statuses appear at once.
-                                    Map uiStatus = HostStatusHelper.copyStatusMap(statusMap);
+                                    Map uiStatus = MapsKt.toMap(statusMap);
                                     adapter.getClass();
                                     adapter.statusMap = uiStatus;
                                     adapter.notifyDataSetChanged();
@@ -314,21 +329,21 @@ public final class MultiActionFunction implements DatabaseAction {
                                         if (!checkingIds.contains(site.getId())) {
                                             checkingIds.add(site.getId());
                                             HostStatus checking = new HostStatus(StatusKind.CHECKING, 
-                                                Objects.requireNonNull(activity.getString(R.string.status_checking)), 0L, snapshotKey, 12);
+                                                Objects.requireNonNull(activity.getString(R.string.status_checking)), -1L, snapshotKey, System.currentTimeMillis());
                                             // The site is marked CHECKING and the adapter
                                             // refreshed before the launch, so the row changes
                                             // before the background work begins.
                                             statusMap.put(site.getId(), checking);
                                             
-                                            Map checkingUi = HostStatusHelper.copyStatusMap(statusMap);
+                                            Map checkingUi = MapsKt.toMap(statusMap);
                                             adapter.statusMap = checkingUi;
                                             adapter.notifyDataSetChanged();
                                             
-                                            CoroutineScopeHolder scope = AnimatorListenerBase.lifecycleScope(activity);
-                                            DefaultDispatcher2 defaultDispatcher = DefaultDispatcher.dispatcher;
-                                            // The check runs on the background dispatcher in the
+                                            LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(activity);
+                                            CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
+                                            // The check runs on the IO dispatcher in the
                                             // activity's lifecycle scope.
-                                            CoroutineBuilders.launch(scope, DispatcherDefaults.background, new HostStatusCheckTask(activity, site, null, 1), 2);
+                                            BuildersKt.launch(scope, ioDispatcher, CoroutineStart.DEFAULT, new HostStatusCheckTask(activity, site, null));
                                         }
                                     }
                                 }
@@ -351,7 +366,7 @@ public final class MultiActionFunction implements DatabaseAction {
                                         }
                                     }
                                 }
-                                Map uiStatus = HostStatusHelper.copyStatusMap(statusMap);
+                                Map uiStatus = MapsKt.toMap(statusMap);
                                 adapter.getClass();
                                 adapter.statusMap = uiStatus;
                                 adapter.notifyDataSetChanged();
@@ -378,16 +393,16 @@ public final class MultiActionFunction implements DatabaseAction {
                                     if (!checkingIds.contains(site.getId())) {
                                         checkingIds.add(site.getId());
                                         HostStatus checking = new HostStatus(StatusKind.CHECKING, 
-                                            Objects.requireNonNull(activity.getString(R.string.status_checking)), 0L, snapshotKey, 12);
+                                            Objects.requireNonNull(activity.getString(R.string.status_checking)), -1L, snapshotKey, System.currentTimeMillis());
                                         statusMap.put(site.getId(), checking);
                                         
-                                        Map checkingUi = HostStatusHelper.copyStatusMap(statusMap);
+                                        Map checkingUi = MapsKt.toMap(statusMap);
                                         adapter.statusMap = checkingUi;
                                         adapter.notifyDataSetChanged();
                                         
-                                        CoroutineScopeHolder scope = AnimatorListenerBase.lifecycleScope(activity);
-                                        DefaultDispatcher2 defaultDispatcher = DefaultDispatcher.dispatcher;
-                                        CoroutineBuilders.launch(scope, DispatcherDefaults.background, new HostStatusCheckTask(activity, site, null, 1), 2);
+                                        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(activity);
+                                        CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
+                                        BuildersKt.launch(scope, ioDispatcher, CoroutineStart.DEFAULT, new HostStatusCheckTask(activity, site, null));
                                     }
                                 }
                             }
@@ -395,9 +410,9 @@ public final class MultiActionFunction implements DatabaseAction {
                         
                         // The flag is set before the search, so auto-launch is tried only on the
                         // first non-empty delivery, even if no site qualifies.
-                        boolean autoLaunched = activity.autoLaunched;
+                        boolean autoLaunched = activity.connectFromIntent;
                         if (!autoLaunched) {
-                            activity.autoLaunched = true;
+                            activity.connectFromIntent = true;
                             Iterator it2 = sorted.iterator();
                             HostDeviceEntity target = null;
                             while (it2.hasNext()) {
@@ -413,8 +428,8 @@ public final class MultiActionFunction implements DatabaseAction {
                             HostDeviceEntity autoLaunchItem = target;
                             if (autoLaunchItem != null) {
                                 MainBinding mBinding7 = activity.binding;
-                                if (mBinding7 == null) { AppUtils.throwUninitialized("binding"); throw null; }
-                                ((CoordinatorLayout) mBinding7.rootLayout).post(new RunnableDispatcher(activity, 14, autoLaunchItem));
+                                if (mBinding7 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
+                                ((CoordinatorLayout) mBinding7.root).post(new RunnableDispatcher(activity, 14, autoLaunchItem));
                             }
                         }
                     }
@@ -435,19 +450,19 @@ public final class MultiActionFunction implements DatabaseAction {
                     // On an empty list the adapter is not given new data; only the empty view is
                     // shown and the list hidden.
                     if (opList.isEmpty()) {
-                        ActivityBinding2 binding = activity.binding;
-                        if (binding == null) { AppUtils.throwUninitialized("binding"); throw null; }
-                        ((LinearLayout) binding.secondView).setVisibility(0);
-                        ActivityBinding2 binding2 = activity.binding;
-                        if (binding2 == null) { AppUtils.throwUninitialized("binding"); throw null; }
-                        ((RecyclerView) binding2.thirdView).setVisibility(8);
+                        OperationManagerBinding binding = activity.binding;
+                        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
+                        ((LinearLayout) binding.thirdView).setVisibility(0);
+                        OperationManagerBinding binding2 = activity.binding;
+                        if (binding2 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
+                        ((RecyclerView) binding2.fourthView).setVisibility(8);
                     } else {
-                        ActivityBinding2 binding3 = activity.binding;
-                        if (binding3 == null) { AppUtils.throwUninitialized("binding"); throw null; }
-                        ((LinearLayout) binding3.secondView).setVisibility(8);
-                        ActivityBinding2 binding4 = activity.binding;
-                        if (binding4 == null) { AppUtils.throwUninitialized("binding"); throw null; }
-                        ((RecyclerView) binding4.thirdView).setVisibility(0);
+                        OperationManagerBinding binding3 = activity.binding;
+                        if (binding3 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
+                        ((LinearLayout) binding3.thirdView).setVisibility(8);
+                        OperationManagerBinding binding4 = activity.binding;
+                        if (binding4 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
+                        ((RecyclerView) binding4.fourthView).setVisibility(0);
                         activity.adapter.setData(opList);
                     }
                     return Unit.INSTANCE;

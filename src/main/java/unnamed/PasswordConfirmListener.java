@@ -8,15 +8,17 @@ import com.quarazo.telnet.client.R;
 import com.quarazo.telnet.client.components.db.entity.HostDeviceEntity;
 import com.quarazo.telnet.client.ui.home.MainActivity;
 
+import kotlin.jvm.functions.Function0;
+
 public final class PasswordConfirmListener implements DialogInterface.OnClickListener {
     public final boolean allowPasswordCheck;
     public final HostDeviceEntity device;
     public final boolean hasConfigPassword;
-    public final Action onSuccess;
+    public final Function0 onSuccess;
     public final EditText passwordField;
     public final MainActivity activity;
 
-    public PasswordConfirmListener(EditText editText, boolean hasConfigPassword, HostDeviceEntity hostDeviceEntity, boolean allowPasswordCheck, Action action, MainActivity mainActivity) {
+    public PasswordConfirmListener(EditText editText, boolean hasConfigPassword, HostDeviceEntity hostDeviceEntity, boolean allowPasswordCheck, Function0 action, MainActivity mainActivity) {
         this.passwordField = editText;
         this.hasConfigPassword = hasConfigPassword;
         this.device = hostDeviceEntity;
@@ -31,7 +33,7 @@ public final class PasswordConfirmListener implements DialogInterface.OnClickLis
         boolean hasConfigPassword = this.hasConfigPassword;
         HostDeviceEntity hostDeviceEntity = this.device;
         boolean allowPasswordCheck = this.allowPasswordCheck;
-        Action action = this.onSuccess;
+        Function0 action = this.onSuccess;
         MainActivity mainActivity = this.activity;
         int flags = MainActivity.DEFAULT_FLAGS;
         String password = editText.getText().toString();

@@ -14,6 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.text.StringsKt;
+
 /**
  * One click handler shared by three dialogs. kind picks the behaviour and fixes what first, second
  * and third hold.
@@ -34,7 +36,7 @@ public final class PromptCancelListener implements DialogInterface.OnClickListen
                 DomainWhitelistActivity domainWhitelistActivity = (DomainWhitelistActivity) this.second;
                 String str = (String) this.third;
                 int marker = DomainWhitelistActivity.initMarker;
-                String newDomain = StringUtils.trim(editText.getText().toString()).toString();
+                String newDomain = StringsKt.trim((CharSequence) editText.getText().toString()).toString();
                 if (newDomain.length() == 0) {
                     ToastUtils.showShort(domainWhitelistActivity.getString(R.string.domain_not_empty), new Object[0]);
                     return;
@@ -47,9 +49,9 @@ public final class PromptCancelListener implements DialogInterface.OnClickListen
                     // Both names are trimmed and lowercased with Locale.ROOT, so lookups do not
                     // depend on the device locale; " Example.COM " becomes "example.com".
                     Locale locale = Locale.ROOT;
-                    String lowerCase = StringUtils.trim(str).toString().toLowerCase(locale);
+                    String lowerCase = StringsKt.trim((CharSequence) str).toString().toLowerCase(locale);
                     lowerCase.getClass();
-                    String lowerCase2 = StringUtils.trim(newDomain).toString().toLowerCase(locale);
+                    String lowerCase2 = StringsKt.trim((CharSequence) newDomain).toString().toLowerCase(locale);
                     lowerCase2.getClass();
                     if (lowerCase2.length() == 0) {
                         ToastUtils.showShort(domainWhitelistActivity.getString(R.string.domain_exists_or_invalid), new Object[0]);
@@ -66,7 +68,7 @@ public final class PromptCancelListener implements DialogInterface.OnClickListen
                         // Replaces in place, keeping the entry's position in the list.
                         arrayList.set(index, lowerCase2);
                         DomainWhitelistStore.save(arrayList);
-                        domainWhitelistActivity.refreshDomainList();
+                        domainWhitelistActivity.refreshDomains();
                         ToastUtils.showShort(domainWhitelistActivity.getString(R.string.domain_modified), new Object[0]);
                         return;
                     }

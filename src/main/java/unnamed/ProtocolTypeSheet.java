@@ -8,18 +8,22 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.quarazo.telnet.client.R;
 import com.quarazo.telnet.client.components.adapter.XAdapter;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Sheet for picking a protocol type; selectedType decides which row starts selected.
  */
-public final class ProtocolTypeSheet extends BaseSheetFragment {
+public final class ProtocolTypeSheet extends BottomSheetDialogFragment {
     public ViewBindingHolder binding;
 
     public final EncodingListAdapter typeAdapter = new EncodingListAdapter(R.layout.item_encoding, 5);
@@ -32,13 +36,13 @@ public final class ProtocolTypeSheet extends BaseSheetFragment {
         View viewInflate = getLayoutInflater().inflate(R.layout.sheet_protocol_type, (ViewGroup) null, false);
         // i always holds the ID being checked, so the error names the first missing view.
         int i = R.id.btn_cancel;
-        TextView textView = (TextView) AndroidUtils.findChildViewById(viewInflate, R.id.btn_cancel);
+        TextView textView = (TextView) viewInflate.findViewById(R.id.btn_cancel);
         if (textView != null) {
             i = R.id.btn_ok;
-            TextView textView2 = (TextView) AndroidUtils.findChildViewById(viewInflate, R.id.btn_ok);
+            TextView textView2 = (TextView) viewInflate.findViewById(R.id.btn_ok);
             if (textView2 != null) {
                 i = R.id.rcv_device_share_expired_option;
-                RecyclerView recyclerView = (RecyclerView) AndroidUtils.findChildViewById(viewInflate, R.id.rcv_device_share_expired_option);
+                RecyclerView recyclerView = (RecyclerView) viewInflate.findViewById(R.id.rcv_device_share_expired_option);
                 if (recyclerView != null) {
                     LinearLayout linearLayoutA = (LinearLayout) viewInflate;
                     this.binding = new ViewBindingHolder(linearLayoutA, textView, textView2, recyclerView);
@@ -46,8 +50,7 @@ public final class ProtocolTypeSheet extends BaseSheetFragment {
                 }
             }
         }
-        Logger.throwNullPointer("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i)));
     }
 
     @Override
@@ -57,31 +60,30 @@ public final class ProtocolTypeSheet extends BaseSheetFragment {
         ViewBindingHolder binding = this.binding;
         // Each use of binding rechecks it; it is only set when onCreateView found all three views.
         if (binding == null) {
-            AppUtils.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         RecyclerView recyclerView = (RecyclerView) binding.listView;
-        requireContext();
         int i2 = 0;
-        recyclerView.setLayoutManager(new LinearLayoutManager(0));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
 
-        ListDividerDecoration dividerItemDecoration = new ListDividerDecoration(requireContext());
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL);
         Drawable drawable = requireContext().getDrawable(R.drawable.devices_shape_divider);
         // The divider is only replaced when the drawable resolves; otherwise the decoration keeps
         // its own.
         if (drawable != null) {
-            dividerItemDecoration.divider = drawable;
+            dividerItemDecoration.setDrawable(drawable);
         }
 
         ViewBindingHolder binding3 = this.binding;
         if (binding3 == null) {
-            AppUtils.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((RecyclerView) binding3.listView).i(dividerItemDecoration);
+        ((RecyclerView) binding3.listView).addItemDecoration(dividerItemDecoration);
         ViewBindingHolder binding2 = this.binding;
         if (binding2 == null) {
-            AppUtils.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         RecyclerView listView = (RecyclerView) binding2.listView;
@@ -98,13 +100,13 @@ public final class ProtocolTypeSheet extends BaseSheetFragment {
         xAdapter.setData(arrayList);
         ViewBindingHolder binding4 = this.binding;
         if (binding4 == null) {
-            AppUtils.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((TextView) binding4.cancelButton).setOnClickListener(new DialogConfirmClickListener(this, 0));
         ViewBindingHolder binding5 = this.binding;
         if (binding5 == null) {
-            AppUtils.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((TextView) binding5.okButton).setOnClickListener(new DialogConfirmClickListener(this, 1));

@@ -8,23 +8,23 @@ public abstract class ReachabilityStatusMapping {
     public static final int[] $SwitchMap$unnamed$ReachabilityStatus;
 
     static {
-        int[] mapping = new int[ReachabilityStatus.values().length];
+        int[] mapping = new int[StatusKind.values().length];
         // Catching NoSuchFieldError lets the class load even when a listed constant is absent at
         // runtime.
         try {
-            mapping[ReachabilityStatus.UNKNOWN.ordinal()] = 1;
+            mapping[StatusKind.UNKNOWN.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[ReachabilityStatus.CHECKING.ordinal()] = 2;
+            mapping[StatusKind.CHECKING.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[ReachabilityStatus.REACHABLE.ordinal()] = 3;
+            mapping[StatusKind.REACHABLE.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[ReachabilityStatus.TLS_OK.ordinal()] = 4;
+            mapping[StatusKind.TLS_OK.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[ReachabilityStatus.FAILED.ordinal()] = 5;
+            mapping[StatusKind.FAILED.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$unnamed$ReachabilityStatus = mapping;
     }

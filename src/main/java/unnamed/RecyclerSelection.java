@@ -19,7 +19,7 @@ public final class RecyclerSelection {
     public SparseBooleanArray selectedPositions;
     public boolean selectable;
     public int mode;
-    public RecyclerTouchListener adapter;
+    public HolderRegistry adapter;
 
     /**
      * Entries set to false stay in the array but are skipped. The result is in ascending position
@@ -44,7 +44,7 @@ public final class RecyclerSelection {
     }
 
     public final void updateAllHolders() {
-        RecyclerTouchListener adapter = this.adapter;
+        HolderRegistry adapter = this.adapter;
         SparseArray<RVHolder> holders = (SparseArray<RVHolder>) adapter.holders;
         List<RVHolder> actualHolders = new ArrayList();
         // Holders the adapter no longer returns are skipped.
@@ -69,7 +69,7 @@ public final class RecyclerSelection {
     }
 
     public final void select(int position) {
-        RecyclerTouchListener adapter = this.adapter;
+        HolderRegistry adapter = this.adapter;
         SparseBooleanArray positions = this.selectedPositions;
         // When not selectable, select changes nothing.
         if (this.selectable) {

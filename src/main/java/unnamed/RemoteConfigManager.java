@@ -11,6 +11,7 @@ import android.util.Base64;
 
 import androidx.preference.EditTextPreference;
 import androidx.preference.Preference;
+import androidx.room.util.DBUtil;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.quarazo.telnet.client.R;
@@ -767,8 +768,8 @@ public class RemoteConfigManager implements MenuCallback, PreferenceSummaryProvi
         String targetAddress = StringExt.trim(hostDeviceConfig.getAddress()).toString();
         int targetPort = hostDeviceConfig.getPort();
         HostDeviceDaoImpl hostDeviceDaoImpl = (HostDeviceDaoImpl) hostDeviceDao;
-        HostDeviceEntity oldHostDeviceEntity = (HostDeviceEntity) EmptyMarker.performBlocking(hostDeviceDaoImpl.database,
-                true, false, new HostDeviceLookupBlock(targetName, targetPort, targetProtocol, targetAddress));
+        HostDeviceEntity oldHostDeviceEntity = (HostDeviceEntity) DBUtil.performBlocking(hostDeviceDaoImpl.database,
+                true, false, new HostDeviceLookup(targetName, targetPort, targetProtocol, targetAddress));
         HostDeviceEntity newHostDeviceEntity = new HostDeviceEntity();
         if (oldHostDeviceEntity != null) {
             newHostDeviceEntity.setId(oldHostDeviceEntity.getId());
@@ -843,20 +844,20 @@ public class RemoteConfigManager implements MenuCallback, PreferenceSummaryProvi
         long deviceId;
         if (oldHostDeviceEntity == null) {
             HostDeviceDaoImpl insertDao = (HostDeviceDaoImpl) hostDeviceDao;
-            deviceId = ((Number) EmptyMarker.performBlocking(insertDao.database, false, true,
-                    new EntityInsertBlock(insertDao, 1, newHostDeviceEntity))).longValue();
+            deviceId = ((Number) DBUtil.performBlocking(insertDao.database, false, true,
+                    new HostDeviceCallback(insertDao, 1, newHostDeviceEntity))).longValue();
         } else {
             HostDeviceEntity[] entities = {newHostDeviceEntity};
             HostDeviceDaoImpl updateDao = (HostDeviceDaoImpl) hostDeviceDao;
-            EmptyMarker.performBlocking(updateDao.database, false, true, new EntityUpdateBlock(updateDao, entities, 1));
+            DBUtil.performBlocking(updateDao.database, false, true, new EntityUpdateBlock(updateDao, entities, 1));
             deviceId = oldHostDeviceEntity.getId();
         }
 
         int deviceIdInt = (int) deviceId;
-        EmptyMarker.performBlocking(((HostDeviceFnDaoImpl) hostDeviceFnDao).database, false, true,
-                new DeleteByDeviceIdBlock(deviceIdInt, 3));
-        EmptyMarker.performBlocking(((HostDeviceOperateDaoImpl) hostDeviceOperateDao).database, false, true,
-                new DeleteByDeviceIdBlock(deviceIdInt, 7));
+        DBUtil.performBlocking(((HostDeviceFnDaoImpl) hostDeviceFnDao).database, false, true,
+                new HostDeviceQuery(deviceIdInt, 3));
+        DBUtil.performBlocking(((HostDeviceOperateDaoImpl) hostDeviceOperateDao).database, false, true,
+                new HostDeviceQuery(deviceIdInt, 7));
 
         for (HostDeviceFnConfig fnConfig : hostDeviceConfig.getHostDeviceFnConfig()) {
             HostDeviceFnEntity[] fnEntities = new HostDeviceFnEntity[1];
@@ -868,7 +869,7 @@ public class RemoteConfigManager implements MenuCallback, PreferenceSummaryProvi
             hostDeviceFnEntity.setKey(fnConfig.getKey());
             hostDeviceFnEntity.setData(fnConfig.getData());
             HostDeviceFnDaoImpl fnDaoImpl = (HostDeviceFnDaoImpl) hostDeviceFnDao;
-            EmptyMarker.performBlocking(fnDaoImpl.database, false, true, new FnEntityInsertBlock(fnDaoImpl, fnEntities, 0));
+            DBUtil.performBlocking(fnDaoImpl.database, false, true, new FnEntityDbAction(fnDaoImpl, fnEntities, 0));
         }
 
         for (HostDeviceOperationConfig operationConfig : hostDeviceConfig.getHostDeviceOperationConfig()) {
@@ -879,7 +880,7 @@ public class RemoteConfigManager implements MenuCallback, PreferenceSummaryProvi
             hostDeviceOperateEntity.setName(operationConfig.getName());
             hostDeviceOperateEntity.setData(operationConfig.getData());
             HostDeviceOperateDaoImpl operateDaoImpl = (HostDeviceOperateDaoImpl) hostDeviceOperateDao;
-            EmptyMarker.performBlocking(operateDaoImpl.database, false, true,
+            DBUtil.performBlocking(operateDaoImpl.database, false, true,
                     new OperateEntityInsertBlock(operateDaoImpl, operateEntities, 1));
         }
 

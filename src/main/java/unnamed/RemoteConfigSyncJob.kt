@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.talrelix.util.LogWriteUtils
 
-private suspend fun remoteConfigSyncJob(
+suspend fun remoteConfigSyncJob(
     app: App
 ) {
     // Checked before the IO switch, so a sync that is not due costs nothing.

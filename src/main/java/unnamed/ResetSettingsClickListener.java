@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.DialogInterface;
 import android.os.PowerManager;
+import android.util.Log;
 import android.widget.Toast;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -11,6 +12,8 @@ import com.google.gson.Gson;
 
 import org.talrelix.Config;
 import org.talrelix.util.NetworkLogManager;
+
+import kotlin.collections.CollectionsKt;
 
 public final class ResetSettingsClickListener implements DialogInterface.OnClickListener {
     public final int kind;
@@ -71,7 +74,7 @@ public final class ResetSettingsClickListener implements DialogInterface.OnClick
 
                     HostStatusHelper.wakeLock = null;
                 } catch (Exception e) {
-                    LogTextHelper.logConcat("Failed to release WakeLock: ", e.getMessage(), "WakeLockManager");
+                    Log.w("WakeLockManager", "Failed to release WakeLock: " + e.getMessage());
                 }
 
                 SPUtils legacyPrefs = SPUtils.getInstance();
@@ -82,11 +85,12 @@ public final class ResetSettingsClickListener implements DialogInterface.OnClick
                 // activity.
                 SPUtils.getInstance().put("app_language", "system");
 
-                LocaleHolder.setLocales(EmptyMarker.localesFor("system"));
+                LocaleHolder.setLocales(LocaleHolder.localesFor("system"));
 
-                EmptyMarker.applyLocale(this.activity, "system");
-                Gson gson = JsonStore.gson;
-                JsonStore.saveAll(EmptyLists.EMPTY);
+                LocaleHolder.applyLocale(this.activity, "system");
+                // The domain whitelist is emptied.
+                Gson gson = DomainWhitelistStore.gson;
+                DomainWhitelistStore.save(CollectionsKt.emptyList());
 
                 Toast.makeText(this.activity, this.activity.getString(R.string.setting_reset_done), 0).show();
                 // Recreating last rebuilds the screen from the values written above.

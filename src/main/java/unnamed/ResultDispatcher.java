@@ -12,6 +12,8 @@ import android.view.View;
 import android.webkit.ValueCallback;
 import android.widget.EditText;
 
+import androidx.activity.result.ActivityResult;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import com.blankj.utilcode.util.ToastUtils;
@@ -30,6 +32,12 @@ import java.util.Locale;
 import java.util.regex.Pattern;
 
 import org.talrelix.HostListActivity;
+
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 /**
  * One instance serves one kind and one target. Each callback casts target to the type it expects,
@@ -54,12 +62,12 @@ public final class ResultDispatcher implements ObjectConstructor, ResultCallback
         switch (kind) {
             case 2:
                 EditDeviceActivity editDeviceActivity = (EditDeviceActivity) target;
-                ResultData result = (ResultData) obj;
+                ActivityResult result = (ActivityResult) obj;
                 int defaultFlag = EditDeviceActivity.DEFAULT_FLAG;
                 // -1 is Activity.RESULT_OK. Any other code, or a missing data URI, returns without
                 // any message.
-                if (result.resultCode == -1) {
-                    Intent intent = result.intent;
+                if (result.getResultCode() == -1) {
+                    Intent intent = result.getData();
                     Uri data = intent != null ? intent.getData() : null;
                     if (data != null) {
                         byte[] bytes = null;
@@ -69,9 +77,9 @@ public final class ResultDispatcher implements ObjectConstructor, ResultCallback
                                 try {
                                     // The stream is closed on both the normal and the throwing
                                     // path. Any open or read failure ends with bytes == null.
-                                    bytes = CommonUtils.readBytes(openInputStream);
+                                    bytes = ByteStreamsKt.readBytes(openInputStream);
                                 } catch (Throwable th) {
-                                    CommonUtils.closeFinally(openInputStream, th);
+                                    CloseableKt.closeFinally(openInputStream, th);
                                     throw th;
                                 }
                                 openInputStream.close();
@@ -99,7 +107,7 @@ public final class ResultDispatcher implements ObjectConstructor, ResultCallback
                                     }
                                 }
                             } catch (Throwable th) {
-                                CommonUtils.closeFinally(query, th);
+                                CloseableKt.closeFinally(query, th);
                                 throw th;
                             }
                             query.close();
@@ -108,28 +116,28 @@ public final class ResultDispatcher implements ObjectConstructor, ResultCallback
                             displayName = data.getLastPathSegment();
                         }
                         if (displayName == null) {
-                            displayName = Outlines.concat("cert_", System.currentTimeMillis());
+                            displayName = "cert_" + System.currentTimeMillis();
                         }
-                        String normalizedName = StringFunctions.normalize(displayName);
+                        String normalizedName = StringsKt.trim(displayName).toString();
                         EditDeviceBinding editDeviceBinding = editDeviceActivity.binding;
                         if (editDeviceBinding == null) {
-                            RuntimeChecks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         // The site part comes from the name field, falls back to the host field,
                         // and becomes "site" if both are blank.
-                        String siteName = StringFunctions.trim(editDeviceBinding.nameInput.getText().toString()).toString();
-                        if (StringFunctions.isBlank(siteName)) {
+                        String siteName = StringsKt.trim(editDeviceBinding.nameInput.getText().toString()).toString();
+                        if (StringsKt.isBlank(siteName)) {
                             EditDeviceBinding editDeviceBinding2 = editDeviceActivity.binding;
                             if (editDeviceBinding2 == null) {
-                                RuntimeChecks.throwUninitialized("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            siteName = StringFunctions.trim(editDeviceBinding2.hostInput.getText().toString()).toString();
+                            siteName = StringsKt.trim(editDeviceBinding2.hostInput.getText().toString()).toString();
                         }
-                        String safeName = JvmStringFunctions.replace(normalizedName, " ", "_");
+                        String safeName = normalizedName.replace(" ", "_");
                         StringBuilder sb = new StringBuilder("site_");
-                        if (StringFunctions.isBlank(siteName)) {
+                        if (StringsKt.isBlank(siteName)) {
                             siteName = "site";
                         }
                         sb.append(siteName);
@@ -139,20 +147,20 @@ public final class ResultDispatcher implements ObjectConstructor, ResultCallback
                         // router_a.pem", which becomes "site_my_router_a.pem". The result is then
                         // cut to 80 characters.
                         Pattern pattern = Pattern.compile("[^A-Za-z0-9_.-]");
-                        String alias = StringFunctions.take(80, pattern.matcher(sb.toString()).replaceAll("_"));
+                        String alias = StringsKt.take(pattern.matcher(sb.toString()).replaceAll("_"), 80);
                         // Only a .p12 or .pfx name, in any case, asks for a password. A timestamp
                         // fallback name always takes the single-certificate route.
                         String lowerCase = displayName.toLowerCase(Locale.ROOT);
                         if (!lowerCase.endsWith(".p12") && !lowerCase.endsWith(".pfx")) {
                             String pemText = "";
                             try {
-                                pemText = new String(bytes, TextCharsets.UTF_8);
+                                pemText = new String(bytes, Charsets.UTF_8);
                             } catch (Exception ignored) {
                             }
                             // Text containing "BEGIN CERTIFICATE" is imported as PEM. Anything
                             // else is imported as raw DER bytes.
-                            boolean isPem = StringFunctions.contains(pemText, "BEGIN CERTIFICATE", false);
-                            if (isPem ? CommonUtils.importPem(editDeviceActivity, alias, pemText) : CommonUtils.importDer(editDeviceActivity, alias, bytes)) {
+                            boolean isPem = StringsKt.contains(pemText, "BEGIN CERTIFICATE", false);
+                            if (isPem ? KeyChainHelper.importPem(editDeviceActivity, alias, pemText) : KeyChainHelper.importDer(editDeviceActivity, alias, bytes)) {
                                 // The alias is bound only after a successful import. markDirty
                                 // makes the change count as unsaved.
                                 editDeviceActivity.sslCertificateAlias = alias;
@@ -169,11 +177,10 @@ public final class ResultDispatcher implements ObjectConstructor, ResultCallback
                         // 129 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD, so the entry is
                         // masked.
                         editText.setInputType(129);
-                        AlertBuilder alertBuilder = new AlertBuilder(editDeviceActivity);
+                        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(editDeviceActivity);
                         String string = editDeviceActivity.getString(R.string.import_client_cert_title);
-                        AlertParams alertParams = alertBuilder.params;
-                        alertParams.title = string;
-                        alertParams.view = editText;
+                        alertBuilder.setTitle(string);
+                        alertBuilder.setView(editText);
                         // The import waits until the user confirms. The listener reads the
                         // password when the button is clicked.
                         alertBuilder.setPositiveButton(editDeviceActivity.getString(R.string.import_and_bind), new ImportClickListener(editText, editDeviceActivity, alias, bytes, 1));

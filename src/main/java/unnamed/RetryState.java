@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Job;
+
 /**
  * Retry bookkeeping. retryCount, job and paused are mutable and part of equals and hashCode, so
  * the hash changes whenever any of them changes.
@@ -33,7 +36,7 @@ public final class RetryState {
             if (other instanceof RetryState) {
                 RetryState that = (RetryState) other;
                 if (this.retryCount == that.retryCount
-                        && AppUtils.areEqual(this.job, that.job)
+                        && Intrinsics.areEqual(this.job, that.job)
                         && this.paused == that.paused
                         && this.maxRetries == that.maxRetries
                         && this.baseDelayMs == that.baseDelayMs

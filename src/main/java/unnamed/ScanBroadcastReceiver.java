@@ -5,8 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.BaseBundle;
 import android.os.SystemClock;
+import android.text.TextUtils;
 
 import java.util.Set;
+
+import kotlin.text.StringsKt;
 
 import org.talrelix.util.LogWriteUtils;
 import org.talrelix.util.ScanIntentExtractor;
@@ -23,7 +26,7 @@ public final class ScanBroadcastReceiver extends BroadcastReceiver {
 
         // A blank or missing value logs the extras keys so the key actually carrying the scan can
         // be found.
-        if (!StringExtKt.isNullOrBlank(scanned)) {
+        if (scanned != null && !StringsKt.isBlank(scanned)) {
             // Uses elapsedRealtime, which keeps counting through wall-clock changes, for the
             // duplicate check.
             if (!ScanIntentExtractor.shouldAccept(scanned, SystemClock.elapsedRealtime())) {
@@ -68,7 +71,7 @@ public final class ScanBroadcastReceiver extends BroadcastReceiver {
 
                 if (keys != null) {
                     // Keys are joined with "|", e.g. "a|b".
-                    extrasText = CollectionJoiner.joinToString(keys, "|", null, null, null, 62);
+                    extrasText = TextUtils.join("|", keys);
                 }
             }
 

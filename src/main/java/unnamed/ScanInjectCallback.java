@@ -5,6 +5,8 @@ import android.widget.Toast;
 
 import com.quarazo.telnet.client.R;
 
+import kotlin.text.StringsKt;
+
 import org.talrelix.util.InputFeedbackManager;
 
 /**
@@ -29,7 +31,7 @@ public final class ScanInjectCallback implements ValueCallback {
         String result = (String) value;
         if (result != null) {
             // The script result arrives as a JSON string literal; strip the surrounding quotes
-            result = CharTrimUtils.stripChars(new char[]{'\"'}, result);
+            result = StringsKt.trim(result, new char[]{'\"'});
         }
         // A null result becomes "" so the log line and the prefix checks below never see null.
         if (result != null) {
@@ -39,7 +41,7 @@ public final class ScanInjectCallback implements ValueCallback {
         }
         StringBuilder sb = new StringBuilder("scan_inject_result result=");
         // The sanitized result is logged, but the scanned input is logged only by its length.
-        String raw = LogSanitizer.a(160, trimmed);
+        String raw = LogSanitizer.sanitize(160, trimmed);
         sb.append(raw);
         sb.append(" chars=");
         String input = this.input;
@@ -50,9 +52,9 @@ public final class ScanInjectCallback implements ValueCallback {
         String message = sb.toString();
         webSessionFragment = this.fragment;
         webSessionFragment.logEvent(message);
-        // Results that c0 matches against "no_" or "selector_" count as a miss and play the alarm;
+        // Results that start with "no_" or "selector_" count as a miss and play the alarm;
         // anything else plays the input sound.
-        if (!StringUtils3.c0(trimmed, "no_", false) && !StringUtils3.c0(trimmed, "selector_", false)) {
+        if (!StringsKt.startsWith(trimmed, "no_", false) && !StringsKt.startsWith(trimmed, "selector_", false)) {
             InputFeedbackManager.playInput(webSessionFragment.requireContext(), webSessionFragment.inputSoundEnabled);
             return;
         }

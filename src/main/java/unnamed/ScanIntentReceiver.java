@@ -5,9 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.BaseBundle;
 import android.os.SystemClock;
+import android.text.TextUtils;
 
 import java.util.List;
 import java.util.Set;
+
+import kotlin.collections.CollectionsKt;
 
 import org.talrelix.util.LogWriteUtils;
 import org.talrelix.util.ScanIntentExtractor;
@@ -35,7 +38,7 @@ public final class ScanIntentReceiver extends BroadcastReceiver {
         String value = ScanIntentExtractor.extract(intent.getExtras());
         // An empty or missing value is logged with the action and extra key names, so a scanner
         // that uses an unexpected extra key can be spotted.
-        if (StringUtils.isEmpty(value)) {
+        if (TextUtils.isEmpty(value)) {
             String action = intent.getAction();
             if (action == null) {
                 action = "-";
@@ -45,7 +48,7 @@ public final class ScanIntentReceiver extends BroadcastReceiver {
             if (extras != null) {
                 java.util.Set<String> settledKeys = extras.keySet();
                 settledExtras = settledKeys != null
-                    ? CollectionUtils.join(settledKeys, "|", null, null, null, 62)
+                    ? String.join("|", settledKeys)
                     : "-";
             } else {
                 settledExtras = "-";
@@ -77,16 +80,16 @@ public final class ScanIntentReceiver extends BroadcastReceiver {
         if (extras != null) {
             java.util.Set<String> extrasKeys = extras.keySet();
             if (extrasKeys != null) {
-                keys = CollectionUtils.toList(extrasKeys);
+                keys = CollectionsKt.toList(extrasKeys);
             }
         }
-        // keys takes wo.a when the intent has no extras or no key set.
+        // keys is the empty list when the intent has no extras or no key set.
         if (keys == null) {
-            keys = wo.a;
+            keys = CollectionsKt.emptyList();
         }
         ScanEvent event = new ScanEvent(value, action, keys, suffixMode);
         LogWriteUtils.Companion.getInstance().write("scan broadcast action=" + action + " len=" + value.length()
-            + " suffix=" + suffixMode + " extras=" + CollectionUtils.join(keys, "|", null, null, null, 62));
+            + " suffix=" + suffixMode + " extras=" + String.join("|", keys));
         // The callback runs after the log line, so the event is logged even if handling throws.
         callback.handle(event);
     }

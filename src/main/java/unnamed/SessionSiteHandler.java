@@ -11,11 +11,16 @@ import com.google.android.material.tabs.TabLayout;
 import java.net.URI;
 import java.util.ArrayList;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * One callback type with two behaviours chosen by mode: mode 0 takes a tab count, and any other
  * mode takes the device row to open.
  */
-public final class SessionSiteHandler implements DatabaseAction {
+public final class SessionSiteHandler implements Function1 {
     public final int mode;
     public final SessionContainerActivity activity;
 
@@ -32,25 +37,24 @@ public final class SessionSiteHandler implements DatabaseAction {
         switch (mode) {
             case 0: {
                 int intValue = ((Integer) obj).intValue();
-                ActivityBinding2 activityBinding2 = sessionContainerActivity.binding;
+                SessionContainerBinding activityBinding2 = sessionContainerActivity.binding;
                 // The tab strip is shown only when more than one tab is open. The binding must
                 // already be set, or the call ends in an exception.
                 if (activityBinding2 != null) {
-                    ((TabLayout) activityBinding2.tabLayout).setVisibility(intValue <= 1 ? 8 : 0);
+                    ((TabLayout) activityBinding2.secondView).setVisibility(intValue <= 1 ? 8 : 0);
                     return unit;
                 }
-                AppUtils.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             default: {
                 HostDeviceEntity hostDeviceEntity = (HostDeviceEntity) obj;
-                int unsetValue = SessionContainerActivity.UNSET_VALUE;
                 if (hostDeviceEntity != null) {
-                    String address = StringUtils.trim(hostDeviceEntity.getAddress()).toString();
-                    boolean blank = StringUtils.isBlank(address);
+                    String address = StringsKt.trim((CharSequence) hostDeviceEntity.getAddress()).toString();
+                    boolean blank = StringsKt.isBlank(address);
                     int tabIndex = -1;
                     if (!blank) {
-                        boolean hasScheme = StartsWithKt.startsWith(address, "http://", true) || StartsWithKt.startsWith(address, "https://", true);
+                        boolean hasScheme = StringsKt.startsWith(address, "http://", true) || StringsKt.startsWith(address, "https://", true);
                         // Without a scheme, ports 443 and 8443 get https and every other port gets
                         // http. An address that already starts with http or https keeps that
                         // scheme, whatever the port.
@@ -75,7 +79,7 @@ public final class SessionSiteHandler implements DatabaseAction {
                         if (uri != null && hostDeviceEntity.getPort() > 0 && hostDeviceEntity.getPort() != 80 && hostDeviceEntity.getPort() != 443 && uri.getPort() == -1) {
                             String host = uri.getHost();
                             // Without a parsed host the address is left unchanged.
-                            if (host != null && !StringUtils.isBlank(host)) {
+                            if (host != null && !StringsKt.isBlank(host)) {
                                 Object withPort;
                                 try {
                                     withPort = new URI(uri.getScheme(), uri.getUserInfo(), uri.getHost(), hostDeviceEntity.getPort(), uri.getPath(), uri.getQuery(), uri.getFragment()).toString();
@@ -94,7 +98,7 @@ public final class SessionSiteHandler implements DatabaseAction {
                     SessionTab sessionTab = new SessionTab(hostDeviceEntity.getId(), hostDeviceEntity.getName(), address, hostDeviceEntity.getUsername(), hostDeviceEntity.getPasswordDecrypted(sessionContainerActivity), hostDeviceEntity.getSslCertificateAlias(), hostDeviceEntity.getSiteScannerEnabled() == 1, hostDeviceEntity.getAllowHttpWeb() == 1, hostDeviceEntity.getDomainWhitelistEnabled() == 1, hostDeviceEntity.getDomainWhitelist(), hostDeviceEntity.getInputSoundEnabled() == 1, hostDeviceEntity.getAlarmSoundEnabled() == 1, hostDeviceEntity.getWebTextZoom(), hostDeviceEntity.getWebClearCacheOnConnect() == 1, hostDeviceEntity.getWebClearCookiesOnConnect() == 1, hostDeviceEntity.getWebUserAgent(), hostDeviceEntity.getWebMultiWindowEnabled() == 1, hostDeviceEntity.getWebNetworkPromptEnabled() == 1, hostDeviceEntity.getWebUseWideViewport() == 1, hostDeviceEntity.getWebLoadOverviewMode() == 1, hostDeviceEntity.getWebScanMode(), hostDeviceEntity.getWebScanSuffix(), hostDeviceEntity.getWebScanTargetMode(), hostDeviceEntity.getWebScanTargetSelector(), hostDeviceEntity.getSessionImmersiveMode() == 1);
                     SessionPagerAdapter sessionPagerAdapter = sessionContainerActivity.pagerAdapter;
                     if (sessionPagerAdapter == null) {
-                        AppUtils.throwUninitializedPropertyAccessException("pagerAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
                         throw null;
                     }
                     ArrayList arrayList = sessionPagerAdapter.items;
@@ -123,12 +127,12 @@ public final class SessionSiteHandler implements DatabaseAction {
                         }
                         tabIndex = arrayList.size() - 1;
                     }
-                    ActivityBinding2 activityBinding2 = sessionContainerActivity.binding;
+                    SessionContainerBinding activityBinding2 = sessionContainerActivity.binding;
                     if (activityBinding2 == null) {
-                        AppUtils.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((ViewPager2) activityBinding2.viewPager).setCurrentItem(tabIndex);
+                    ((ViewPager2) activityBinding2.fourthView).setCurrentItem(tabIndex);
                     // The system UI flags follow the immersive setting of the row just read, even
                     // when an existing tab was selected.
                     sessionContainerActivity.getWindow().getDecorView().setSystemUiVisibility(sessionTab.immersiveMode ? 5894 : 8192);

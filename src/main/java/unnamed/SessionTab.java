@@ -1,5 +1,9 @@
 package unnamed;
 
+import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable value holding one session's connection, scanner, sound and web view settings. equals,
  * hashCode and toString each cover all 25 fields, so a new field must be added to all three and to
@@ -77,21 +81,21 @@ public final class SessionTab {
         if (this.deviceId != sessionTab.deviceId) {
             return false;
         }
-        // String fields go through ObjectChecks.areEqual; primitives are compared with !=
+        // String fields go through Intrinsics.areEqual; primitives are compared with !=
         // directly.
-        if (!ObjectChecks.areEqual(this.title, sessionTab.title)) {
+        if (!Intrinsics.areEqual(this.title, sessionTab.title)) {
             return false;
         }
-        if (!ObjectChecks.areEqual(this.url, sessionTab.url)) {
+        if (!Intrinsics.areEqual(this.url, sessionTab.url)) {
             return false;
         }
-        if (!ObjectChecks.areEqual(this.username, sessionTab.username)) {
+        if (!Intrinsics.areEqual(this.username, sessionTab.username)) {
             return false;
         }
-        if (!ObjectChecks.areEqual(this.password, sessionTab.password)) {
+        if (!Intrinsics.areEqual(this.password, sessionTab.password)) {
             return false;
         }
-        if (!ObjectChecks.areEqual(this.sslCertificateAlias, sessionTab.sslCertificateAlias)) {
+        if (!Intrinsics.areEqual(this.sslCertificateAlias, sessionTab.sslCertificateAlias)) {
             return false;
         }
         if (this.scannerEnabled != sessionTab.scannerEnabled) {
@@ -103,7 +107,7 @@ public final class SessionTab {
         if (this.domainWhitelistEnabled != sessionTab.domainWhitelistEnabled) {
             return false;
         }
-        if (!ObjectChecks.areEqual(this.domainWhitelist, sessionTab.domainWhitelist)) {
+        if (!Intrinsics.areEqual(this.domainWhitelist, sessionTab.domainWhitelist)) {
             return false;
         }
         if (this.inputSoundEnabled != sessionTab.inputSoundEnabled) {
@@ -121,7 +125,7 @@ public final class SessionTab {
         if (this.webClearCookiesOnConnect != sessionTab.webClearCookiesOnConnect) {
             return false;
         }
-        if (!ObjectChecks.areEqual(this.webUserAgent, sessionTab.webUserAgent)) {
+        if (!Intrinsics.areEqual(this.webUserAgent, sessionTab.webUserAgent)) {
             return false;
         }
         if (this.webMultiWindowEnabled != sessionTab.webMultiWindowEnabled) {
@@ -136,16 +140,16 @@ public final class SessionTab {
         if (this.webLoadOverviewMode != sessionTab.webLoadOverviewMode) {
             return false;
         }
-        if (!ObjectChecks.areEqual(this.webScanMode, sessionTab.webScanMode)) {
+        if (!Intrinsics.areEqual(this.webScanMode, sessionTab.webScanMode)) {
             return false;
         }
-        if (!ObjectChecks.areEqual(this.webScanSuffix, sessionTab.webScanSuffix)) {
+        if (!Intrinsics.areEqual(this.webScanSuffix, sessionTab.webScanSuffix)) {
             return false;
         }
-        if (!ObjectChecks.areEqual(this.webScanTargetMode, sessionTab.webScanTargetMode)) {
+        if (!Intrinsics.areEqual(this.webScanTargetMode, sessionTab.webScanTargetMode)) {
             return false;
         }
-        if (!ObjectChecks.areEqual(this.webScanTargetSelector, sessionTab.webScanTargetSelector)) {
+        if (!Intrinsics.areEqual(this.webScanTargetSelector, sessionTab.webScanTargetSelector)) {
             return false;
         }
         return this.immersiveMode == sessionTab.immersiveMode;
@@ -155,23 +159,23 @@ public final class SessionTab {
     public final int hashCode() {
         // A multiply-by-31 chain folded over the fields in constructor order. Reordering the terms
         // changes the hash values but not correctness.
-        int result = HashHelper.mix(HashHelper.mix(HashHelper.mix(HashHelper.mix(HashHelper.mix(Integer.hashCode(this.deviceId) * 31, 31, this.title), 31, this.url), 31, this.username), 31, this.password), 31, this.sslCertificateAlias);
+        int result = (((((Integer.hashCode(this.deviceId) * 31 + Objects.hashCode(this.title)) * 31 + Objects.hashCode(this.url)) * 31 + Objects.hashCode(this.username)) * 31 + Objects.hashCode(this.password)) * 31 + Objects.hashCode(this.sslCertificateAlias)) * 31;
         // Boolean.hashCode gives 1231 for true and 1237 for false. For example, result 0 and
         // scannerEnabled true give (1231 + 0) * 31 = 38161.
         result = (Boolean.hashCode(this.scannerEnabled) + result) * 31;
         result = (Boolean.hashCode(this.allowHttpWeb) + result) * 31;
-        result = HashHelper.mix((Boolean.hashCode(this.domainWhitelistEnabled) + result) * 31, 31, this.domainWhitelist);
+        result = ((Boolean.hashCode(this.domainWhitelistEnabled) + result) * 31 + Objects.hashCode(this.domainWhitelist)) * 31;
         result = (Boolean.hashCode(this.inputSoundEnabled) + result) * 31;
         result = (Boolean.hashCode(this.alarmSoundEnabled) + result) * 31;
         // Integer.hashCode returns the value itself, so webTextZoom 100 adds exactly 100 before
         // the multiply.
         result = (Integer.hashCode(this.webTextZoom) + result) * 31;
         result = (Boolean.hashCode(this.webClearCacheOnConnect) + result) * 31;
-        result = HashHelper.mix((Boolean.hashCode(this.webClearCookiesOnConnect) + result) * 31, 31, this.webUserAgent);
+        result = ((Boolean.hashCode(this.webClearCookiesOnConnect) + result) * 31 + Objects.hashCode(this.webUserAgent)) * 31;
         result = (Boolean.hashCode(this.webMultiWindowEnabled) + result) * 31;
         result = (Boolean.hashCode(this.webNetworkPromptEnabled) + result) * 31;
         result = (Boolean.hashCode(this.webUseWideViewport) + result) * 31;
-        result = HashHelper.mix(HashHelper.mix(HashHelper.mix(HashHelper.mix((Boolean.hashCode(this.webLoadOverviewMode) + result) * 31, 31, this.webScanMode), 31, this.webScanSuffix), 31, this.webScanTargetMode), 31, this.webScanTargetSelector);
+        result = (((((Boolean.hashCode(this.webLoadOverviewMode) + result) * 31 + Objects.hashCode(this.webScanMode)) * 31 + Objects.hashCode(this.webScanSuffix)) * 31 + Objects.hashCode(this.webScanTargetMode)) * 31 + Objects.hashCode(this.webScanTargetSelector)) * 31;
         // The last field is added without a trailing multiply. int overflow in the chain wraps
         // silently, which is harmless for a hash.
         return Boolean.hashCode(this.immersiveMode) + result;

@@ -15,7 +15,19 @@ import com.quarazo.telnet.client.ui.certificate.CertificateManagerActivity;
 import com.quarazo.telnet.client.ui.settings.SettingsActivity;
 import com.quarazo.telnet.client.ui.settings.SettingsLockActivity;
 
-import java.util.List;
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlin.Triple;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import org.talrelix.ColorsActivity;
 import org.talrelix.util.NetworkLogUploader;
@@ -40,9 +52,10 @@ public final class SettingsClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 int stable = SettingsActivity.stable;
-                LifecycleScope scope = LifecycleScopes.scopeOf(settingsActivity);
-                Dispatcher dispatcher = CoroutineDispatchers.defaultDispatcher;
-                KotlinHelpers.launch(scope, DispatcherDefaults.instance, new SettingsSyncCoroutine(settingsActivity, null, 0), 2);
+                LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(settingsActivity);
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                // The export reads the database, so it runs on IO.
+                BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (s, c) -> new SettingsSyncCoroutine(settingsActivity).invoke(c));
                 break;
             }
             case 1: {
@@ -50,7 +63,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // throwUninitialized is expected to throw for a missing binding; the throw null
                 // ends the branch so execution never reaches the button.
                 if (settingsBinding == null) {
-                    AppUtils.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The button is disabled and relabelled before the upload starts, so repeated taps
@@ -58,7 +71,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 settingsBinding.uploadLogsButton.setEnabled(false);
                 settingsBinding = settingsActivity.binding;
                 if (settingsBinding == null) {
-                    AppUtils.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 settingsBinding.uploadLogsButton.setText(settingsActivity.getString(R.string.setting_uploading));
@@ -75,9 +88,9 @@ public final class SettingsClickListener implements View.OnClickListener {
                 String string = SPUtils.getInstance().getString("remote_config_server_url", "");
                 editText.setText(string);
                 editText.setSelection(editText.getText().length());
-                AlertBuilder alertBuilder = new AlertBuilder(settingsActivity);
-                alertBuilder.params.title = settingsActivity.getString(R.string.setting_config_server_title);
-                alertBuilder.params.view = editText;
+                AlertDialog.Builder alertBuilder = new AlertDialog.Builder(settingsActivity);
+                alertBuilder.setTitle(settingsActivity.getString(R.string.setting_config_server_title));
+                alertBuilder.setView(editText);
                 // Code 2 selects the save branch of SettingsDialogClickListener for this field;
                 // the config-name dialog below uses code 1.
                 alertBuilder.setPositiveButton(settingsActivity.getString(R.string.save), new SettingsDialogClickListener(editText, settingsActivity, 2));
@@ -93,12 +106,12 @@ public final class SettingsClickListener implements View.OnClickListener {
                 String string2 = SPUtils.getInstance().getString("remote_config_name", "client-full-config");
                 // A blank stored name, whether empty or only whitespace, falls back to
                 // "client-full-config", so the field never opens empty.
-                CharSequence charSequence = !StringUtils.isBlank(string2) ? string2 : "client-full-config";
+                CharSequence charSequence = !StringsKt.isBlank(string2) ? string2 : "client-full-config";
                 editText2.setText(charSequence);
                 editText2.setSelection(editText2.getText().length());
-                AlertBuilder alertBuilder2 = new AlertBuilder(settingsActivity);
-                alertBuilder2.params.title = settingsActivity.getString(R.string.setting_config_name_title);
-                alertBuilder2.params.view = editText2;
+                AlertDialog.Builder alertBuilder2 = new AlertDialog.Builder(settingsActivity);
+                alertBuilder2.setTitle(settingsActivity.getString(R.string.setting_config_name_title));
+                alertBuilder2.setView(editText2);
                 alertBuilder2.setPositiveButton(settingsActivity.getString(R.string.save), new SettingsDialogClickListener(editText2, settingsActivity, 1));
                 alertBuilder2.setNegativeButton(settingsActivity.getString(R.string.cancel), null);
                 alertBuilder2.show();
@@ -107,7 +120,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 4: {
                 SettingsBinding settingsBinding = settingsActivity.binding;
                 if (settingsBinding == null) {
-                    AppUtils.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // As with upload, sync is disabled and relabelled before the coroutine starts, so
@@ -115,13 +128,13 @@ public final class SettingsClickListener implements View.OnClickListener {
                 settingsBinding.syncButton.setEnabled(false);
                 settingsBinding = settingsActivity.binding;
                 if (settingsBinding == null) {
-                    AppUtils.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 settingsBinding.syncButton.setText(settingsActivity.getString(R.string.setting_syncing));
-                // This launches SettingsSyncCoroutine with mode 1, while case 0 launches mode 0
-                // and leaves the button unchanged.
-                KotlinHelpers.launch(LifecycleScopes.scopeOf(settingsActivity), null, new SettingsSyncCoroutine(settingsActivity, null, 1), 3);
+                // This runs SettingsSyncCoroutine's sync (invoke2) on the main thread, while case
+                // 0 runs its export and leaves the button unchanged.
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(settingsActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new SettingsSyncCoroutine(settingsActivity).invoke2(c));
                 break;
             }
             case 5: {
@@ -145,9 +158,9 @@ public final class SettingsClickListener implements View.OnClickListener {
                 break;
             case 9: {
                 int stable = SettingsActivity.stable;
-                AlertBuilder alertBuilder3 = new AlertBuilder(settingsActivity);
-                alertBuilder3.params.title = settingsActivity.getString(R.string.setting_reset_title);
-                alertBuilder3.params.message = settingsActivity.getString(R.string.setting_reset_message);
+                AlertDialog.Builder alertBuilder3 = new AlertDialog.Builder(settingsActivity);
+                alertBuilder3.setTitle(settingsActivity.getString(R.string.setting_reset_title));
+                alertBuilder3.setMessage(settingsActivity.getString(R.string.setting_reset_message));
                 // Nothing is reset until the confirm button is pressed; cancel only closes the
                 // dialog.
                 alertBuilder3.setPositiveButton(settingsActivity.getString(R.string.setting_reset_confirm), new ResetSettingsClickListener(settingsActivity, 1));
@@ -159,7 +172,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 int stable = SettingsActivity.stable;
                 String language = SPUtils.getInstance().getString("app_language", "system");
                 // Older builds stored the Android resource qualifier; migrate it to the language tag
-                if (AppUtils.areEqual(language, "zh-rCN")) {
+                if (Intrinsics.areEqual(language, "zh-rCN")) {
                     language = "zh-CN";
                     // The migrated tag is written back, so the old value is converted only once.
                     SPUtils.getInstance().put("app_language", "zh-CN");
@@ -174,9 +187,9 @@ public final class SettingsClickListener implements View.OnClickListener {
                 }
                 // The option codes must match the values stored under "app_language", or the
                 // current choice is never highlighted.
-                for (LanguageOption languageOption : (List<LanguageOption>) KotlinHelpers.listOf(new LanguageOption[]{new LanguageOption(dialogView.findViewById(R.id.tv_lang_system), settingsActivity.getString(R.string.language_system), "system"), new LanguageOption(dialogView.findViewById(R.id.tv_lang_zh), settingsActivity.getString(R.string.language_zh), "zh-CN"), new LanguageOption(dialogView.findViewById(R.id.tv_lang_en), settingsActivity.getString(R.string.language_en), "en")})) {
-                    TextView textView = (TextView) languageOption.view;
-                    String str = (String) languageOption.code;
+                for (Triple<View, String, String> languageOption : CollectionsKt.listOf(new Triple[]{new Triple<>(dialogView.findViewById(R.id.tv_lang_system), settingsActivity.getString(R.string.language_system), "system"), new Triple<>(dialogView.findViewById(R.id.tv_lang_zh), settingsActivity.getString(R.string.language_zh), "zh-CN"), new Triple<>(dialogView.findViewById(R.id.tv_lang_en), settingsActivity.getString(R.string.language_en), "en")})) {
+                    TextView textView = (TextView) languageOption.getFirst();
+                    String str = languageOption.getThird();
                     // This compares against the migrated value, so an old "zh-rCN" still
                     // highlights the Chinese option.
                     if (str.equals(language)) {

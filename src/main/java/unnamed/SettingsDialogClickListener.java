@@ -7,6 +7,8 @@ import android.widget.EditText;
 import com.blankj.utilcode.util.SPUtils;
 import com.quarazo.telnet.client.ui.settings.SettingsActivity;
 
+import kotlin.text.StringsKt;
+
 import org.talrelix.util.NetworkLogManager;
 
 /**
@@ -51,9 +53,9 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                     str = text2.toString();
                 }
                 SPUtils sPUtils = SPUtils.getInstance();
-                String obj = StringUtils.trim(str).toString();
+                String obj = StringsKt.trim((CharSequence) str).toString();
                 // A blank name falls back to the default config name
-                sPUtils.put("remote_config_name", StringUtils.isBlank(obj) ? "client-full-config" : obj);
+                sPUtils.put("remote_config_name", StringsKt.isBlank(obj) ? "client-full-config" : obj);
                 settingsActivity.refreshRemoteConfigSummary();
                 return;
             default:
@@ -63,13 +65,13 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                     str = text3.toString();
                 }
                 SPUtils sPUtils2 = SPUtils.getInstance();
-                String obj2 = StringUtils.trim(str).toString();
+                String obj2 = StringsKt.trim((CharSequence) str).toString();
                 String serverUrl = "";
-                if (!StringUtils.isBlank(obj2)) {
-                    if (!StringUtils3.startsWith(obj2, "http://", true) && !StringUtils3.startsWith(obj2, "https://", true)) {
+                if (!StringsKt.isBlank(obj2)) {
+                    if (!StringsKt.startsWith(obj2, "http://", true) && !StringsKt.startsWith(obj2, "https://", true)) {
                         obj2 = "http://" + obj2;
                     }
-                    serverUrl = StringUtils.trimEnd(new char[]{'/'}, obj2);
+                    serverUrl = StringsKt.trimEnd(obj2, new char[]{'/'});
                 }
                 sPUtils2.put("remote_config_server_url", serverUrl);
                 settingsActivity.refreshRemoteConfigSummary();

@@ -8,9 +8,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.quarazo.telnet.client.R;
 
 import java.util.ArrayList;
@@ -19,7 +21,7 @@ import java.util.ArrayList;
  * Bottom sheet for picking the terminal type. The entry named by terminalType is preselected when
  * the view is created.
  */
-public final class TerminalTypeFragment extends BaseSheetFragment {
+public final class TerminalTypeFragment extends BottomSheetDialogFragment {
 
     public SheetEncodingBinding binding;
 
@@ -42,14 +44,13 @@ public final class TerminalTypeFragment extends BaseSheetFragment {
         super.onViewCreated(view, savedInstanceState);
         ((TextView) binding.title).setText(R.string.select_type_title);
         final RecyclerView list = (RecyclerView) binding.list;
-        requireContext();
-        list.setLayoutManager(new LinearLayoutManager(0));
-        final DividerDecoration divider = new DividerDecoration(requireContext());
+        list.setLayoutManager(new LinearLayoutManager(requireContext()));
+        final DividerItemDecoration divider = new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL);
         final Drawable drawable = requireContext().getDrawable(R.drawable.devices_shape_divider);
         if (drawable != null) {
-            divider.drawable = drawable;
+            divider.setDrawable(drawable);
         }
-        ((RecyclerView) binding.list).i(divider);
+        ((RecyclerView) binding.list).addItemDecoration(divider);
         ((RecyclerView) binding.list).setAdapter(adapter);
         // Keep this order in step with the switch below, which maps each type to its position
         // here.

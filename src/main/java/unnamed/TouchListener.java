@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -13,28 +12,13 @@ public final class TouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        // Kind 0 drives a dropdown icon; any other kind marks the edit screen dirty.
+        // Any kind other than 0 marks the edit screen dirty.
         switch (kind) {
             case 0: {
-                DropdownIconDelegate model = (DropdownIconDelegate) target;
-
-                // Action 1 is ACTION_UP, so the dropdown toggles once per completed tap.
-                if (event.getAction() == 1) {
-                    long elapsed = SystemClock.uptimeMillis() - model.popupActivatedAt;
-
-                    // Outside the 300 ms window the popup is no longer considered dirty.
-                    if (elapsed < 0L || elapsed > 300L) {
-                        model.popupDirty = false;
-                    }
-
-                    // The flag and timestamp are set after toggling, so a touch within 300 ms sees
-                    // this one as recent.
-                    model.toggleDropdown();
-                    model.popupDirty = true;
-                    model.popupActivatedAt = SystemClock.uptimeMillis();
-                }
-
-                // Returning false lets the view still handle the event itself.
+                // Kind 0 was material's DropdownMenuEndIconDelegate touch handling (toggle the
+                // dropdown once per tap, within a 300 ms window); the library does that itself
+                // and nothing in the app builds this kind. Returning false lets the view still
+                // handle the event itself.
                 return false;
             }
 

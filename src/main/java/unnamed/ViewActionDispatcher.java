@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import com.blankj.utilcode.util.ToastUtils;
@@ -34,6 +35,15 @@ import java.util.Objects;
 import java.util.Set;
 
 import org.talrelix.ConsoleActivity;
+
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Routes every click to one of several screens or controllers, chosen by actionId. The target
@@ -122,27 +132,27 @@ public final class ViewActionDispatcher implements View.OnClickListener {
                 // The flag is raised before discovery starts, so a click arriving meanwhile takes
                 // the stop branch. The permission failure path below lowers it again.
                 bluetoothPairingActivity.scanning = true;
-                EditDeviceFnBinding editDeviceFnBinding = bluetoothPairingActivity.binding;
+                BluetoothPairingBinding editDeviceFnBinding = bluetoothPairingActivity.binding;
                 if (editDeviceFnBinding != null) {
                     ((MaterialButton) editDeviceFnBinding.secondaryView).setText(bluetoothPairingActivity.getString(R.string.stop_scan));
-                    EditDeviceFnBinding editDeviceFnBinding2 = bluetoothPairingActivity.binding;
+                    BluetoothPairingBinding editDeviceFnBinding2 = bluetoothPairingActivity.binding;
                     if (editDeviceFnBinding2 != null) {
                         ((TextView) editDeviceFnBinding2.statusView).setText(bluetoothPairingActivity.getString(R.string.scanning_devices));
                         try {
                             BluetoothAdapter bluetoothAdapter3 = bluetoothPairingActivity.bluetoothAdapter;
                             bluetoothAdapter3.startDiscovery();
-                            // Posts ActionRunnable 3 on the activity handler to run 30000 ms, that
+                            // Posts stopDiscovery on the activity handler to run 30000 ms, that
                             // is 30 seconds, after discovery starts.
-                            bluetoothPairingActivity.handler.postDelayed(new ActionRunnable(3, bluetoothPairingActivity), 30000L);
+                            bluetoothPairingActivity.handler.postDelayed(bluetoothPairingActivity::stopDiscovery, 30000L);
                             return;
                         } catch (SecurityException e3) {
                             Log.e("BluetoothPairingActivity", "Bluetooth scan permission denied: " + e3.getMessage());
                             ToastUtils.showShort(bluetoothPairingActivity.getString(R.string.bt_no_permission), new Object[0]);
                             bluetoothPairingActivity.scanning = false;
-                            EditDeviceFnBinding editDeviceFnBinding3 = bluetoothPairingActivity.binding;
+                            BluetoothPairingBinding editDeviceFnBinding3 = bluetoothPairingActivity.binding;
                             if (editDeviceFnBinding3 != null) {
                                 ((MaterialButton) editDeviceFnBinding3.secondaryView).setText(bluetoothPairingActivity.getString(R.string.scan_devices));
-                                EditDeviceFnBinding editDeviceFnBinding4 = bluetoothPairingActivity.binding;
+                                BluetoothPairingBinding editDeviceFnBinding4 = bluetoothPairingActivity.binding;
                                 if (editDeviceFnBinding4 != null) {
                                     ((TextView) editDeviceFnBinding4.statusView).setText(bluetoothPairingActivity.getString(R.string.bt_permission_insufficient));
                                     return;
@@ -152,7 +162,7 @@ public final class ViewActionDispatcher implements View.OnClickListener {
                     }
                 }
                 // Reached only when one of the binding reads above returned null.
-                AppUtils.throwNotInitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 2:
                 ClearableTextController clearableTextController = (ClearableTextController) obj;
@@ -178,9 +188,9 @@ public final class ViewActionDispatcher implements View.OnClickListener {
                 return;
             case 4:
                 DomainWhitelistActivity domainWhitelistActivity = (DomainWhitelistActivity) obj;
-                QrConfigBinding qrConfigBinding = domainWhitelistActivity.binding;
+                DomainWhitelistBinding qrConfigBinding = domainWhitelistActivity.binding;
                 if (qrConfigBinding != null) {
-                    String strTrim = TextHelper.trim(((EditText) qrConfigBinding.domainInput).getText().toString()).toString();
+                    String strTrim = StringsKt.trim((CharSequence) ((EditText) qrConfigBinding.domainInput).getText().toString()).toString();
                     // Whitespace-only input trims to empty and is rejected here, before the stored
                     // list is read.
                     if (strTrim.length() == 0) {
@@ -194,7 +204,7 @@ public final class ViewActionDispatcher implements View.OnClickListener {
                     // Lowercasing with Locale.ROOT gives the same result under every device
                     // locale. "Example.COM" and "example.com" both become "example.com", so the
                     // second entry is refused as a duplicate.
-                    String strLowerCase = TextHelper.trim(strTrim).toString().toLowerCase(Locale.ROOT);
+                    String strLowerCase = StringsKt.trim((CharSequence) strTrim).toString().toLowerCase(Locale.ROOT);
                     if (strLowerCase.length() == 0 || arrayList.contains(strLowerCase)) {
                         ToastUtils.showShort(domainWhitelistActivity.getString(R.string.domain_exists_or_invalid), new Object[0]);
                         return;
@@ -203,7 +213,7 @@ public final class ViewActionDispatcher implements View.OnClickListener {
                     // The list is saved before the input is cleared and the list refreshed, so the
                     // refresh shows the new entry.
                     DomainWhitelistStore.save(arrayList);
-                    QrConfigBinding qrConfigBinding2 = domainWhitelistActivity.binding;
+                    DomainWhitelistBinding qrConfigBinding2 = domainWhitelistActivity.binding;
                     if (qrConfigBinding2 != null) {
                         Editable text = ((EditText) qrConfigBinding2.domainInput).getText();
                         if (text != null) {
@@ -214,7 +224,7 @@ public final class ViewActionDispatcher implements View.OnClickListener {
                         return;
                     }
                 }
-                AppUtils.throwNotInitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 5:
                 ((ConsoleController) obj).refresh();
@@ -239,7 +249,7 @@ public final class ViewActionDispatcher implements View.OnClickListener {
                                 String strNormalize = editDeviceFnActivity.mappingMode.normalize(string);
                                 EditDeviceFnBinding editDeviceFnBinding7 = editDeviceFnActivity.binding;
                                 if (editDeviceFnBinding7 != null) {
-                                    String strTrim2 = TextHelper.trim(String.valueOf(((AppCompatEditText) editDeviceFnBinding7.secondaryView).getText())).toString();
+                                    String strTrim2 = StringsKt.trim(String.valueOf(((AppCompatEditText) editDeviceFnBinding7.secondaryView).getText())).toString();
                                     Objects.toString(editDeviceFnActivity.mappingMode);
                                     FnSaveCallback fnSaveCallback = new FnSaveCallback(editDeviceFnActivity, 1);
                                     HostDeviceFnEntity hostDeviceFnEntity2 = editDeviceFnActivity.device;
@@ -364,12 +374,12 @@ public final class ViewActionDispatcher implements View.OnClickListener {
                                             hostDeviceFnEntity.setDescribe(strTrim2);
                                             MainViewModel mainViewModel2 = editDeviceFnActivity.mainViewModel;
                                             if (mainViewModel2 != null) {
-                                                ViewModelScope viewModelScope2 = AndroidCompatUtils.getViewModelScope(mainViewModel2);
-                                                DefaultDispatcher defaultDispatcher2 = DispatcherRegistry.DEFAULT;
-                                                CoroutineBuilders.launch(viewModelScope2, DispatcherProvider.IO, new FunctionKeySaveJob(hostDeviceFnEntity, mainViewModel2, fnSaveCallback, null, 0), 2);
+                                                CoroutineScope viewModelScope2 = ViewModelKt.getViewModelScope(mainViewModel2);
+                                                BuildersKt.launch(viewModelScope2, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                                                        (fnScope, fnContinuation) -> new FunctionKeySaveJob(mainViewModel2, hostDeviceFnEntity, fnSaveCallback).insert(fnContinuation));
                                                 return;
                                             }
-                                            AppUtils.throwNotInitialized("mainViewModel");
+                                            Intrinsics.throwUninitializedPropertyAccessException("mainViewModel");
                                             throw null;
                                         }
                                         editDeviceFnActivity.finish();
@@ -379,34 +389,33 @@ public final class ViewActionDispatcher implements View.OnClickListener {
                                     // description before either save path runs.
                                     hostDeviceFnEntity2.setData(strNormalize);
                                     hostDeviceFnEntity2.setDescribe(strTrim2);
-                                    // When both fields are now empty, the other FunctionKeySaveJob
-                                    // constructor is used, with the view model passed first.
-                                    // Otherwise the constructor ending in 2 is used.
+                                    // When both fields are now empty, FunctionKeySaveJob deletes the
+                                    // row. Otherwise it updates it.
                                     if (hostDeviceFnEntity2.getData().length() == 0 && hostDeviceFnEntity2.getDescribe().length() == 0) {
                                         MainViewModel mainViewModel3 = editDeviceFnActivity.mainViewModel;
                                         if (mainViewModel3 != null) {
-                                            ViewModelScope viewModelScope3 = AndroidCompatUtils.getViewModelScope(mainViewModel3);
-                                            DefaultDispatcher defaultDispatcher3 = DispatcherRegistry.DEFAULT;
-                                            CoroutineBuilders.launch(viewModelScope3, DispatcherProvider.IO, new FunctionKeySaveJob(mainViewModel3, hostDeviceFnEntity2, fnSaveCallback, null), 2);
+                                            CoroutineScope viewModelScope3 = ViewModelKt.getViewModelScope(mainViewModel3);
+                                            BuildersKt.launch(viewModelScope3, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                                                    (fnScope, fnContinuation) -> new FunctionKeySaveJob(mainViewModel3, hostDeviceFnEntity2, fnSaveCallback).delete(fnContinuation));
                                             return;
                                         }
-                                        AppUtils.throwNotInitialized("mainViewModel");
+                                        Intrinsics.throwUninitializedPropertyAccessException("mainViewModel");
                                         throw null;
                                     }
                                     MainViewModel mainViewModel4 = editDeviceFnActivity.mainViewModel;
                                     if (mainViewModel4 != null) {
-                                        ViewModelScope viewModelScope4 = AndroidCompatUtils.getViewModelScope(mainViewModel4);
-                                        DefaultDispatcher defaultDispatcher4 = DispatcherRegistry.DEFAULT;
-                                        CoroutineBuilders.launch(viewModelScope4, DispatcherProvider.IO, new FunctionKeySaveJob(hostDeviceFnEntity2, mainViewModel4, fnSaveCallback, null, 2), 2);
+                                        CoroutineScope viewModelScope4 = ViewModelKt.getViewModelScope(mainViewModel4);
+                                        BuildersKt.launch(viewModelScope4, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                                                (fnScope, fnContinuation) -> new FunctionKeySaveJob(mainViewModel4, hostDeviceFnEntity2, fnSaveCallback).update(fnContinuation));
                                         return;
                                     }
-                                    AppUtils.throwNotInitialized("mainViewModel");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mainViewModel");
                                     throw null;
                                 }
-                                AppUtils.throwNotInitialized("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            AppUtils.throwNotInitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         EditDeviceFnBinding editDeviceFnBinding8 = editDeviceFnActivity.binding;
@@ -418,10 +427,10 @@ public final class ViewActionDispatcher implements View.OnClickListener {
                                 return;
                             }
                         }
-                        AppUtils.throwNotInitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    AppUtils.throwNotInitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 return;
@@ -439,27 +448,25 @@ public final class ViewActionDispatcher implements View.OnClickListener {
                         hostDeviceOperateEntity.setData(String.valueOf(((AppCompatEditText) editOperateBinding2.dataInput).getText()));
                         hostDeviceOperateEntity.setDeviceId(editDeviceOperateActivity.deviceId);
                         // "add" and "copy" both save the form as a record with no id set.
-                        if (AppUtils.areEqual(editDeviceOperateActivity.type, "add") || AppUtils.areEqual(editDeviceOperateActivity.type, "copy")) {
+                        if (Intrinsics.areEqual(editDeviceOperateActivity.type, "add") || Intrinsics.areEqual(editDeviceOperateActivity.type, "copy")) {
                             MainViewModel mainViewModel5 = editDeviceOperateActivity.mainViewModel;
                             if (mainViewModel5 != null) {
-                                ViewModelScope viewModelScope5 = AndroidCompatUtils.getViewModelScope(mainViewModel5);
-                                DefaultDispatcher defaultDispatcher5 = DispatcherRegistry.DEFAULT;
-                                CoroutineBuilders.launch(viewModelScope5, DispatcherProvider.IO, new OperationSaveJob(mainViewModel5, hostDeviceOperateEntity, null, 0), 2);
+                                CoroutineScope viewModelScope5 = ViewModelKt.getViewModelScope(mainViewModel5);
+                                BuildersKt.launch(viewModelScope5, Dispatchers.getIO(), CoroutineStart.DEFAULT, new OperationSaveJob(mainViewModel5, hostDeviceOperateEntity, null, 0));
                             } else {
-                                AppUtils.throwNotInitialized("mainViewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("mainViewModel");
                                 throw null;
                             }
                         }
                         // "edit" sets deviceOperationId on the entity before it is saved.
-                        if (AppUtils.areEqual(editDeviceOperateActivity.type, "edit")) {
+                        if (Intrinsics.areEqual(editDeviceOperateActivity.type, "edit")) {
                             hostDeviceOperateEntity.setId(editDeviceOperateActivity.deviceOperationId);
                             MainViewModel mainViewModel6 = editDeviceOperateActivity.mainViewModel;
                             if (mainViewModel6 != null) {
-                                ViewModelScope viewModelScope6 = AndroidCompatUtils.getViewModelScope(mainViewModel6);
-                                DefaultDispatcher defaultDispatcher6 = DispatcherRegistry.DEFAULT;
-                                CoroutineBuilders.launch(viewModelScope6, DispatcherProvider.IO, new OperationSaveJob(mainViewModel6, hostDeviceOperateEntity, null, 2), 2);
+                                CoroutineScope viewModelScope6 = ViewModelKt.getViewModelScope(mainViewModel6);
+                                BuildersKt.launch(viewModelScope6, Dispatchers.getIO(), CoroutineStart.DEFAULT, new OperationSaveJob(mainViewModel6, hostDeviceOperateEntity, null, 2));
                             } else {
-                                AppUtils.throwNotInitialized("mainViewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("mainViewModel");
                                 throw null;
                             }
                         }
@@ -468,10 +475,10 @@ public final class ViewActionDispatcher implements View.OnClickListener {
                         editDeviceOperateActivity.finish();
                         return;
                     }
-                    AppUtils.throwNotInitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                AppUtils.throwNotInitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 8:
                 KeyboardLayoutController keyboardLayoutController = (KeyboardLayoutController) obj;
@@ -745,14 +752,13 @@ public final class ViewActionDispatcher implements View.OnClickListener {
                 // Every id not matched above lands here, so this target must be a
                 // SettingsLockActivity.
                 SettingsLockActivity settingsLockActivity = (SettingsLockActivity) obj;
-                AlertBuilder alertBuilder = new AlertBuilder(settingsLockActivity);
+                AlertDialog.Builder alertBuilder = new AlertDialog.Builder(settingsLockActivity);
                 String title = settingsLockActivity.getString(R.string.clear_password_title);
-                AlertParams alertParams = alertBuilder.params;
-                alertParams.title = title;
-                alertParams.message = settingsLockActivity.getString(R.string.clear_password_message);
+                alertBuilder.setTitle(title);
+                alertBuilder.setMessage(settingsLockActivity.getString(R.string.clear_password_message));
                 // Only the confirm button has a handler; cancel passes null, so that button has no
                 // handler of its own.
-                alertBuilder.setPositiveButton(settingsLockActivity.getString(R.string.confirm), new DialogClickHandler(settingsLockActivity, 1));
+                alertBuilder.setPositiveButton(settingsLockActivity.getString(R.string.confirm), new SettingsLockClickListener(settingsLockActivity, 1));
                 alertBuilder.setNegativeButton(settingsLockActivity.getString(R.string.cancel), null);
                 alertBuilder.show();
                 return;

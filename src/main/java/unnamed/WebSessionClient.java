@@ -21,6 +21,8 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.quarazo.telnet.client.R;
 import com.quarazo.telnet.client.ui.session.ManagedWebView;
 
@@ -28,9 +30,14 @@ import java.security.MessageDigest;
 import java.security.cert.Certificate;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 
 import org.talrelix.util.InputFeedbackManager;
 
@@ -68,10 +75,10 @@ public final class WebSessionClient extends WebViewClient {
 
               // Trimmed, non-blank, sorted request header names for the log line.
               Map<String, String> requestHeaders = request.getRequestHeaders();
-              Iterable headerKeys = (requestHeaders == null ? xo.a : requestHeaders).keySet();
-              ArrayList<String> trimmedNames = new ArrayList<>(dd.E0(headerKeys));
+              Iterable headerKeys = (requestHeaders == null ? Collections.<String, String>emptyMap() : requestHeaders).keySet();
+              ArrayList<String> trimmedNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(headerKeys, 10));
               for (String name : (Iterable<String>) headerKeys) {
-                trimmedNames.add(mr0.B0(name).toString());
+                trimmedNames.add(StringsKt.trim((CharSequence) name).toString());
               }
               ArrayList<String> headerNames = new ArrayList<>();
               int size = trimmedNames.size();
@@ -79,18 +86,18 @@ public final class WebSessionClient extends WebViewClient {
               while (i < size) {
                 String name = trimmedNames.get(i);
                 i++;
-                if (!mr0.m0(name)) {
+                if (!StringsKt.isBlank(name)) {
                   headerNames.add(name);
                 }
               }
-              String headers = cd.O0(cd.U0(headerNames, new LambdaComparator(15)), "|", null, null, null, 62);
+              String headers = String.join("|", CollectionsKt.sorted(headerNames));
 
               // An empty header list is logged as "-".
-              session.logEvent("navigation_request method=" + method + " main=" + forMainFrame + " redirect=" + redirect + " gesture=" + hasGesture + " headers=" + (mr0.m0(headers) ? "-" : headers) + " url=" + LogSanitizer.sanitizeUrl(url));
+              session.logEvent("navigation_request method=" + method + " main=" + forMainFrame + " redirect=" + redirect + " gesture=" + hasGesture + " headers=" + (StringsKt.isBlank(headers) ? "-" : headers) + " url=" + LogSanitizer.sanitizeUrl(url));
               // Returning true cancels a navigation the session rejects.
               if (!session.checkNavigationAllowed(url)) return true;
 
-              boolean ignored = !(tr0.c0(url, "http://", false) || tr0.c0(url, "https://", false));
+              boolean ignored = !(StringsKt.startsWith(url, "http://", false) || StringsKt.startsWith(url, "https://", false));
 
               if (ignored) session.logEvent("external_scheme_ignored url=" + LogSanitizer.sanitizeUrl(url));
 
@@ -132,7 +139,7 @@ public final class WebSessionClient extends WebViewClient {
         } else {
           session.logEvent("navigation_request_legacy method=GET main=true url=" + LogSanitizer.sanitizeUrl(url));
           if (session.checkNavigationAllowed(url)) {
-            if (tr0.c0(url, "http://", false) || tr0.c0(url, "https://", false)) {
+            if (StringsKt.startsWith(url, "http://", false) || StringsKt.startsWith(url, "https://", false)) {
               ignored = false;
             }
             if (ignored) {
@@ -159,7 +166,7 @@ public final class WebSessionClient extends WebViewClient {
         super.onPageStarted(view, url, favicon);
 
         long now = SystemClock.elapsedRealtime();
-        session.elapsedMillis = now;
+        session.lastEventAtMs = now;
         session.pendingReloadFlag = false;
 
         ProgressBar progressBar = (ProgressBar) progressView;
@@ -191,7 +198,7 @@ public final class WebSessionClient extends WebViewClient {
       case 0: {
         super.onPageFinished(view, url);
 
-        long started = session.elapsedMillis;
+        long started = session.lastEventAtMs;
         long duration = 0L;
         // A start time of 0 or less means no start was recorded, so the log shows -1. A negative
         // difference stays 0. Example: started at 1000, finished at 1450 gives 450.
@@ -223,7 +230,7 @@ public final class WebSessionClient extends WebViewClient {
           session.hideErrorPanel();
         }
 
-        session.logEvent("page_finished url=" + LogSanitizer.sanitizeUrl(url) + " durationMs=" + duration + " title=" + LogSanitizer.clip(160, view != null ? view.getTitle() : null));
+        session.logEvent("page_finished url=" + LogSanitizer.sanitizeUrl(url) + " durationMs=" + duration + " title=" + LogSanitizer.sanitize(160, view != null ? view.getTitle() : null));
         return;
       }
       default:
@@ -260,7 +267,7 @@ public final class WebSessionClient extends WebViewClient {
 
         Integer code = error != null ? Integer.valueOf(error.getErrorCode()) : null;
 
-        session.logEvent("received_error method=" + method + " main=" + isMainFrame + " url=" + LogSanitizer.sanitizeUrl(url) + " code=" + code + " name=" + LogSanitizer.errorName(error != null ? Integer.valueOf(error.getErrorCode()) : null) + " desc=" + LogSanitizer.clip(160, desc) + " network=" + session.describeNetwork());
+        session.logEvent("received_error method=" + method + " main=" + isMainFrame + " url=" + LogSanitizer.sanitizeUrl(url) + " code=" + code + " name=" + LogSanitizer.errorName(error != null ? Integer.valueOf(error.getErrorCode()) : null) + " desc=" + LogSanitizer.sanitize(160, desc) + " network=" + session.describeNetwork());
 
         ProgressBar progressBar = (ProgressBar) progressView;
         progressBar.setVisibility(View.GONE);
@@ -273,7 +280,7 @@ public final class WebSessionClient extends WebViewClient {
 
           // The panel, alarm and toast are skipped only for a POST whose description matches
           // ERR_CACHE_MISS. Every other main-frame failure is reported.
-          if (!tr0.X(request.getMethod(), "POST") || !mr0.f0(desc, "ERR_CACHE_MISS", true)) {
+          if (!StringsKt.equals(request.getMethod(), "POST", false) || !StringsKt.contains(desc, "ERR_CACHE_MISS", true)) {
             InputFeedbackManager.playAlarm(session.requireContext(), session.alarmSoundEnabled);
 
             String title = session.getString(R.string.web_load_failed);
@@ -332,7 +339,7 @@ public final class WebSessionClient extends WebViewClient {
         Map<String, String> responseHeaders = errorResponse != null ? errorResponse.getResponseHeaders() : null;
         if (responseHeaders != null && !responseHeaders.isEmpty()) {
           Iterable<Map.Entry<String, String>> entries = responseHeaders.entrySet();
-          int capacity = h70.s(dd.E0(entries));
+          int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(entries, 10));
           // The capacity never goes below 16. Names are lowercased with Locale.ROOT so the device
           // locale can't change matching. If two names differ only in case, the later entry wins.
           LinkedHashMap<String, Map.Entry<String, String>> byLowerName = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
@@ -347,7 +354,7 @@ public final class WebSessionClient extends WebViewClient {
             if (entry != null && (value = entry.getValue()) != null) {
               // A Location value goes through URL sanitizing. Every other value is clipped to 160
               // characters.
-              part = StringConcat.join(name, "=", name.equalsIgnoreCase("Location") ? LogSanitizer.sanitizeUrl(value) : LogSanitizer.clip(160, value));
+              part = name + "=" + (name.equalsIgnoreCase("Location") ? LogSanitizer.sanitizeUrl(value) : LogSanitizer.sanitize(160, value));
             } else {
               part = null;
             }
@@ -355,13 +362,13 @@ public final class WebSessionClient extends WebViewClient {
               parts.add(part);
             }
           }
-          String joined = cd.O0(parts, ";", null, null, null, 62);
-          if (!mr0.m0(joined)) {
+          String joined = String.join(";", parts);
+          if (!StringsKt.isBlank(joined)) {
             headers = joined;
           }
         }
 
-        session.logEvent("http_error method=" + method + " main=" + isMainFrame + " url=" + LogSanitizer.sanitizeUrl(url) + " status=" + status + " reason=" + LogSanitizer.clip(160, errorResponse != null ? errorResponse.getReasonPhrase() : null) + " mime=" + LogSanitizer.clip(160, errorResponse != null ? errorResponse.getMimeType() : null) + " encoding=" + LogSanitizer.clip(160, errorResponse != null ? errorResponse.getEncoding() : null) + " headers=" + headers + " network=" + session.describeNetwork());
+        session.logEvent("http_error method=" + method + " main=" + isMainFrame + " url=" + LogSanitizer.sanitizeUrl(url) + " status=" + status + " reason=" + LogSanitizer.sanitize(160, errorResponse != null ? errorResponse.getReasonPhrase() : null) + " mime=" + LogSanitizer.sanitize(160, errorResponse != null ? errorResponse.getMimeType() : null) + " encoding=" + LogSanitizer.sanitize(160, errorResponse != null ? errorResponse.getEncoding() : null) + " headers=" + headers + " network=" + session.describeNetwork());
 
         int statusCode = errorResponse != null ? errorResponse.getStatusCode() : 0;
         // A null response gives status 0, so it never reaches the panel. Only main-frame statuses
@@ -370,7 +377,7 @@ public final class WebSessionClient extends WebViewClient {
           session.pendingReloadFlag = true;
           InputFeedbackManager.playAlarm(session.requireContext(), session.alarmSoundEnabled);
 
-          String title = mr0.B0("HTTP " + String.valueOf(errorResponse != null ? (Object) Integer.valueOf(errorResponse.getStatusCode()) : "")).toString();
+          String title = StringsKt.trim((CharSequence) ("HTTP " + String.valueOf(errorResponse != null ? (Object) Integer.valueOf(errorResponse.getStatusCode()) : ""))).toString();
           String reason = errorResponse != null ? errorResponse.getReasonPhrase() : null;
           if (reason == null) {
             reason = session.getString(R.string.server_error_status);
@@ -399,7 +406,7 @@ public final class WebSessionClient extends WebViewClient {
 
         Log.e("WebSessionFragment", "WebView legacy error: ".concat(desc));
 
-        session.logEvent("received_error_legacy url=" + LogSanitizer.sanitizeUrl(failingUrl) + " code=" + errorCode + " name=" + LogSanitizer.legacyErrorName(errorCode) + " desc=" + LogSanitizer.clip(160, desc) + " network=" + session.describeNetwork());
+        session.logEvent("received_error_legacy url=" + LogSanitizer.sanitizeUrl(failingUrl) + " code=" + errorCode + " name=" + LogSanitizer.errorName(errorCode) + " desc=" + LogSanitizer.sanitize(160, desc) + " network=" + session.describeNetwork());
 
         ProgressBar progressBar = (ProgressBar) progressView;
         progressBar.setVisibility(View.GONE);
@@ -409,7 +416,7 @@ public final class WebSessionClient extends WebViewClient {
 
         // Only a failure of the page itself counts: an empty URL, the pending URL or the initial
         // URL. Other failing URLs are only logged.
-        if (mr0.m0(url) || url.equals(session.pendingUrl) || url.equals(session.initialUrl)) {
+        if (StringsKt.isBlank(url) || url.equals(session.pendingUrl) || url.equals(session.initialUrl)) {
           session.pendingReloadFlag = true;
           session.resetNavigation();
 
@@ -436,12 +443,12 @@ public final class WebSessionClient extends WebViewClient {
         // Saved credentials are used only when both username and password are non-empty. Otherwise
         // the challenge is cancelled, not left waiting.
         if (session.username.length() > 0 && session.password.length() > 0) {
-          session.logEvent("http_auth_auto host=" + LogSanitizer.clip(160, host) + " realm=" + LogSanitizer.clip(160, realm));
+          session.logEvent("http_auth_auto host=" + LogSanitizer.sanitize(160, host) + " realm=" + LogSanitizer.sanitize(160, realm));
           if (handler != null) {
             handler.proceed(session.username, session.password);
           }
         } else {
-          session.logEvent("http_auth_cancel_missing_credential host=" + LogSanitizer.clip(160, host) + " realm=" + LogSanitizer.clip(160, realm));
+          session.logEvent("http_auth_cancel_missing_credential host=" + LogSanitizer.sanitize(160, host) + " realm=" + LogSanitizer.sanitize(160, realm));
           if (handler != null) {
             handler.cancel();
           }
@@ -458,13 +465,13 @@ public final class WebSessionClient extends WebViewClient {
   public void onReceivedClientCertRequest(WebView view, ClientCertRequest request) {
     switch (kind) {
       case 0: {
-        String alias = mr0.B0(session.sslCertificateAlias).toString();
+        String alias = StringsKt.trim((CharSequence) session.sslCertificateAlias).toString();
 
         // An alias that is blank after trimming means no site certificate is set, so the request
         // is ignored.
-        boolean skipLoop = mr0.m0(alias);
+        boolean skipLoop = StringsKt.isBlank(alias);
         if (skipLoop) {
-          session.logEvent("client_cert_request_no_site_cert host=" + LogSanitizer.clip(160, request != null ? request.getHost() : null) + " port=" + String.valueOf(request != null ? Integer.valueOf(request.getPort()) : null));
+          session.logEvent("client_cert_request_no_site_cert host=" + LogSanitizer.sanitize(160, request != null ? request.getHost() : null) + " port=" + String.valueOf(request != null ? Integer.valueOf(request.getPort()) : null));
 
           if (request != null) {
             request.ignore();
@@ -476,7 +483,7 @@ public final class WebSessionClient extends WebViewClient {
           // The configured alias may have no loadable key and chain. The request is then ignored,
           // with an alarm and a short toast.
           if (identity == null) {
-            session.logEvent("client_cert_request_missing_identity alias=" + LogSanitizer.clip(160, alias) + " host=" + LogSanitizer.clip(160, request != null ? request.getHost() : null));
+            session.logEvent("client_cert_request_missing_identity alias=" + LogSanitizer.sanitize(160, alias) + " host=" + LogSanitizer.sanitize(160, request != null ? request.getHost() : null));
 
             InputFeedbackManager.playAlarm(session.requireContext(), session.alarmSoundEnabled);
             Toast.makeText(session.requireContext(), session.getString(R.string.client_cert_unavailable), 0).show();
@@ -485,7 +492,7 @@ public final class WebSessionClient extends WebViewClient {
               request.ignore();
             }
           } else {
-            session.logEvent("client_cert_request_proceed alias=" + LogSanitizer.clip(160, alias) + " host=" + LogSanitizer.clip(160, request != null ? request.getHost() : null));
+            session.logEvent("client_cert_request_proceed alias=" + LogSanitizer.sanitize(160, alias) + " host=" + LogSanitizer.sanitize(160, request != null ? request.getHost() : null));
 
             if (request != null) {
               request.proceed(identity.privateKey, identity.certificateChain);
@@ -510,7 +517,7 @@ public final class WebSessionClient extends WebViewClient {
         // The error is accepted only when the server certificate matches the configured site certificate.
         if (certificate != null && Build.VERSION.SDK_INT >= 29) {
           Certificate x509Certificate = certificate.getX509Certificate();
-          if (!mr0.m0(session.sslCertificateAlias)) {
+          if (!StringsKt.isBlank(session.sslCertificateAlias)) {
             Context context3 = session.requireContext();
 
             Certificate siteCertificate = KeyChainHelper.loadCertificate(context3, session.sslCertificateAlias);
@@ -523,7 +530,7 @@ public final class WebSessionClient extends WebViewClient {
                   // digest() resets the MessageDigest after each call, so one instance can hash
                   // both certificates in turn.
                   if (errorBytes != null && Arrays.equals(digest.digest(errorBytes), digest.digest(siteCertificate.getEncoded()))) {
-                    session.logEvent("ssl_warning_allowed_by_site_cert alias=" + LogSanitizer.clip(160, session.sslCertificateAlias) + " error=" + error.getPrimaryError());
+                    session.logEvent("ssl_warning_allowed_by_site_cert alias=" + LogSanitizer.sanitize(160, session.sslCertificateAlias) + " error=" + error.getPrimaryError());
                     if (handler != null) {
                       handler.proceed();
                     }
@@ -539,13 +546,12 @@ public final class WebSessionClient extends WebViewClient {
 
         Integer primaryError = error != null ? Integer.valueOf(error.getPrimaryError()) : null;
 
-        session.logEvent("ssl_warning url=" + LogSanitizer.sanitizeUrl(error != null ? error.getUrl() : null) + " error=" + primaryError + " alias=" + LogSanitizer.clip(160, session.sslCertificateAlias));
+        session.logEvent("ssl_warning url=" + LogSanitizer.sanitizeUrl(error != null ? error.getUrl() : null) + " error=" + primaryError + " alias=" + LogSanitizer.sanitize(160, session.sslCertificateAlias));
 
-        AlertBuilder builder = new AlertBuilder(session.requireContext());
+        AlertDialog.Builder builder = new AlertDialog.Builder(session.requireContext());
         String s2 = session.getString(R.string.ssl_cert_warning);
 
-        DialogParams params = builder.a;
-        params.d = s2;
+        builder.setTitle(s2);
 
         String reason = null;
 
@@ -572,13 +578,13 @@ public final class WebSessionClient extends WebViewClient {
           }
         }
 
-        params.f = session.getString(R.string.ssl_warning_blocked_message, new Object[] {reason});
+        builder.setMessage(session.getString(R.string.ssl_warning_blocked_message, new Object[] {reason}));
         // The OK button and dismissal both receive the same error and handler. The handler is
         // answered there, not in this method.
-        builder.f(android.R.string.ok, new PromptCancelListener(session, error, handler, 1));
+        builder.setPositiveButton(android.R.string.ok, new PromptCancelListener(session, error, handler, 1));
 
-        params.m = new PromptDismissListener(session, error, handler, 0);
-        builder.i();
+        builder.setOnCancelListener(new PromptDismissListener(session, error, handler, 0));
+        builder.show();
 
         return;
       }

@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.ValueCallback;
 import android.webkit.WebBackForwardList;
+import android.webkit.WebChromeClient;
 import android.webkit.WebHistoryItem;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -30,20 +31,31 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.fragment.app.Fragment;
+
 import com.quarazo.telnet.client.R;
 import com.quarazo.telnet.client.ui.session.ManagedWebView;
 
 import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 import java.util.UUID;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+
 import org.talrelix.util.InputFeedbackManager;
 import org.talrelix.util.LogWriteUtils;
 import org.talrelix.util.ScanIntentExtractor;
 
-public final class WebSessionFragment extends BaseFragment {
+public final class WebSessionFragment extends Fragment {
     public int deviceId = -1;
     public String initialUrl = "";
     public String username = "";
@@ -61,13 +73,13 @@ public final class WebSessionFragment extends BaseFragment {
     public boolean networkPromptEnabled = true;
     public boolean useWideViewport = true;
     public boolean loadOverviewMode = false;
-    public MainBinding viewBinding;
+    public WebSessionBinding viewBinding;
     public ValueCallback<Uri[]> filePathCallback;
     public ScanIntentReceiver scanReceiver;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public boolean scannerEnabled = true;
     public String scanMode = "KEYBOARD";
-    public final String webSessionId = StringUtils.take(8, UUID.randomUUID().toString());
+    public final String webSessionId = StringsKt.take(UUID.randomUUID().toString(), 8);
     public final long startedAtRealtime = SystemClock.elapsedRealtime();
     public long lastEventAtMs;
     public int navigationGeneration = 0;
@@ -79,11 +91,11 @@ public final class WebSessionFragment extends BaseFragment {
     public String scanTargetMode = "ACTIVE_OR_FIRST";
     public String scanTargetSelector = "";
 
-    public final ResultLauncher activityResultLauncher =
-            registerForActivityResult(new ResultContract(3),
-                    uris -> {
+    public final ActivityResultLauncher<Intent> activityResultLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+                    result -> {
                         if (filePathCallback != null) {
-                            filePathCallback.onReceiveValue(uris.toArray(new Uri[0]));
+                            filePathCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(result.getResultCode(), result.getData()));
                             filePathCallback = null;
                         }
                     });
@@ -104,7 +116,7 @@ public final class WebSessionFragment extends BaseFragment {
         inputSoundEnabled = args == null || args.getBoolean("input_sound_enabled", true);
         alarmSoundEnabled = args == null || args.getBoolean("alarm_sound_enabled", true);
         textZoom = args != null
-                ? AppDefaults.coerceIn(
+                ? RangesKt.coerceIn(
                         args.getInt("web_text_zoom", 120),
                         80,
                         150)
@@ -120,35 +132,35 @@ public final class WebSessionFragment extends BaseFragment {
         scanSuffix = AppDefaults.parseSuffix(args != null ? args.getString("web_scan_suffix") : null);
         scanTargetMode = AppDefaults.parseTargetMode(args != null ? args.getString("web_scan_target_mode") : null);
         final String selector = args != null ? args.getString("web_scan_target_selector") : null;
-        scanTargetSelector = selector != null ? StringUtils.take(256, selector) : "";
+        scanTargetSelector = selector != null ? StringsKt.take(selector, 256) : "";
     }
 
     @Override
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_web_session, container, false);
         int missingId = R.id.btn_web_home;
-        final Button homeButton = (Button) AppDefaults.findChildViewById(view, R.id.btn_web_home);
+        final Button homeButton = (Button) view.findViewById(R.id.btn_web_home);
         if (homeButton != null) {
             missingId = R.id.btn_web_retry;
-            final Button retryButton = (Button) AppDefaults.findChildViewById(view, R.id.btn_web_retry);
+            final Button retryButton = (Button) view.findViewById(R.id.btn_web_retry);
             if (retryButton != null) {
                 missingId = R.id.progress_bar;
-                final ProgressBar progressBar = (ProgressBar) AppDefaults.findChildViewById(view, R.id.progress_bar);
+                final ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
                 if (progressBar != null) {
                     missingId = R.id.tv_web_error_message;
-                    final TextView errorMessage = (TextView) AppDefaults.findChildViewById(view, R.id.tv_web_error_message);
+                    final TextView errorMessage = (TextView) view.findViewById(R.id.tv_web_error_message);
                     if (errorMessage != null) {
                         missingId = R.id.tv_web_error_title;
-                        final TextView errorTitle = (TextView) AppDefaults.findChildViewById(view, R.id.tv_web_error_title);
+                        final TextView errorTitle = (TextView) view.findViewById(R.id.tv_web_error_title);
                         if (errorTitle != null) {
                             missingId = R.id.web_error_panel;
-                            final LinearLayout errorPanel = (LinearLayout) AppDefaults.findChildViewById(view, R.id.web_error_panel);
+                            final LinearLayout errorPanel = (LinearLayout) view.findViewById(R.id.web_error_panel);
                             if (errorPanel != null) {
                                 missingId = R.id.web_view;
-                                final ManagedWebView webView = (ManagedWebView) AppDefaults.findChildViewById(view, R.id.web_view);
+                                final ManagedWebView webView = (ManagedWebView) view.findViewById(R.id.web_view);
                                 if (webView != null) {
                                     final FrameLayout root = (FrameLayout) view;
-                                    viewBinding = new MainBinding(root, homeButton, retryButton, progressBar,
+                                    viewBinding = new WebSessionBinding(root, homeButton, retryButton, progressBar,
                                             errorMessage, errorTitle, errorPanel, webView);
                                     return root;
                                 }
@@ -158,8 +170,7 @@ public final class WebSessionFragment extends BaseFragment {
                 }
             }
         }
-        ErrorHelper.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     public final void resetNavigation() {
@@ -188,7 +199,7 @@ public final class WebSessionFragment extends BaseFragment {
                 if (capabilities == null) {
                     caught = "unknown";
                 } else {
-                    final GrowableSet transports = CoroutineBuilders.newStringSet();
+                    final LinkedHashSet<String> transports = new LinkedHashSet<>();
                     if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
                         transports.add("WIFI");
                     }
@@ -201,14 +212,10 @@ public final class WebSessionFragment extends BaseFragment {
                     if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
                         transports.add("VPN");
                     }
-                    final GrowableSet uniqueTransports = CoroutineBuilders.unmodifiableCopy(transports);
-                    final String transportText = CollectionUtils.joinToString(
-                            uniqueTransports.isEmpty() ? CoroutineBuilders.singletonList("OTHER") : uniqueTransports,
+                    final Collection<String> uniqueTransports = Collections.unmodifiableSet(transports);
+                    final String transportText = String.join(
                             "|",
-                            null,
-                            null,
-                            null,
-                            62);
+                            uniqueTransports.isEmpty() ? Collections.singletonList("OTHER") : uniqueTransports);
                     caught = transportText
                             + ",internet=" + capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
                             + ",validated=" + capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
@@ -216,9 +223,9 @@ public final class WebSessionFragment extends BaseFragment {
                 }
             }
         } catch (final Throwable caught2) {
-            caught = new FailureResult(caught2);
+            caught = new Failure(caught2);
         }
-        final Throwable thrown = CoroutineErrors.getThrown(caught);
+        final Throwable thrown = caught instanceof Failure ? ((Failure) caught).cause : null;
         return thrown != null ? "unavailable:".concat(thrown.getClass().getSimpleName()) : (String) caught;
     }
 
@@ -231,7 +238,7 @@ public final class WebSessionFragment extends BaseFragment {
                 + " scanMode=" + scanMode
                 + " scanTarget=" + scanTargetMode
                 + " scanSuffix=" + scanSuffix
-                + " selectorConfigured=" + !StringUtils.isBlank(scanTargetSelector));
+                + " selectorConfigured=" + !StringsKt.isBlank(scanTargetSelector));
         ManagedWebView webView = viewBinding.webView; // Webビュー
         final ProgressBar progressBar = viewBinding.progressBar; // ローディングバー
 
@@ -255,7 +262,7 @@ public final class WebSessionFragment extends BaseFragment {
         settings.setMinimumFontSize(10);
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
         settings.setSupportMultipleWindows(multiWindowEnabled);
-        settings.setUserAgentString(StringUtils.isBlank(userAgent)
+        settings.setUserAgentString(StringsKt.isBlank(userAgent)
                 ? settings.getUserAgentString() + " AcmeTerm/Android"
                 : userAgent);
 
@@ -283,7 +290,7 @@ public final class WebSessionFragment extends BaseFragment {
         viewBinding.retryButton.setOnClickListener(new NavigationClickListener(WebSessionFragment.this,1));
 
         loadInitialUrl();
-        if (scannerEnabled && !AppUtils.areEqual(scanMode, "KEYBOARD")) {
+        if (scannerEnabled && !Intrinsics.areEqual(scanMode, "KEYBOARD")) {
             if (scanReceiver != null) {
                 try { requireContext().unregisterReceiver(scanReceiver); } catch (final Exception ignored) { }
             }
@@ -294,7 +301,7 @@ public final class WebSessionFragment extends BaseFragment {
             }
             filter.addCategory(Intent.CATEGORY_DEFAULT);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                ReceiverRegistry.register(requireContext(), scanReceiver, filter);
+                requireContext().registerReceiver(scanReceiver, filter, Context.RECEIVER_EXPORTED);
             } else {
                 requireContext().registerReceiver(scanReceiver, filter);
             }
@@ -316,9 +323,9 @@ public final class WebSessionFragment extends BaseFragment {
                 caught = info.packageName + "/" + (info.versionName != null ? info.versionName : "-");
             }
         } catch (final Throwable caught2) {
-            caught = new FailureResult(caught2);
+            caught = new Failure(caught2);
         }
-        return caught instanceof FailureResult ? "unavailable" : (String) caught;
+        return caught instanceof Failure ? "unavailable" : (String) caught;
     }
 
     @Override
@@ -344,8 +351,8 @@ public final class WebSessionFragment extends BaseFragment {
     }
 
     public final boolean checkNavigationAllowed(final String url) {
-        if (StringPrefixUtils.startsWith(url, "http://", false) || StringPrefixUtils.startsWith(url, "https://", false)) {
-            if (StringPrefixUtils.startsWith(StringUtils.trim(url).toString(), "http://", true) && !allowHttpWeb) {
+        if (StringsKt.startsWith(url, "http://", false) || StringsKt.startsWith(url, "https://", false)) {
+            if (StringsKt.startsWith(StringsKt.trim((CharSequence) url).toString(), "http://", true) && !allowHttpWeb) {
                 Log.w("WebSessionFragment", "HTTP navigation blocked by site policy: " + url);
                 logEvent("blocked_by_http_policy url=" + LogSanitizer.sanitizeUrl(url));
                 if (networkPromptEnabled) {
@@ -372,7 +379,7 @@ public final class WebSessionFragment extends BaseFragment {
 
     public final void loadInitialUrl() {
         if (initialUrl != null
-                && StringPrefixUtils.startsWith(StringUtils.trim(initialUrl).toString(), "http://", true)
+                && StringsKt.startsWith(StringsKt.trim((CharSequence) initialUrl).toString(), "http://", true)
                 && !allowHttpWeb) {
             logEvent("blocked_initial_url_by_http_policy url=" + LogSanitizer.sanitizeUrl(initialUrl));
             showErrorPanel(getString(R.string.web_http_blocked),
@@ -392,7 +399,7 @@ public final class WebSessionFragment extends BaseFragment {
             return;
         }
         final String urlForLog = LogSanitizer.sanitizeUrl(initialUrl);
-        final int schemeEnd = StringUtils.indexOf(initialUrl, "://", 0, false, 6);
+        final int schemeEnd = initialUrl.indexOf("://");
         final String schemeForLog = schemeEnd == -1 ? "-" : initialUrl.substring(0, schemeEnd);
         logEvent("load_url url=" + urlForLog
                 + " scheme=" + schemeForLog
@@ -422,19 +429,19 @@ public final class WebSessionFragment extends BaseFragment {
     // ログイン/リダイレクト/エラー系の履歴エントリかどうか
     private static boolean isUnsafeBackEntry(final String url) {
         final String lower = url.toLowerCase(Locale.US);
-        return StringPrefixUtils.startsWith(lower, "chrome-error://", false)
-                || StringUtils.contains(lower, "/adfs/", false)
-                || StringUtils.contains(lower, "oauth2/authorize", false)
-                || StringUtils.contains(lower, "postredirecturi", false)
-                || StringUtils.contains(lower, "logoutrf", false)
-                || StringUtils.contains(lower, "/security/error", false);
+        return StringsKt.startsWith(lower, "chrome-error://", false)
+                || StringsKt.contains(lower, "/adfs/", false)
+                || StringsKt.contains(lower, "oauth2/authorize", false)
+                || StringsKt.contains(lower, "postredirecturi", false)
+                || StringsKt.contains(lower, "logoutrf", false)
+                || StringsKt.contains(lower, "/security/error", false);
     }
 
     public static Integer findSafeBackOffset(final WebView webView) {
         final WebBackForwardList list = webView.copyBackForwardList();
         final int idx = list.getCurrentIndex();
         final List<String> urls = new ArrayList<>(list.getSize());
-        for (int i : AppDefaults.until(0, list.getSize())) {
+        for (int i : RangesKt.until(0, list.getSize())) {
 
             final WebHistoryItem item = list.getItemAtIndex(i);
             final String url = item == null ? null : item.getUrl();
@@ -445,7 +452,7 @@ public final class WebSessionFragment extends BaseFragment {
         if (idx <= 0 || idx >= urls.size()) return null;
         for (int i = idx - 1; -1 < i; i--) {
             final String url = urls.get(i);
-            if (StringUtils.isBlank(url) || url.equals(current)) continue;
+            if (StringsKt.isBlank(url) || url.equals(current)) continue;
             if (!isUnsafeBackEntry(url)) return i - idx;
         }
         return null;

@@ -6,9 +6,8 @@ import android.media.ToneGenerator;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.VibrationEffect;
 import android.os.Vibrator;
-
-import unnamed.VibrationEffectFactory;
 
 /**
  * Stateless singleton for sound and vibration feedback. Every call is best-effort: tone and
@@ -105,7 +104,7 @@ public final class InputFeedbackManager {
             }
             // The effect-based call requires API 26; older devices use the duration overload.
             if (Build.VERSION.SDK_INT >= 26) {
-                vibrator.vibrate(VibrationEffectFactory.createOneShot(durationMs));
+                vibrator.vibrate(VibrationEffect.createOneShot(durationMs, VibrationEffect.DEFAULT_AMPLITUDE));
             } else {
                 vibrator.vibrate(durationMs);
             }

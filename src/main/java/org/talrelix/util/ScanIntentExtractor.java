@@ -10,15 +10,13 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.CollectionOps;
-import unnamed.CollectionSizes;
-import unnamed.Equality;
-import unnamed.KeyLookup;
-import unnamed.ListOps;
-import unnamed.RangeOps;
-import unnamed.SetOps;
-import unnamed.TextCharsets;
-import unnamed.TextOps;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 /**
  * 扫码广播 → 字符串：多子键读取、自定义 action / 数据键、后缀模式、防抖。
@@ -38,7 +36,7 @@ public final class ScanIntentExtractor {
     private static final String KEY_CUSTOM_DATA_KEYS = "custom_data_keys";
 
     /** 内置数据键 */
-    private static final List<String> builtInDataKeys = ListOps.listOf(new String[]{
+    private static final List<String> builtInDataKeys = CollectionsKt.listOf(new String[]{
             "value", "data", "barcode", "barcode_string", "barcodeData", "barcodedata",
             "decode_data", "decodeData", "scannerdata", "scan_result", "SCAN_RESULT",
             "android.intent.extra.TEXT",
@@ -56,7 +54,7 @@ public final class ScanIntentExtractor {
     private static long lastAtMs = 0L;
 
     /** 内置监听 action */
-    private static final List<String> builtInActions = ListOps.listOf(new String[]{
+    private static final List<String> builtInActions = CollectionsKt.listOf(new String[]{
             "cn.eastflow.te.intent.action.BARCODE",
             "android.intent.action.SCANRESULT",
             "android.intent.ACTION_DECODE_DATA",
@@ -87,10 +85,10 @@ public final class ScanIntentExtractor {
     }
 
     public static void setSuffixMode(String value) {
-        value = TextOps.trim(value).toString().toUpperCase(Locale.ROOT);
+        value = StringsKt.trim((CharSequence) value).toString().toUpperCase(Locale.ROOT);
         try {
             prefs().put(KEY_SUFFIX_MODE,
-                    SetOps.setOf(new String[]{"", "", "", ""}).contains(value) ? value : "NONE");
+                    SetsKt.setOf(new String[]{"", "", "", ""}).contains(value) ? value : "NONE");
         } catch (Throwable ignored) {
         }
     }
@@ -103,12 +101,12 @@ public final class ScanIntentExtractor {
         } catch (Throwable e) {
             v = 250;
         }
-        return RangeOps.coerceIn(v, 0, 5000);
+        return RangesKt.coerceIn(v, 0, 5000);
     }
 
     public static void setDebounceMs(int ms) {
         try {
-            prefs().put(KEY_DEBOUNCE_MS, RangeOps.coerceIn(ms, 0, 5000));
+            prefs().put(KEY_DEBOUNCE_MS, RangesKt.coerceIn(ms, 0, 5000));
         } catch (Throwable ignored) {
         }
     }
@@ -125,7 +123,7 @@ public final class ScanIntentExtractor {
 
     public static void setCustomActions(String text) {
         try {
-            prefs().put(KEY_CUSTOM_ACTIONS, TextOps.trim(text).toString());
+            prefs().put(KEY_CUSTOM_ACTIONS, StringsKt.trim((CharSequence) text).toString());
         } catch (Throwable ignored) {
         }
     }
@@ -142,7 +140,7 @@ public final class ScanIntentExtractor {
 
     public static void setCustomDataKeys(String text) {
         try {
-            prefs().put(KEY_CUSTOM_DATA_KEYS, TextOps.trim(text).toString());
+            prefs().put(KEY_CUSTOM_DATA_KEYS, StringsKt.trim((CharSequence) text).toString());
         } catch (Throwable ignored) {
         }
     }
@@ -156,7 +154,7 @@ public final class ScanIntentExtractor {
     }
 
     public static List<String> defaultActions() {
-        return CollectionOps.toList(CollectionOps.distinct(CollectionOps.plus(builtInActions, INSTANCE.getCustomActions())));
+        return CollectionsKt.toList(CollectionsKt.distinct(CollectionsKt.plus(builtInActions, INSTANCE.getCustomActions())));
     }
 
     /** Bundle 多子键旁路读取 */
@@ -174,20 +172,20 @@ public final class ScanIntentExtractor {
 
     private final String extractFromProvider(
             Set<String> keys,
-            KeyLookup getValue
+            Function1<String, Object> getValue
     ) {
         for (String key : orderedDataKeys()) {
             if (keys.contains(key)) {
                 String text = valueToText(getValue.invoke(key));
-                if (text != null && !TextOps.isBlank(TextOps.trim(text).toString())) {
-                    return TextOps.trim(text).toString();
+                if (text != null && !StringsKt.isBlank(StringsKt.trim((CharSequence) text).toString())) {
+                    return StringsKt.trim((CharSequence) text).toString();
                 }
             }
         }
         for (String key : keys) {
             String text = valueToText(getValue.invoke(key));
-            if (text != null && !TextOps.isBlank(TextOps.trim(text).toString()) && isLikelyBarcodeKey(key)) {
-                return TextOps.trim(text).toString();
+            if (text != null && !StringsKt.isBlank(StringsKt.trim((CharSequence) text).toString()) && isLikelyBarcodeKey(key)) {
+                return StringsKt.trim((CharSequence) text).toString();
             }
         }
         return "";
@@ -199,8 +197,8 @@ public final class ScanIntentExtractor {
         if (debounceMs <= 0) {
             return true;
         }
-        String trimmed = TextOps.trim(value).toString();
-        if (Equality.areEqual(trimmed, lastValue) && nowMs - lastAtMs < (long) debounceMs) {
+        String trimmed = StringsKt.trim((CharSequence) value).toString();
+        if (Intrinsics.areEqual(trimmed, lastValue) && nowMs - lastAtMs < (long) debounceMs) {
             return false;
         }
         lastValue = trimmed;
@@ -209,7 +207,7 @@ public final class ScanIntentExtractor {
     }
 
     public static String applyOutputSuffix(String value) {
-        String trimmed = TextOps.trimEnds(new char[]{}, value).toString();
+        String trimmed = StringsKt.trim((CharSequence) value, new char[]{}).toString();
         String suffixMode = getSuffixMode();
         // 按后缀模式名的哈希值分派
         switch (suffixMode.hashCode()) {
@@ -236,25 +234,25 @@ public final class ScanIntentExtractor {
 
     private boolean isLikelyBarcodeKey(String key) {
         String lower = key.toLowerCase(Locale.ROOT);
-        return TextOps.contains(lower, "barcode", false)
-                || TextOps.contains(lower, "scan", false)
-                || TextOps.contains(lower, "decode", false)
-                || TextOps.contains(lower, "data_string", false);
+        return StringsKt.contains(lower, "barcode", false)
+                || StringsKt.contains(lower, "scan", false)
+                || StringsKt.contains(lower, "decode", false)
+                || StringsKt.contains(lower, "data_string", false);
     }
 
     private List<String> orderedDataKeys() {
-        return CollectionOps.toList(CollectionOps.distinct(CollectionOps.plus(getCustomDataKeys(), builtInDataKeys)));
+        return CollectionsKt.toList(CollectionsKt.distinct(CollectionsKt.plus(getCustomDataKeys(), builtInDataKeys)));
     }
 
     private List<String> splitConfiguredList(String text) {
         List<String> out = new ArrayList<>();
-        Iterable<String> split = TextOps.splitChars(new char[]{}, text);
-        List<String> parts = new ArrayList<>(CollectionSizes.sizeOrDefault(split));
+        Iterable<String> split = StringsKt.split(text, new char[]{}, false, 0);
+        List<String> parts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(split, 10));
         for (String value : split) {
-            parts.add(TextOps.trim((CharSequence) value).toString());
+            parts.add(StringsKt.trim((CharSequence) value).toString());
         }
         for (String value : parts) {
-            if (!TextOps.isBlank((CharSequence) value)) {
+            if (!StringsKt.isBlank((CharSequence) value)) {
                 out.add(value);
             }
         }
@@ -266,7 +264,7 @@ public final class ScanIntentExtractor {
             return (String) value;
         }
         if (value instanceof byte[]) {
-            return new String((byte[]) value, TextCharsets.UTF_8);
+            return new String((byte[]) value, Charsets.UTF_8);
         }
         if (value instanceof CharSequence) {
             return value.toString();

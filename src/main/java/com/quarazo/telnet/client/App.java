@@ -11,28 +11,32 @@ import com.quarazo.telnet.client.ui.operate.OperationManagerActivity;
 
 import java.lang.ref.WeakReference;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+
 import org.talrelix.Config;
 import org.talrelix.service.TerminalBridge;
 import org.talrelix.util.AppKit;
 import org.talrelix.util.NetworkLogUploader;
 
 import unnamed.AppHolder;
-import unnamed.AppScope;
-import unnamed.AppUtils;
-import unnamed.BackendHeartbeatJob;
+import unnamed.BackendHeartbeatJobKt;
 import unnamed.CaseDispatcher;
-import unnamed.CoroutineBuilders;
 import unnamed.CoroutineErrors;
 import unnamed.CrashHandler;
 import unnamed.DeviceConfigCoroutine;
-import unnamed.DispatcherDefaults;
-import unnamed.EmptyMarker;
 import unnamed.LocaleHolder;
 import unnamed.RemoteConfigManager;
-import unnamed.RemoteConfigSyncJob;
+import unnamed.RemoteConfigSyncJobKt;
 import unnamed.SshKeyPathProvider;
-import unnamed.StringUtils;
-import unnamed.UnsupportedOps;
+import unnamed.ViewDragCallback;
 
 /**
  * 应用程序入口类
@@ -47,8 +51,8 @@ public final class App extends Application {
 
     public static final int DEFAULT_FLAG = 0;
 
-    public final AppScope applicationScope =
-        AppUtils.createScope(AppUtils.plus(UnsupportedOps.createEmpty(), DispatcherDefaults.INSTANCE));
+    public final CoroutineScope applicationScope =
+        CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getDefault()));
 
     @Override
     public final void onCreate() {
@@ -84,34 +88,34 @@ public final class App extends Application {
         AppKit.INSTANCE.init(this);
         
         // 在应用级协程作用域中异步加载设备配置
-        CoroutineBuilders.launch(
+        BuildersKt.launch(
             this.applicationScope,
-            null,
-            new DeviceConfigCoroutine(this, null, 0),
-            3
+            EmptyCoroutineContext.INSTANCE,
+            CoroutineStart.DEFAULT,
+            new DeviceConfigCoroutine(this, null, 0)
         );
         
         // 初始化语言设置
         String languageKey = SPUtils.getInstance().getString("app_language", "system");
         // A stored "zh-rCN" is rewritten to "zh-CN" and saved, so this conversion runs once and
         // the locale calls below only see "zh-CN".
-        if (AppUtils.areEqual(languageKey, "zh-rCN")) {
+        if (Intrinsics.areEqual(languageKey, "zh-rCN")) {
             SPUtils.getInstance().put("app_language", "zh-CN");
             languageKey = "zh-CN";
         }
         
         // 设置并应用语言
-        LocaleHolder.set(EmptyMarker.resolveLocale(languageKey));
-        EmptyMarker.applyLocale(this, languageKey);
+        LocaleHolder.setLocales(LocaleHolder.localesFor(languageKey));
+        LocaleHolder.applyLocale(this, languageKey);
         
         // 初始化默认密码（如果还没有初始化）
         SPUtils spUtils = SPUtils.getInstance();
         // This block runs once. Both branches set the initialized flag, so a password saved later
         // is never replaced. "settings_using_default_password" records which branch ran.
         if (!spUtils.getBoolean("settings_password_initialized", false)) {
-            if (!UnsupportedOps.hasPassword()) {
+            if (!ViewDragCallback.hasPassword()) {
                 // 默认密码为 "config"
-                UnsupportedOps.savePassword("config");
+                ViewDragCallback.savePassword("config");
                 spUtils.put("settings_password_initialized", true);
                 spUtils.put("settings_using_default_password", true);
             } else {
@@ -139,19 +143,19 @@ public final class App extends Application {
         // The sync runs only when it is due. The heartbeat below runs only when a non-blank server
         // URL is stored.
         if (RemoteConfigManager.isAutoSyncDue()) {
-            CoroutineBuilders.launch(
+            BuildersKt.launch(
                 this.applicationScope,
-                null,
-                new RemoteConfigSyncJob(this, null),
-                3
+                EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
+                (scope, continuation) -> RemoteConfigSyncJobKt.remoteConfigSyncJob(this, continuation)
             );
         }
-        if (!StringUtils.isBlank(SPUtils.getInstance().getString("remote_config_server_url", ""))) {
-            CoroutineBuilders.launch(
+        if (!StringsKt.isBlank(SPUtils.getInstance().getString("remote_config_server_url", ""))) {
+            BuildersKt.launch(
                 this.applicationScope,
-                null,
-                new BackendHeartbeatJob(this, null),
-                3
+                EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
+                (scope, continuation) -> BackendHeartbeatJobKt.backendHeartbeatJob(this, continuation)
             );
         }
         NetworkLogUploader.uploadIfDue(new CaseDispatcher(0));

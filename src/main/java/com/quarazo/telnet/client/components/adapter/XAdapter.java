@@ -42,11 +42,11 @@ public class XAdapter<T, VH extends RVHolder> extends RecyclerView.Adapter<VH> i
         this.layoutId = layoutId;
         RecyclerSelection selection = new RecyclerSelection();
         selection.selectedPositions = new SparseBooleanArray();
-        HolderRegistry registry = new HolderRegistry(14);
+        HolderRegistry registry = new HolderRegistry();
         registry.holders = new SparseArray<>();
-        selection.holderRegistry = registry;
-        selection.selectionEnabled = true;
-        selection.choiceMode = 1;
+        selection.adapter = registry;
+        selection.selectable = true;
+        selection.mode = 1;
         this.selector = selection;
     }
 
@@ -71,10 +71,10 @@ public class XAdapter<T, VH extends RVHolder> extends RecyclerView.Adapter<VH> i
         // The listener is set again on every bind because it can be replaced after holders exist.
         // setOnItemTouchListener rebinds all rows so they pick up the new one.
         holder.setOnItemTouchEventListener(onItemTouchEventListener);
-        ((SparseArray) selector.holderRegistry.holders).put(position, new WeakReference<>(holder));
+        ((SparseArray) selector.adapter.holders).put(position, new WeakReference<>(holder));
         // Holders are registered by position through weak references, so recycled holders stay
         // collectable. A rebind at the same position overwrites the entry.
-        selector.bindHolder(holder);
+        selector.updateHolder(holder);
         fillData(holder, position, getItem(position));
     }
 

@@ -1,10 +1,10 @@
 package com.quarazo.telnet.client.components.api
 
-import unnamed.Body
-import unnamed.Call
-import unnamed.GetRoute
-import unnamed.ParamName
-import unnamed.PostRoute
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 interface ActivateDeviceApi {
 
@@ -12,10 +12,10 @@ interface ActivateDeviceApi {
      * Callers that omit sysType always send DL_TE, so other system types must be passed
      * explicitly.
      */
-    @GetRoute("/device/findDeviceByIdentifying")
-    fun findDeviceByIdentifying(@ParamName("deviceIdentifying") deviceIdentifying: String, @ParamName("sysType") sysType: String = "DL_TE"): Call<BaseObject2<DeviceInfo>>
+    @GET("/device/findDeviceByIdentifying")
+    fun findDeviceByIdentifying(@Query("deviceIdentifying") deviceIdentifying: String, @Query("sysType") sysType: String = "DL_TE"): Call<BaseObject2<DeviceInfo>>
 
-    @PostRoute("/device/active")
+    @POST("/device/active")
     fun activation(@Body req: ActivateReq): Call<BaseObject2<CodeInfo>>
 
 }

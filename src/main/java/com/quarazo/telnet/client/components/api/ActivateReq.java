@@ -1,9 +1,5 @@
 package com.quarazo.telnet.client.components.api;
 
-import unnamed.KeyValueFormatter;
-import unnamed.Stable;
-
-@Stable
 public final class ActivateReq {
     public static final int $stable = 8;
 
@@ -55,7 +51,7 @@ public final class ActivateReq {
         String str2 = this.deviceIdentifying;
         String str3 = this.deviceModel;
         String str4 = this.sysType;
-        StringBuilder offset = KeyValueFormatter.format("ActivateReq(deviceName='", str, "', deviceIdentifying='", str2, "', deviceModel='");
+        StringBuilder offset = new StringBuilder("ActivateReq(deviceName='").append(str).append("', deviceIdentifying='").append(str2).append("', deviceModel='");
         offset.append(str3);
         offset.append("', sysType='");
         offset.append(str4);

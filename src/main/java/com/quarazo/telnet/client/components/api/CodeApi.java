@@ -1,15 +1,15 @@
 package com.quarazo.telnet.client.components.api;
 
-import unnamed.Call;
-import unnamed.Endpoint;
-import unnamed.Query;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface CodeApi {
 
-    @Endpoint("/telnet/code/activation")
+    @GET("/telnet/code/activation")
     Call<BaseObject<CodeInfo>> activation(@Query("code") String code);
 
-    @Endpoint("/telnet/code/checkCode")
+    @GET("/telnet/code/checkCode")
     Call<BaseObject<CodeInfo>> checkCode(@Query("code") String code);
 
 }

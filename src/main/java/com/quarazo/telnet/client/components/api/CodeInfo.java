@@ -1,8 +1,5 @@
 package com.quarazo.telnet.client.components.api;
 
-import unnamed.Stable;
-
-@Stable
 public final class CodeInfo {
     public static final int $stable = 8;
 

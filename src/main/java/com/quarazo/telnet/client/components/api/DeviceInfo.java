@@ -1,8 +1,5 @@
 package com.quarazo.telnet.client.components.api;
 
-import unnamed.Stable;
-
-@Stable
 public final class DeviceInfo {
     public static final int $stable = 8;
     private Data data = new Data();
@@ -16,7 +13,6 @@ public final class DeviceInfo {
         this.data = data;
     }
 
-    @Stable
     public static final class Data {
         public static final int $stable = 8;
 

@@ -6,9 +6,10 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import unnamed.JsonConverterFactory;
-import unnamed.Retrofit;
-import unnamed.RetrofitBuilder;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitClient {
 
@@ -31,33 +32,33 @@ public class RetrofitClient {
                 .build();
     }
 
-    public static Retrofit getActivateClient() {
+    public static Lazy<ActivateDeviceApi> getActivateClient() {
         if (activateRetrofit == null) {
             synchronized (RetrofitClient.class) {
                 if (activateRetrofit == null) {
-                    RetrofitBuilder builder = new RetrofitBuilder();
+                    Retrofit.Builder builder = new Retrofit.Builder();
                     builder.baseUrl(BASE_ACTIVATE_URL);
                     OkHttpClient client = buildOkHttpClient();
                     Objects.requireNonNull(client, "client == null");
-                    builder.callFactory = client;
-                    builder.converterFactories.add(JsonConverterFactory.create());
+                    builder.client(client);
+                    builder.addConverterFactory(GsonConverterFactory.create());
                     activateRetrofit = builder.build();
                 }
             }
         }
-        return activateRetrofit;
+        return LazyKt.lazyOf(activateRetrofit.create(ActivateDeviceApi.class));
     }
 
     public static Retrofit getClient() {
         if (deviceRetrofit == null) {
             synchronized (RetrofitClient.class) {
                 if (deviceRetrofit == null) {
-                    RetrofitBuilder builder = new RetrofitBuilder();
+                    Retrofit.Builder builder = new Retrofit.Builder();
                     builder.baseUrl(BASE_URL);
                     OkHttpClient client = buildOkHttpClient();
                     Objects.requireNonNull(client, "client == null");
-                    builder.callFactory = client;
-                    builder.converterFactories.add(JsonConverterFactory.create());
+                    builder.client(client);
+                    builder.addConverterFactory(GsonConverterFactory.create());
                     deviceRetrofit = builder.build();
                 }
             }

@@ -1,16 +1,15 @@
 package com.quarazo.telnet.client.components.db;
 
-import unnamed.DevicesDataBaseCompanion;
+import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
+
 import unnamed.HostDeviceDao;
 import unnamed.HostDeviceOperateDao;
 import unnamed.HostDeviceFnDao;
 import unnamed.HostDeviceSchemaStep;
-import unnamed.Migration;
-import unnamed.RoomDatabase;
 
 public abstract class DevicesDataBase extends RoomDatabase {
 
-    public static final DevicesDataBaseCompanion Companion = new DevicesDataBaseCompanion();
     public static final int $stable = 8;
 
     public static DevicesDataBase instance;

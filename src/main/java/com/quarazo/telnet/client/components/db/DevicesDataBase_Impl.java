@@ -7,22 +7,26 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenDelegate;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.sqlite.SQLiteConnection;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+
 import unnamed.DaoProvider;
-import unnamed.DevicesDataBaseOpenDelegate;
-import unnamed.EmptyLists;
+import unnamed.DevicesDbOpenDelegate;
 import unnamed.HostDeviceDao;
-import unnamed.HostDeviceDao_Impl;
+import unnamed.HostDeviceDaoImpl;
 import unnamed.HostDeviceFnDao;
-import unnamed.HostDeviceFnDao_Impl;
+import unnamed.HostDeviceFnDaoImpl;
 import unnamed.HostDeviceOperateDao;
-import unnamed.HostDeviceOperateDao_Impl;
-import unnamed.InvalidationTracker;
-import unnamed.KClass;
-import unnamed.Lazy;
-import unnamed.Migration;
-import unnamed.OpenDelegate;
-import unnamed.Reflection;
-import unnamed.SynchronizedLazy;
+import unnamed.HostDeviceOperateDaoImpl;
 
 public final class DevicesDataBase_Impl extends DevicesDataBase {
     public static final int $stable = DevicesDataBase.$stable;
@@ -31,33 +35,33 @@ public final class DevicesDataBase_Impl extends DevicesDataBase {
     private final Lazy _hostDeviceOperateDao;
 
     public DevicesDataBase_Impl() {
-        this._hostDeviceDao = new SynchronizedLazy(new DaoProvider(this, 0));
-        this._hostDeviceFnDao = new SynchronizedLazy(new DaoProvider(this, 1));
-        this._hostDeviceOperateDao = new SynchronizedLazy(new DaoProvider(this, 2));
+        this._hostDeviceDao = LazyKt.lazy(new DaoProvider(this, 0));
+        this._hostDeviceFnDao = LazyKt.lazy(new DaoProvider(this, 1));
+        this._hostDeviceOperateDao = LazyKt.lazy(new DaoProvider(this, 2));
     }
 
-    private static final HostDeviceDao_Impl _hostDeviceDao$lambda$0(DevicesDataBase_Impl devicesDataBase_Impl) {
-        return new HostDeviceDao_Impl(devicesDataBase_Impl);
+    private static final HostDeviceDaoImpl _hostDeviceDao$lambda$0(DevicesDataBase_Impl devicesDataBase_Impl) {
+        return new HostDeviceDaoImpl(devicesDataBase_Impl);
     }
 
-    private static final HostDeviceFnDao_Impl _hostDeviceFnDao$lambda$0(DevicesDataBase_Impl devicesDataBase_Impl) {
-        return new HostDeviceFnDao_Impl(devicesDataBase_Impl);
+    private static final HostDeviceFnDaoImpl _hostDeviceFnDao$lambda$0(DevicesDataBase_Impl devicesDataBase_Impl) {
+        return new HostDeviceFnDaoImpl(devicesDataBase_Impl);
     }
 
-    private static final HostDeviceOperateDao_Impl _hostDeviceOperateDao$lambda$0(DevicesDataBase_Impl devicesDataBase_Impl) {
-        return new HostDeviceOperateDao_Impl(devicesDataBase_Impl);
+    private static final HostDeviceOperateDaoImpl _hostDeviceOperateDao$lambda$0(DevicesDataBase_Impl devicesDataBase_Impl) {
+        return new HostDeviceOperateDaoImpl(devicesDataBase_Impl);
     }
 
     // Entry points used by DaoProvider to build each DAO lazily
-    public static HostDeviceDao_Impl createHostDeviceDao(DevicesDataBase_Impl devicesDataBase_Impl) {
+    public static HostDeviceDaoImpl createHostDeviceDao(DevicesDataBase_Impl devicesDataBase_Impl) {
         return _hostDeviceDao$lambda$0(devicesDataBase_Impl);
     }
 
-    public static HostDeviceFnDao_Impl createHostDeviceFnDao(DevicesDataBase_Impl devicesDataBase_Impl) {
+    public static HostDeviceFnDaoImpl createHostDeviceFnDao(DevicesDataBase_Impl devicesDataBase_Impl) {
         return _hostDeviceFnDao$lambda$0(devicesDataBase_Impl);
     }
 
-    public static HostDeviceOperateDao_Impl createHostDeviceOperateDao(DevicesDataBase_Impl devicesDataBase_Impl) {
+    public static HostDeviceOperateDaoImpl createHostDeviceOperateDao(DevicesDataBase_Impl devicesDataBase_Impl) {
         return _hostDeviceOperateDao$lambda$0(devicesDataBase_Impl);
     }
 
@@ -67,7 +71,7 @@ public final class DevicesDataBase_Impl extends DevicesDataBase {
     }
 
     @Override
-    public List<Migration> createAutoMigrations(Map<KClass, Object> map) {
+    public List<Migration> createAutoMigrations(Map<KClass<? extends AutoMigrationSpec>, ? extends AutoMigrationSpec> map) {
         map.getClass();
         return new ArrayList();
     }
@@ -78,22 +82,28 @@ public final class DevicesDataBase_Impl extends DevicesDataBase {
     }
 
     @Override
-    public OpenDelegate createOpenDelegate() {
-        return new DevicesDataBaseOpenDelegate(this);
+    public RoomOpenDelegate createOpenDelegate() {
+        return new DevicesDbOpenDelegate(this);
     }
 
     @Override
-    public Set<KClass> getRequiredAutoMigrationSpecClasses() {
+    public Set<KClass<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecClasses() {
         return new LinkedHashSet();
     }
 
     @Override
-    public Map<KClass, List<KClass>> getRequiredTypeConverterClasses() {
+    public Map<KClass<?>, List<KClass<?>>> getRequiredTypeConverterClasses() {
         LinkedHashMap linkedHashMap = new LinkedHashMap();
-        linkedHashMap.put(Reflection.getOrCreateKotlinClass(HostDeviceDao.class), EmptyLists.INSTANCE);
-        linkedHashMap.put(Reflection.getOrCreateKotlinClass(HostDeviceFnDao.class), EmptyLists.INSTANCE);
-        linkedHashMap.put(Reflection.getOrCreateKotlinClass(HostDeviceOperateDao.class), EmptyLists.INSTANCE);
+        linkedHashMap.put(Reflection.getOrCreateKotlinClass(HostDeviceDao.class), CollectionsKt.emptyList());
+        linkedHashMap.put(Reflection.getOrCreateKotlinClass(HostDeviceFnDao.class), CollectionsKt.emptyList());
+        linkedHashMap.put(Reflection.getOrCreateKotlinClass(HostDeviceOperateDao.class), CollectionsKt.emptyList());
         return linkedHashMap;
+    }
+
+    // RoomDatabase.internalInitInvalidationTracker is protected; the open delegate lives in
+    // another package and reaches it through here
+    public final void initInvalidationTracker(SQLiteConnection connection) {
+        internalInitInvalidationTracker(connection);
     }
 
     @Override

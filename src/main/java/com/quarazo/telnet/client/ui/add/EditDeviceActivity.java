@@ -28,57 +28,51 @@ import java.util.Locale;
 
 import org.talrelix.service.TerminalManager;
 
-import unnamed.ActionBar;
-import unnamed.ActivityBinding2;
-import unnamed.ActivityLauncherBase;
-import unnamed.AlertBuilder;
-import unnamed.AlertParams;
-import unnamed.AndroidCompatUtils;
-import unnamed.AnimatorListenerBase;
-import unnamed.AppUtils;
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelProvider;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.text.CharsKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
+import unnamed.AppDefaults;
 import unnamed.BaseActivity;
 import unnamed.BridgeDisconnector;
-import unnamed.Charsets;
 import unnamed.CheckedChangeListener;
 import unnamed.ClickListener;
-import unnamed.ColorEntry;
 import unnamed.ColorPaletteInitializer;
 import unnamed.ColorPickListener;
-import unnamed.CollectionUtils;
-import unnamed.CoroutineBuilders;
-import unnamed.CoroutineScope;
-import unnamed.CreationExtras;
-import unnamed.DefaultDispatcher;
-import unnamed.DefaultDispatcher2;
-import unnamed.DeviceLiveData;
 import unnamed.DialogButtonListener;
-import unnamed.DispatcherDefaults;
 import unnamed.EditDeviceBinding;
 import unnamed.EditDeviceCallback;
 import unnamed.EncodingSelectorFragment;
-import unnamed.FragmentManager;
-import unnamed.HostStatusHelper;
-import unnamed.LazyValue;
-import unnamed.ListUtils;
-import unnamed.LiveDataObserver;
-import unnamed.Logger;
 import unnamed.MainViewModel;
-import unnamed.ModelClass;
 import unnamed.ProtocolTypeSheet;
-import unnamed.Reflection;
-import unnamed.ResultContract;
 import unnamed.ResultDispatcher;
 import unnamed.SaveDeviceRoutine;
 import unnamed.SeekBarListener;
-import unnamed.StringUtils;
-import unnamed.StringUtils3;
 import unnamed.TelnetOptions;
 import unnamed.TerminalTypeFragment;
 import unnamed.TextChangeWatcher;
 import unnamed.TouchListener;
 import unnamed.ViewClickListener;
-import unnamed.ViewModelFactory;
-import unnamed.ViewModelStore;
 
 public final class EditDeviceActivity extends BaseActivity {
 
@@ -174,13 +168,13 @@ public final class EditDeviceActivity extends BaseActivity {
     public HostDeviceEntity existingEntity;
 
     /**
-     * A palette of ColorEntry pairs: first the display name, second the color int. It is built on
+     * A palette of kotlin Pair entries: first the display name, second the color int. It is built on
      * first use.
      */
-    public final LazyValue colorPaletteLazy = new LazyValue(new ColorPaletteInitializer(1, this));
+    public final Lazy colorPaletteLazy = LazyKt.lazy(new ColorPaletteInitializer(1, this));
 
-    public final ActivityLauncherBase resultLauncher = registerForActivityResult(
-            new ResultContract(3),
+    public final ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
             new ResultDispatcher(2, this)
     );
 
@@ -199,17 +193,13 @@ public final class EditDeviceActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ViewModelStore store = this.getViewModelStore();
-        ViewModelFactory factory = HostStatusHelper.getDefaultViewModelFactory(this);
-        CreationExtras extras = HostStatusHelper.getDefaultCreationExtras(this);
-        ActivityBinding2 vmProvider = new ActivityBinding2(store, factory, extras);
-        ModelClass modelClass = Reflection.kotlinClass(MainViewModel.class);
-        String key = modelClass.getQualifiedName();
+        ViewModelProvider vmProvider = new ViewModelProvider(this);
+        String key = MainViewModel.class.getCanonicalName();
         // A null qualified name means a local or anonymous class, which cannot back a ViewModel;
         // that case ends in the exception at the bottom. The key follows the default key form used
         // by androidx ViewModelProvider, so this store hands back one shared MainViewModel.
         if (key != null) {
-            mainViewModel = (MainViewModel) vmProvider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + key);
+            mainViewModel = vmProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + key, MainViewModel.class);
 
             LayoutInflater layoutInflater = getLayoutInflater();
             View view = layoutInflater.inflate(R.layout.activity_edit_device, null, false);
@@ -220,317 +210,317 @@ public final class EditDeviceActivity extends BaseActivity {
             // layout and the binding needs the same three steps in this order.
             bindViews:
             {
-                MaterialButton btnOk = (MaterialButton) AnimatorListenerBase.findChildViewById(view, missingId);
+                MaterialButton btnOk = (MaterialButton) view.findViewById(missingId);
                 if (btnOk == null) {
                     break bindViews;
                 }
                 missingId = R.id.et_address;
-                EditText etAddress = (EditText) AnimatorListenerBase.findChildViewById(view, missingId);
+                EditText etAddress = (EditText) view.findViewById(missingId);
                 if (etAddress == null) {
                     break bindViews;
                 }
                 missingId = R.id.et_auto_login_rules;
-                EditText etAutoLoginRules = (EditText) AnimatorListenerBase.findChildViewById(view, missingId);
+                EditText etAutoLoginRules = (EditText) view.findViewById(missingId);
                 if (etAutoLoginRules == null) {
                     break bindViews;
                 }
                 missingId = R.id.et_character_encoding;
-                TextView etCharacterEncoding = (TextView) AnimatorListenerBase.findChildViewById(view, missingId);
+                TextView etCharacterEncoding = (TextView) view.findViewById(missingId);
                 if (etCharacterEncoding == null) {
                     break bindViews;
                 }
                 missingId = R.id.et_character_type;
-                TextView etCharacterType = (TextView) AnimatorListenerBase.findChildViewById(view, missingId);
+                TextView etCharacterType = (TextView) view.findViewById(missingId);
                 if (etCharacterType == null) {
                     break bindViews;
                 }
                 missingId = R.id.et_keepalive_idle;
-                EditText etKeepaliveIdle = (EditText) AnimatorListenerBase.findChildViewById(view, missingId);
+                EditText etKeepaliveIdle = (EditText) view.findViewById(missingId);
                 if (etKeepaliveIdle == null) {
                     break bindViews;
                 }
                 missingId = R.id.et_keepalive_interval;
-                EditText etKeepaliveInterval = (EditText) AnimatorListenerBase.findChildViewById(view, missingId);
+                EditText etKeepaliveInterval = (EditText) view.findViewById(missingId);
                 if (etKeepaliveInterval == null) {
                     break bindViews;
                 }
                 missingId = R.id.et_name;
-                EditText etName = (EditText) AnimatorListenerBase.findChildViewById(view, missingId);
+                EditText etName = (EditText) view.findViewById(missingId);
                 if (etName == null) {
                     break bindViews;
                 }
                 missingId = R.id.et_password;
-                EditText etPassword = (EditText) AnimatorListenerBase.findChildViewById(view, missingId);
+                EditText etPassword = (EditText) view.findViewById(missingId);
                 if (etPassword == null) {
                     break bindViews;
                 }
                 missingId = R.id.et_port;
-                EditText etPort = (EditText) AnimatorListenerBase.findChildViewById(view, missingId);
+                EditText etPort = (EditText) view.findViewById(missingId);
                 if (etPort == null) {
                     break bindViews;
                 }
                 missingId = R.id.et_post_login;
-                EditText etPostLogin = (EditText) AnimatorListenerBase.findChildViewById(view, missingId);
+                EditText etPostLogin = (EditText) view.findViewById(missingId);
                 if (etPostLogin == null) {
                     break bindViews;
                 }
                 missingId = R.id.et_protocol_type;
-                TextView etProtocolType = (TextView) AnimatorListenerBase.findChildViewById(view, missingId);
+                TextView etProtocolType = (TextView) view.findViewById(missingId);
                 if (etProtocolType == null) {
                     break bindViews;
                 }
                 missingId = R.id.et_reconnect_base_delay;
-                EditText etReconnectBaseDelay = (EditText) AnimatorListenerBase.findChildViewById(view, missingId);
+                EditText etReconnectBaseDelay = (EditText) view.findViewById(missingId);
                 if (etReconnectBaseDelay == null) {
                     break bindViews;
                 }
                 missingId = R.id.et_reconnect_max_delay;
-                EditText etReconnectMaxDelay = (EditText) AnimatorListenerBase.findChildViewById(view, missingId);
+                EditText etReconnectMaxDelay = (EditText) view.findViewById(missingId);
                 if (etReconnectMaxDelay == null) {
                     break bindViews;
                 }
                 missingId = R.id.et_reconnect_max_retries;
-                EditText etReconnectMaxRetries = (EditText) AnimatorListenerBase.findChildViewById(view, missingId);
+                EditText etReconnectMaxRetries = (EditText) view.findViewById(missingId);
                 if (etReconnectMaxRetries == null) {
                     break bindViews;
                 }
                 missingId = R.id.et_site_log_max;
-                EditText etSiteLogMax = (EditText) AnimatorListenerBase.findChildViewById(view, missingId);
+                EditText etSiteLogMax = (EditText) view.findViewById(missingId);
                 if (etSiteLogMax == null) {
                     break bindViews;
                 }
                 missingId = R.id.et_ssh_tunnel_host;
-                EditText etSshTunnelHost = (EditText) AnimatorListenerBase.findChildViewById(view, missingId);
+                EditText etSshTunnelHost = (EditText) view.findViewById(missingId);
                 if (etSshTunnelHost == null) {
                     break bindViews;
                 }
                 missingId = R.id.et_ssh_tunnel_password;
-                EditText etSshTunnelPassword = (EditText) AnimatorListenerBase.findChildViewById(view, missingId);
+                EditText etSshTunnelPassword = (EditText) view.findViewById(missingId);
                 if (etSshTunnelPassword == null) {
                     break bindViews;
                 }
                 missingId = R.id.et_ssh_tunnel_port;
-                EditText etSshTunnelPort = (EditText) AnimatorListenerBase.findChildViewById(view, missingId);
+                EditText etSshTunnelPort = (EditText) view.findViewById(missingId);
                 if (etSshTunnelPort == null) {
                     break bindViews;
                 }
                 missingId = R.id.et_ssh_tunnel_username;
-                EditText etSshTunnelUsername = (EditText) AnimatorListenerBase.findChildViewById(view, missingId);
+                EditText etSshTunnelUsername = (EditText) view.findViewById(missingId);
                 if (etSshTunnelUsername == null) {
                     break bindViews;
                 }
                 missingId = R.id.et_te_answerback;
-                EditText etTeAnswerback = (EditText) AnimatorListenerBase.findChildViewById(view, missingId);
+                EditText etTeAnswerback = (EditText) view.findViewById(missingId);
                 if (etTeAnswerback == null) {
                     break bindViews;
                 }
                 missingId = R.id.et_te_lu_name;
-                EditText etTeLuName = (EditText) AnimatorListenerBase.findChildViewById(view, missingId);
+                EditText etTeLuName = (EditText) view.findViewById(missingId);
                 if (etTeLuName == null) {
                     break bindViews;
                 }
                 missingId = R.id.et_te_telnet_negotiation;
-                EditText etTeTelnetNegotiation = (EditText) AnimatorListenerBase.findChildViewById(view, missingId);
+                EditText etTeTelnetNegotiation = (EditText) view.findViewById(missingId);
                 if (etTeTelnetNegotiation == null) {
                     break bindViews;
                 }
                 missingId = R.id.et_timeout;
-                EditText etTimeout = (EditText) AnimatorListenerBase.findChildViewById(view, missingId);
+                EditText etTimeout = (EditText) view.findViewById(missingId);
                 if (etTimeout == null) {
                     break bindViews;
                 }
                 missingId = R.id.et_username;
-                EditText etUsername = (EditText) AnimatorListenerBase.findChildViewById(view, missingId);
+                EditText etUsername = (EditText) view.findViewById(missingId);
                 if (etUsername == null) {
                     break bindViews;
                 }
                 missingId = R.id.et_web_domain_whitelist;
-                EditText etWebDomainWhitelist = (EditText) AnimatorListenerBase.findChildViewById(view, missingId);
+                EditText etWebDomainWhitelist = (EditText) view.findViewById(missingId);
                 if (etWebDomainWhitelist == null) {
                     break bindViews;
                 }
                 missingId = R.id.et_web_user_agent;
-                EditText etWebUserAgent = (EditText) AnimatorListenerBase.findChildViewById(view, missingId);
+                EditText etWebUserAgent = (EditText) view.findViewById(missingId);
                 if (etWebUserAgent == null) {
                     break bindViews;
                 }
                 missingId = R.id.ll_auto_form_mode;
-                LinearLayout llAutoFormMode = (LinearLayout) AnimatorListenerBase.findChildViewById(view, missingId);
+                LinearLayout llAutoFormMode = (LinearLayout) view.findViewById(missingId);
                 if (llAutoFormMode == null) {
                     break bindViews;
                 }
                 missingId = R.id.ll_auto_login_rules;
-                LinearLayout llAutoLoginRules = (LinearLayout) AnimatorListenerBase.findChildViewById(view, missingId);
+                LinearLayout llAutoLoginRules = (LinearLayout) view.findViewById(missingId);
                 if (llAutoLoginRules == null) {
                     break bindViews;
                 }
                 missingId = R.id.ll_auto_wrap;
-                LinearLayout llAutoWrap = (LinearLayout) AnimatorListenerBase.findChildViewById(view, missingId);
+                LinearLayout llAutoWrap = (LinearLayout) view.findViewById(missingId);
                 if (llAutoWrap == null) {
                     break bindViews;
                 }
                 missingId = R.id.ll_character_encoding;
-                LinearLayout llCharacterEncoding = (LinearLayout) AnimatorListenerBase.findChildViewById(view, missingId);
+                LinearLayout llCharacterEncoding = (LinearLayout) view.findViewById(missingId);
                 if (llCharacterEncoding == null) {
                     break bindViews;
                 }
                 missingId = R.id.ll_character_type;
-                LinearLayout llCharacterType = (LinearLayout) AnimatorListenerBase.findChildViewById(view, missingId);
+                LinearLayout llCharacterType = (LinearLayout) view.findViewById(missingId);
                 if (llCharacterType == null) {
                     break bindViews;
                 }
                 missingId = R.id.ll_feedback_options;
-                LinearLayout llFeedbackOptions = (LinearLayout) AnimatorListenerBase.findChildViewById(view, missingId);
+                LinearLayout llFeedbackOptions = (LinearLayout) view.findViewById(missingId);
                 if (llFeedbackOptions == null) {
                     break bindViews;
                 }
                 missingId = R.id.ll_fn_config;
-                LinearLayout llFnConfig = (LinearLayout) AnimatorListenerBase.findChildViewById(view, missingId);
+                LinearLayout llFnConfig = (LinearLayout) view.findViewById(missingId);
                 if (llFnConfig == null) {
                     break bindViews;
                 }
                 missingId = R.id.ll_font_size;
-                LinearLayout llFontSize = (LinearLayout) AnimatorListenerBase.findChildViewById(view, missingId);
+                LinearLayout llFontSize = (LinearLayout) view.findViewById(missingId);
                 if (llFontSize == null) {
                     break bindViews;
                 }
                 missingId = R.id.ll_form_density;
-                LinearLayout llFormDensity = (LinearLayout) AnimatorListenerBase.findChildViewById(view, missingId);
+                LinearLayout llFormDensity = (LinearLayout) view.findViewById(missingId);
                 if (llFormDensity == null) {
                     break bindViews;
                 }
                 missingId = R.id.ll_launch_on_startup;
-                LinearLayout llLaunchOnStartup = (LinearLayout) AnimatorListenerBase.findChildViewById(view, missingId);
+                LinearLayout llLaunchOnStartup = (LinearLayout) view.findViewById(missingId);
                 if (llLaunchOnStartup == null) {
                     break bindViews;
                 }
                 missingId = R.id.ll_password;
-                LinearLayout llPassword = (LinearLayout) AnimatorListenerBase.findChildViewById(view, missingId);
+                LinearLayout llPassword = (LinearLayout) view.findViewById(missingId);
                 if (llPassword == null) {
                     break bindViews;
                 }
                 missingId = R.id.ll_port;
-                LinearLayout llPort = (LinearLayout) AnimatorListenerBase.findChildViewById(view, missingId);
+                LinearLayout llPort = (LinearLayout) view.findViewById(missingId);
                 if (llPort == null) {
                     break bindViews;
                 }
                 missingId = R.id.ll_post_login;
-                LinearLayout llPostLogin = (LinearLayout) AnimatorListenerBase.findChildViewById(view, missingId);
+                LinearLayout llPostLogin = (LinearLayout) view.findViewById(missingId);
                 if (llPostLogin == null) {
                     break bindViews;
                 }
                 missingId = R.id.ll_protocol_type;
-                LinearLayout llProtocolType = (LinearLayout) AnimatorListenerBase.findChildViewById(view, missingId);
+                LinearLayout llProtocolType = (LinearLayout) view.findViewById(missingId);
                 if (llProtocolType == null) {
                     break bindViews;
                 }
                 missingId = R.id.ll_reconnect;
-                LinearLayout llReconnect = (LinearLayout) AnimatorListenerBase.findChildViewById(view, missingId);
+                LinearLayout llReconnect = (LinearLayout) view.findViewById(missingId);
                 if (llReconnect == null) {
                     break bindViews;
                 }
                 missingId = R.id.ll_reconnect_options;
-                LinearLayout llReconnectOptions = (LinearLayout) AnimatorListenerBase.findChildViewById(view, missingId);
+                LinearLayout llReconnectOptions = (LinearLayout) view.findViewById(missingId);
                 if (llReconnectOptions == null) {
                     break bindViews;
                 }
                 missingId = R.id.ll_session_immersive;
-                LinearLayout llSessionImmersive = (LinearLayout) AnimatorListenerBase.findChildViewById(view, missingId);
+                LinearLayout llSessionImmersive = (LinearLayout) view.findViewById(missingId);
                 if (llSessionImmersive == null) {
                     break bindViews;
                 }
                 missingId = R.id.ll_show_function_key_bar;
-                LinearLayout llShowFunctionKeyBar = (LinearLayout) AnimatorListenerBase.findChildViewById(view, missingId);
+                LinearLayout llShowFunctionKeyBar = (LinearLayout) view.findViewById(missingId);
                 if (llShowFunctionKeyBar == null) {
                     break bindViews;
                 }
                 missingId = R.id.ll_site_certificate;
-                LinearLayout llSiteCertificate = (LinearLayout) AnimatorListenerBase.findChildViewById(view, missingId);
+                LinearLayout llSiteCertificate = (LinearLayout) view.findViewById(missingId);
                 if (llSiteCertificate == null) {
                     break bindViews;
                 }
                 missingId = R.id.ll_site_log_max;
-                LinearLayout llSiteLogMax = (LinearLayout) AnimatorListenerBase.findChildViewById(view, missingId);
+                LinearLayout llSiteLogMax = (LinearLayout) view.findViewById(missingId);
                 if (llSiteLogMax == null) {
                     break bindViews;
                 }
                 missingId = R.id.ll_site_scanner;
-                LinearLayout llSiteScanner = (LinearLayout) AnimatorListenerBase.findChildViewById(view, missingId);
+                LinearLayout llSiteScanner = (LinearLayout) view.findViewById(missingId);
                 if (llSiteScanner == null) {
                     break bindViews;
                 }
                 missingId = R.id.ll_ssh_tunnel;
-                LinearLayout llSshTunnel = (LinearLayout) AnimatorListenerBase.findChildViewById(view, missingId);
+                LinearLayout llSshTunnel = (LinearLayout) view.findViewById(missingId);
                 if (llSshTunnel == null) {
                     break bindViews;
                 }
                 missingId = R.id.ll_ssh_tunnel_fields;
-                LinearLayout llSshTunnelFields = (LinearLayout) AnimatorListenerBase.findChildViewById(view, missingId);
+                LinearLayout llSshTunnelFields = (LinearLayout) view.findViewById(missingId);
                 if (llSshTunnelFields == null) {
                     break bindViews;
                 }
                 missingId = R.id.ll_te_advanced_options;
-                LinearLayout llTeAdvancedOptions = (LinearLayout) AnimatorListenerBase.findChildViewById(view, missingId);
+                LinearLayout llTeAdvancedOptions = (LinearLayout) view.findViewById(missingId);
                 if (llTeAdvancedOptions == null) {
                     break bindViews;
                 }
                 missingId = R.id.ll_te_auto_fit_80_columns;
-                LinearLayout llTeAutoFit80Columns = (LinearLayout) AnimatorListenerBase.findChildViewById(view, missingId);
+                LinearLayout llTeAutoFit80Columns = (LinearLayout) view.findViewById(missingId);
                 if (llTeAutoFit80Columns == null) {
                     break bindViews;
                 }
                 missingId = R.id.ll_te_enter_mode;
-                LinearLayout llTeEnterMode = (LinearLayout) AnimatorListenerBase.findChildViewById(view, missingId);
+                LinearLayout llTeEnterMode = (LinearLayout) view.findViewById(missingId);
                 if (llTeEnterMode == null) {
                     break bindViews;
                 }
                 missingId = R.id.ll_terminal_bg_color;
-                LinearLayout llTerminalBgColor = (LinearLayout) AnimatorListenerBase.findChildViewById(view, missingId);
+                LinearLayout llTerminalBgColor = (LinearLayout) view.findViewById(missingId);
                 if (llTerminalBgColor == null) {
                     break bindViews;
                 }
                 missingId = R.id.ll_terminal_colors;
-                LinearLayout llTerminalColors = (LinearLayout) AnimatorListenerBase.findChildViewById(view, missingId);
+                LinearLayout llTerminalColors = (LinearLayout) view.findViewById(missingId);
                 if (llTerminalColors == null) {
                     break bindViews;
                 }
                 missingId = R.id.ll_terminal_fg_color;
-                LinearLayout llTerminalFgColor = (LinearLayout) AnimatorListenerBase.findChildViewById(view, missingId);
+                LinearLayout llTerminalFgColor = (LinearLayout) view.findViewById(missingId);
                 if (llTerminalFgColor == null) {
                     break bindViews;
                 }
                 missingId = R.id.ll_timeout;
-                LinearLayout llTimeout = (LinearLayout) AnimatorListenerBase.findChildViewById(view, missingId);
+                LinearLayout llTimeout = (LinearLayout) view.findViewById(missingId);
                 if (llTimeout == null) {
                     break bindViews;
                 }
                 missingId = R.id.ll_username;
-                LinearLayout llUsername = (LinearLayout) AnimatorListenerBase.findChildViewById(view, missingId);
+                LinearLayout llUsername = (LinearLayout) view.findViewById(missingId);
                 if (llUsername == null) {
                     break bindViews;
                 }
                 missingId = R.id.ll_web_allow_http;
-                LinearLayout llWebAllowHttp = (LinearLayout) AnimatorListenerBase.findChildViewById(view, missingId);
+                LinearLayout llWebAllowHttp = (LinearLayout) view.findViewById(missingId);
                 if (llWebAllowHttp == null) {
                     break bindViews;
                 }
                 missingId = R.id.ll_web_display_options;
-                LinearLayout llWebDisplayOptions = (LinearLayout) AnimatorListenerBase.findChildViewById(view, missingId);
+                LinearLayout llWebDisplayOptions = (LinearLayout) view.findViewById(missingId);
                 if (llWebDisplayOptions == null) {
                     break bindViews;
                 }
                 missingId = R.id.ll_web_domain_whitelist;
-                LinearLayout llWebDomainWhitelist = (LinearLayout) AnimatorListenerBase.findChildViewById(view, missingId);
+                LinearLayout llWebDomainWhitelist = (LinearLayout) view.findViewById(missingId);
                 if (llWebDomainWhitelist == null) {
                     break bindViews;
                 }
                 missingId = R.id.ll_web_runtime_options;
-                LinearLayout llWebRuntimeOptions = (LinearLayout) AnimatorListenerBase.findChildViewById(view, missingId);
+                LinearLayout llWebRuntimeOptions = (LinearLayout) view.findViewById(missingId);
                 if (llWebRuntimeOptions == null) {
                     break bindViews;
                 }
                 missingId = R.id.ll_web_scan_strategy;
-                LinearLayout llWebScanStrategy = (LinearLayout) AnimatorListenerBase.findChildViewById(view, missingId);
+                LinearLayout llWebScanStrategy = (LinearLayout) view.findViewById(missingId);
                 if (llWebScanStrategy == null) {
                     break bindViews;
                 }
@@ -538,221 +528,221 @@ public final class EditDeviceActivity extends BaseActivity {
                 // to require them in the layout. They are not kept in the binding, but if any is
                 // missing, onCreate still fails.
                 missingId = R.id.ll_web_url_input;
-                if ((LinearLayout) AnimatorListenerBase.findChildViewById(view, missingId) == null) {
+                if ((LinearLayout) view.findViewById(missingId) == null) {
                     break bindViews;
                 }
                 // The layout root must be a LinearLayout; any other root type fails this cast.
                 LinearLayout rootView = (LinearLayout) view;
                 missingId = R.id.seekbar_font_size;
-                SeekBar seekbarFontSize = (SeekBar) AnimatorListenerBase.findChildViewById(view, missingId);
+                SeekBar seekbarFontSize = (SeekBar) view.findViewById(missingId);
                 if (seekbarFontSize == null) {
                     break bindViews;
                 }
                 missingId = R.id.seekbar_form_control_extra;
-                SeekBar seekbarFormControlExtra = (SeekBar) AnimatorListenerBase.findChildViewById(view, missingId);
+                SeekBar seekbarFormControlExtra = (SeekBar) view.findViewById(missingId);
                 if (seekbarFormControlExtra == null) {
                     break bindViews;
                 }
                 missingId = R.id.seekbar_form_gap;
-                SeekBar seekbarFormGap = (SeekBar) AnimatorListenerBase.findChildViewById(view, missingId);
+                SeekBar seekbarFormGap = (SeekBar) view.findViewById(missingId);
                 if (seekbarFormGap == null) {
                     break bindViews;
                 }
                 missingId = R.id.seekbar_web_text_zoom;
-                SeekBar seekbarWebTextZoom = (SeekBar) AnimatorListenerBase.findChildViewById(view, missingId);
+                SeekBar seekbarWebTextZoom = (SeekBar) view.findViewById(missingId);
                 if (seekbarWebTextZoom == null) {
                     break bindViews;
                 }
                 missingId = R.id.switch_alarm_sound;
-                SwitchCompat switchAlarmSound = (SwitchCompat) AnimatorListenerBase.findChildViewById(view, missingId);
+                SwitchCompat switchAlarmSound = (SwitchCompat) view.findViewById(missingId);
                 if (switchAlarmSound == null) {
                     break bindViews;
                 }
                 missingId = R.id.switch_auto_form_mode;
-                SwitchCompat switchAutoFormMode = (SwitchCompat) AnimatorListenerBase.findChildViewById(view, missingId);
+                SwitchCompat switchAutoFormMode = (SwitchCompat) view.findViewById(missingId);
                 if (switchAutoFormMode == null) {
                     break bindViews;
                 }
                 missingId = R.id.switch_auto_wrap;
-                SwitchCompat switchAutoWrap = (SwitchCompat) AnimatorListenerBase.findChildViewById(view, missingId);
+                SwitchCompat switchAutoWrap = (SwitchCompat) view.findViewById(missingId);
                 if (switchAutoWrap == null) {
                     break bindViews;
                 }
                 missingId = R.id.switch_input_sound;
-                SwitchCompat switchInputSound = (SwitchCompat) AnimatorListenerBase.findChildViewById(view, missingId);
+                SwitchCompat switchInputSound = (SwitchCompat) view.findViewById(missingId);
                 if (switchInputSound == null) {
                     break bindViews;
                 }
                 missingId = R.id.switch_launch_on_startup;
-                SwitchCompat switchLaunchOnStartup = (SwitchCompat) AnimatorListenerBase.findChildViewById(view, missingId);
+                SwitchCompat switchLaunchOnStartup = (SwitchCompat) view.findViewById(missingId);
                 if (switchLaunchOnStartup == null) {
                     break bindViews;
                 }
                 missingId = R.id.switch_reconnect;
-                SwitchCompat switchReconnect = (SwitchCompat) AnimatorListenerBase.findChildViewById(view, missingId);
+                SwitchCompat switchReconnect = (SwitchCompat) view.findViewById(missingId);
                 if (switchReconnect == null) {
                     break bindViews;
                 }
                 missingId = R.id.switch_session_immersive;
-                SwitchCompat switchSessionImmersive = (SwitchCompat) AnimatorListenerBase.findChildViewById(view, missingId);
+                SwitchCompat switchSessionImmersive = (SwitchCompat) view.findViewById(missingId);
                 if (switchSessionImmersive == null) {
                     break bindViews;
                 }
                 missingId = R.id.switch_show_function_key_bar;
-                SwitchCompat switchShowFunctionKeyBar = (SwitchCompat) AnimatorListenerBase.findChildViewById(view, missingId);
+                SwitchCompat switchShowFunctionKeyBar = (SwitchCompat) view.findViewById(missingId);
                 if (switchShowFunctionKeyBar == null) {
                     break bindViews;
                 }
                 missingId = R.id.switch_site_scanner;
-                SwitchCompat switchSiteScanner = (SwitchCompat) AnimatorListenerBase.findChildViewById(view, missingId);
+                SwitchCompat switchSiteScanner = (SwitchCompat) view.findViewById(missingId);
                 if (switchSiteScanner == null) {
                     break bindViews;
                 }
                 missingId = R.id.switch_ssh_tunnel;
-                SwitchCompat switchSshTunnel = (SwitchCompat) AnimatorListenerBase.findChildViewById(view, missingId);
+                SwitchCompat switchSshTunnel = (SwitchCompat) view.findViewById(missingId);
                 if (switchSshTunnel == null) {
                     break bindViews;
                 }
                 missingId = R.id.switch_te_auto_enter;
-                SwitchCompat switchTeAutoEnter = (SwitchCompat) AnimatorListenerBase.findChildViewById(view, missingId);
+                SwitchCompat switchTeAutoEnter = (SwitchCompat) view.findViewById(missingId);
                 if (switchTeAutoEnter == null) {
                     break bindViews;
                 }
                 missingId = R.id.switch_te_auto_fit_80_columns;
-                SwitchCompat switchTeAutoFit80Columns = (SwitchCompat) AnimatorListenerBase.findChildViewById(view, missingId);
+                SwitchCompat switchTeAutoFit80Columns = (SwitchCompat) view.findViewById(missingId);
                 if (switchTeAutoFit80Columns == null) {
                     break bindViews;
                 }
                 missingId = R.id.switch_te_tap_to_move_cursor;
-                SwitchCompat switchTeTapToMoveCursor = (SwitchCompat) AnimatorListenerBase.findChildViewById(view, missingId);
+                SwitchCompat switchTeTapToMoveCursor = (SwitchCompat) view.findViewById(missingId);
                 if (switchTeTapToMoveCursor == null) {
                     break bindViews;
                 }
                 missingId = R.id.switch_web_allow_http;
-                SwitchCompat switchWebAllowHttp = (SwitchCompat) AnimatorListenerBase.findChildViewById(view, missingId);
+                SwitchCompat switchWebAllowHttp = (SwitchCompat) view.findViewById(missingId);
                 if (switchWebAllowHttp == null) {
                     break bindViews;
                 }
                 missingId = R.id.switch_web_clear_cache;
-                SwitchCompat switchWebClearCache = (SwitchCompat) AnimatorListenerBase.findChildViewById(view, missingId);
+                SwitchCompat switchWebClearCache = (SwitchCompat) view.findViewById(missingId);
                 if (switchWebClearCache == null) {
                     break bindViews;
                 }
                 missingId = R.id.switch_web_clear_cookies;
-                SwitchCompat switchWebClearCookies = (SwitchCompat) AnimatorListenerBase.findChildViewById(view, missingId);
+                SwitchCompat switchWebClearCookies = (SwitchCompat) view.findViewById(missingId);
                 if (switchWebClearCookies == null) {
                     break bindViews;
                 }
                 missingId = R.id.switch_web_domain_whitelist;
-                SwitchCompat switchWebDomainWhitelist = (SwitchCompat) AnimatorListenerBase.findChildViewById(view, missingId);
+                SwitchCompat switchWebDomainWhitelist = (SwitchCompat) view.findViewById(missingId);
                 if (switchWebDomainWhitelist == null) {
                     break bindViews;
                 }
                 missingId = R.id.switch_web_load_overview;
-                SwitchCompat switchWebLoadOverview = (SwitchCompat) AnimatorListenerBase.findChildViewById(view, missingId);
+                SwitchCompat switchWebLoadOverview = (SwitchCompat) view.findViewById(missingId);
                 if (switchWebLoadOverview == null) {
                     break bindViews;
                 }
                 missingId = R.id.switch_web_multi_window;
-                SwitchCompat switchWebMultiWindow = (SwitchCompat) AnimatorListenerBase.findChildViewById(view, missingId);
+                SwitchCompat switchWebMultiWindow = (SwitchCompat) view.findViewById(missingId);
                 if (switchWebMultiWindow == null) {
                     break bindViews;
                 }
                 missingId = R.id.switch_web_network_prompt;
-                SwitchCompat switchWebNetworkPrompt = (SwitchCompat) AnimatorListenerBase.findChildViewById(view, missingId);
+                SwitchCompat switchWebNetworkPrompt = (SwitchCompat) view.findViewById(missingId);
                 if (switchWebNetworkPrompt == null) {
                     break bindViews;
                 }
                 missingId = R.id.switch_web_use_wide_viewport;
-                SwitchCompat switchWebUseWideViewport = (SwitchCompat) AnimatorListenerBase.findChildViewById(view, missingId);
+                SwitchCompat switchWebUseWideViewport = (SwitchCompat) view.findViewById(missingId);
                 if (switchWebUseWideViewport == null) {
                     break bindViews;
                 }
                 missingId = R.id.toolbar;
-                MaterialToolbar toolbar = (MaterialToolbar) AnimatorListenerBase.findChildViewById(view, missingId);
+                MaterialToolbar toolbar = (MaterialToolbar) view.findViewById(missingId);
                 if (toolbar == null) {
                     break bindViews;
                 }
                 missingId = R.id.tv_address;
-                TextView tvAddress = (TextView) AnimatorListenerBase.findChildViewById(view, missingId);
+                TextView tvAddress = (TextView) view.findViewById(missingId);
                 if (tvAddress == null) {
                     break bindViews;
                 }
                 missingId = R.id.tv_character_encoding;
-                if ((TextView) AnimatorListenerBase.findChildViewById(view, missingId) == null) {
+                if ((TextView) view.findViewById(missingId) == null) {
                     break bindViews;
                 }
                 missingId = R.id.tv_character_type;
-                if ((TextView) AnimatorListenerBase.findChildViewById(view, missingId) == null) {
+                if ((TextView) view.findViewById(missingId) == null) {
                     break bindViews;
                 }
                 missingId = R.id.tv_font_size_value;
-                TextView tvFontSizeValue = (TextView) AnimatorListenerBase.findChildViewById(view, missingId);
+                TextView tvFontSizeValue = (TextView) view.findViewById(missingId);
                 if (tvFontSizeValue == null) {
                     break bindViews;
                 }
                 missingId = R.id.tv_form_control_extra_value;
-                TextView tvFormControlExtraValue = (TextView) AnimatorListenerBase.findChildViewById(view, missingId);
+                TextView tvFormControlExtraValue = (TextView) view.findViewById(missingId);
                 if (tvFormControlExtraValue == null) {
                     break bindViews;
                 }
                 missingId = R.id.tv_form_gap_value;
-                TextView tvFormGapValue = (TextView) AnimatorListenerBase.findChildViewById(view, missingId);
+                TextView tvFormGapValue = (TextView) view.findViewById(missingId);
                 if (tvFormGapValue == null) {
                     break bindViews;
                 }
                 missingId = R.id.tv_name;
-                if ((TextView) AnimatorListenerBase.findChildViewById(view, missingId) == null) {
+                if ((TextView) view.findViewById(missingId) == null) {
                     break bindViews;
                 }
                 missingId = R.id.tv_password;
-                if ((TextView) AnimatorListenerBase.findChildViewById(view, missingId) == null) {
+                if ((TextView) view.findViewById(missingId) == null) {
                     break bindViews;
                 }
                 missingId = R.id.tv_port;
-                if ((TextView) AnimatorListenerBase.findChildViewById(view, missingId) == null) {
+                if ((TextView) view.findViewById(missingId) == null) {
                     break bindViews;
                 }
                 missingId = R.id.tv_protocol_type;
-                if ((TextView) AnimatorListenerBase.findChildViewById(view, missingId) == null) {
+                if ((TextView) view.findViewById(missingId) == null) {
                     break bindViews;
                 }
                 missingId = R.id.tv_site_certificate;
-                TextView tvSiteCertificate = (TextView) AnimatorListenerBase.findChildViewById(view, missingId);
+                TextView tvSiteCertificate = (TextView) view.findViewById(missingId);
                 if (tvSiteCertificate == null) {
                     break bindViews;
                 }
                 missingId = R.id.tv_te_enter_mode;
-                TextView tvTeEnterMode = (TextView) AnimatorListenerBase.findChildViewById(view, missingId);
+                TextView tvTeEnterMode = (TextView) view.findViewById(missingId);
                 if (tvTeEnterMode == null) {
                     break bindViews;
                 }
                 missingId = R.id.tv_terminal_bg_color;
-                TextView tvTerminalBgColor = (TextView) AnimatorListenerBase.findChildViewById(view, missingId);
+                TextView tvTerminalBgColor = (TextView) view.findViewById(missingId);
                 if (tvTerminalBgColor == null) {
                     break bindViews;
                 }
                 missingId = R.id.tv_terminal_fg_color;
-                TextView tvTerminalFgColor = (TextView) AnimatorListenerBase.findChildViewById(view, missingId);
+                TextView tvTerminalFgColor = (TextView) view.findViewById(missingId);
                 if (tvTerminalFgColor == null) {
                     break bindViews;
                 }
                 missingId = R.id.tv_username;
-                if ((TextView) AnimatorListenerBase.findChildViewById(view, missingId) == null) {
+                if ((TextView) view.findViewById(missingId) == null) {
                     break bindViews;
                 }
                 missingId = R.id.tv_web_scan_strategy;
-                TextView tvWebScanStrategy = (TextView) AnimatorListenerBase.findChildViewById(view, missingId);
+                TextView tvWebScanStrategy = (TextView) view.findViewById(missingId);
                 if (tvWebScanStrategy == null) {
                     break bindViews;
                 }
                 missingId = R.id.tv_web_text_zoom_value;
-                TextView tvWebTextZoomValue = (TextView) AnimatorListenerBase.findChildViewById(view, missingId);
+                TextView tvWebTextZoomValue = (TextView) view.findViewById(missingId);
                 if (tvWebTextZoomValue == null) {
                     break bindViews;
                 }
                 missingId = R.id.tv_web_url_scheme;
-                TextView tvWebUrlScheme = (TextView) AnimatorListenerBase.findChildViewById(view, missingId);
+                TextView tvWebUrlScheme = (TextView) view.findViewById(missingId);
                 if (tvWebUrlScheme == null) {
                     break bindViews;
                 }
@@ -785,7 +775,13 @@ public final class EditDeviceActivity extends BaseActivity {
 
                 setupToolbar(binding.toolbar);
                 // Back presses are handled by a callback registered on this activity's dispatcher.
-                HostStatusHelper.addBackCallback(getOnBackPressedDispatcher(), this, new EditDeviceCallback(this, 5));
+                final EditDeviceCallback backCallback = new EditDeviceCallback(this, 5);
+                getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+                    @Override
+                    public void handleOnBackPressed() {
+                        backCallback.invoke(this);
+                    }
+                });
 
                 // The port field gets its own watcher before refreshForm runs, so the port text
                 // refreshForm writes reaches that watcher. The general change watchers are
@@ -831,13 +827,13 @@ public final class EditDeviceActivity extends BaseActivity {
 
                 MainViewModel observedModel = mainViewModel;
                 if (observedModel == null) {
-                    AppUtils.throwUninitialized("mainViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("mainViewModel");
                     throw null;
                 }
-                DeviceLiveData deviceData = observedModel.deviceData;
+                MutableLiveData<HostDeviceEntity> deviceData = observedModel.deviceData;
                 // The observer is tied to this activity's lifecycle, so device data arrives only
                 // while the activity is started, and the registration ends with it.
-                deviceData.observe(this, new LiveDataObserver(new EditDeviceCallback(this, 0), 1));
+                deviceData.observe(this, new EditDeviceCallback(this, 0)::invoke);
 
                 // A missing "type" extra is treated as add. Any value other than edit or copy also
                 // gets the add title.
@@ -845,7 +841,7 @@ public final class EditDeviceActivity extends BaseActivity {
                 if (mode == null) {
                     mode = "add";
                 }
-                if (AppUtils.areEqual(mode, "edit") || AppUtils.areEqual(mode, "copy")) {
+                if (Intrinsics.areEqual(mode, "edit") || Intrinsics.areEqual(mode, "copy")) {
                     // deviceId stays -1 if the extra is missing, and the load is started with
                     // whatever value was passed.
                     deviceId = getIntent().getIntExtra("deviceId", -1);
@@ -859,7 +855,7 @@ public final class EditDeviceActivity extends BaseActivity {
                             supportActionBar.setTitle(title);
                         }
                     } else {
-                        AppUtils.throwUninitialized("mainViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("mainViewModel");
                         throw null;
                     }
                 } else {
@@ -876,13 +872,13 @@ public final class EditDeviceActivity extends BaseActivity {
                     // protocol still holds its default value here, so this first pass shows the
                     // function-key row only in edit mode. refreshForm applies the same rule again
                     // with the current protocol.
-                    editDeviceBinding.llFnConfig.setVisibility(!AppUtils.areEqual(mode, "edit") || AppUtils.areEqual(protocol, "web") ? View.GONE : View.VISIBLE);
+                    editDeviceBinding.llFnConfig.setVisibility(!Intrinsics.areEqual(mode, "edit") || Intrinsics.areEqual(protocol, "web") ? View.GONE : View.VISIBLE);
                     // refreshForm runs before attachChangeListeners, so filling the form from
                     // defaults does not reach the general change watchers.
                     refreshForm();
                     EditDeviceBinding formBinding = binding;
                     if (formBinding == null) {
-                        AppUtils.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // Listeners are attached once over the whole tree. Calling this again would
@@ -890,11 +886,11 @@ public final class EditDeviceActivity extends BaseActivity {
                     attachChangeListeners(formBinding.rootView);
                     // isNewDevice is set last and only in add mode, and nothing else in this class
                     // sets it. So markDirty has no effect in edit or copy mode.
-                    if (AppUtils.areEqual(mode, "add")) {
+                    if (Intrinsics.areEqual(mode, "add")) {
                         isNewDevice = true;
                     }
                 } else {
-                    AppUtils.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 return;
@@ -902,9 +898,9 @@ public final class EditDeviceActivity extends BaseActivity {
             // This is reached only by leaving bindViews early. missingId then holds the id of the
             // first missing view, and getResourceName turns it into a readable name for the
             // message.
-            Logger.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         } else {
-            Logger.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
     }
 
@@ -958,16 +954,16 @@ public final class EditDeviceActivity extends BaseActivity {
             String s = getString(R.string.color_default);
             return s;
         }
-        ColorEntry match = null;
+        kotlin.Pair match = null;
         for (Object item : (List) colorPaletteLazy.getValue()) {
-            ColorEntry entry = (ColorEntry) item;
-            if (((Number) entry.second).intValue() == color) {
+            kotlin.Pair entry = (kotlin.Pair) item;
+            if (((Number) entry.getSecond()).intValue() == color) {
                 match = entry;
                 break;
             }
         }
         if (match != null) {
-            String name = (String) match.first;
+            String name = (String) match.getFirst();
             if (name != null) {
                 return name;
             }
@@ -983,30 +979,30 @@ public final class EditDeviceActivity extends BaseActivity {
      * the fields and the tunnel switch, not on earlier calls.
      */
     public final void refreshForm() {
-        boolean isWeb = AppUtils.areEqual(protocol, "web");
-        boolean isTelnet = AppUtils.areEqual(protocol, "telnet");
+        boolean isWeb = Intrinsics.areEqual(protocol, "web");
+        boolean isTelnet = Intrinsics.areEqual(protocol, "telnet");
         // tn3270 and tn5250 share one flag, and showTelnetTerminal adds telnet to them. ssh, web
         // and any unknown protocol get neither flag.
-        boolean isTn3270 = AppUtils.areEqual(protocol, "tn3270") || AppUtils.areEqual(protocol, "tn5250");
+        boolean isTn3270 = Intrinsics.areEqual(protocol, "tn3270") || Intrinsics.areEqual(protocol, "tn5250");
         boolean showTelnetTerminal = isTelnet || isTn3270;
         boolean showTn3270Options = isTn3270;
 
         if (binding == null) {
-            AppUtils.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         EditDeviceBinding editDeviceBinding = binding;
         editDeviceBinding.etCharacterEncoding.setText(characterEncoding);
 
         if (binding == null) {
-            AppUtils.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         EditDeviceBinding editDeviceBinding2 = binding;
         editDeviceBinding2.etCharacterType.setText(keyType);
 
         if (binding == null) {
-            AppUtils.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         EditDeviceBinding editDeviceBinding3 = binding;
@@ -1015,7 +1011,7 @@ public final class EditDeviceActivity extends BaseActivity {
         // A typed port survives refreshes only once the flag is true.
         if (!portDefaulted) {
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             } else {
                 EditDeviceBinding editDeviceBinding4 = binding;
@@ -1024,110 +1020,110 @@ public final class EditDeviceActivity extends BaseActivity {
         }
 
         if (binding == null) {
-            AppUtils.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         EditDeviceBinding editDeviceBinding5 = binding;
         editDeviceBinding5.tvTerminalFgColor.setText(colorName(terminalFgColor));
 
         if (binding == null) {
-            AppUtils.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         EditDeviceBinding editDeviceBinding6 = binding;
         editDeviceBinding6.tvTerminalBgColor.setText(colorName(terminalBgColor));
 
         if (binding == null) {
-            AppUtils.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         EditDeviceBinding editDeviceBinding7 = binding;
         editDeviceBinding7.tvFontSizeValue.setText(String.valueOf(fontSize));
 
         if (binding == null) {
-            AppUtils.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         EditDeviceBinding editDeviceBinding8 = binding;
         // Progress is offset by the lower bound, so fontSize 10 gives progress 2. A value outside
         // 8..24 is first kept inside that range.
-        editDeviceBinding8.seekbarFontSize.setProgress(AnimatorListenerBase.coerceIn(fontSize, 8, 24) - 8);
+        editDeviceBinding8.seekbarFontSize.setProgress(RangesKt.coerceIn(fontSize, 8, 24) - 8);
 
         if (binding == null) {
-            AppUtils.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         EditDeviceBinding editDeviceBinding9 = binding;
         // The label and the progress use the same 2..24 range. The default 6 shows "+6sp" at
         // progress 4.
-        editDeviceBinding9.tvFormControlExtraValue.setText("+" + AnimatorListenerBase.coerceIn(formControlExtraSp, 2, 24) + "sp");
+        editDeviceBinding9.tvFormControlExtraValue.setText("+" + RangesKt.coerceIn(formControlExtraSp, 2, 24) + "sp");
 
         if (binding == null) {
-            AppUtils.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         EditDeviceBinding editDeviceBinding10 = binding;
-        editDeviceBinding10.seekbarFormControlExtra.setProgress(AnimatorListenerBase.coerceIn(formControlExtraSp, 2, 24) - 2);
+        editDeviceBinding10.seekbarFormControlExtra.setProgress(RangesKt.coerceIn(formControlExtraSp, 2, 24) - 2);
 
         if (binding == null) {
-            AppUtils.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         EditDeviceBinding editDeviceBinding11 = binding;
         // The gap range 0..12 starts at zero, so progress equals the value with no offset.
-        editDeviceBinding11.tvFormGapValue.setText(AnimatorListenerBase.coerceIn(formGapDp, 0, 12) + "dp");
+        editDeviceBinding11.tvFormGapValue.setText(RangesKt.coerceIn(formGapDp, 0, 12) + "dp");
 
         if (binding == null) {
-            AppUtils.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         EditDeviceBinding editDeviceBinding12 = binding;
-        editDeviceBinding12.seekbarFormGap.setProgress(AnimatorListenerBase.coerceIn(formGapDp, 0, 12));
+        editDeviceBinding12.seekbarFormGap.setProgress(RangesKt.coerceIn(formGapDp, 0, 12));
 
         if (binding == null) {
-            AppUtils.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         EditDeviceBinding editDeviceBinding13 = binding;
         editDeviceBinding13.switchTeAutoFit80Columns.setChecked(teAutoFit80Columns == 1);
 
         if (binding == null) {
-            AppUtils.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         EditDeviceBinding editDeviceBinding14 = binding;
-        editDeviceBinding14.tvSiteCertificate.setText(StringUtils.isBlank(sslCertificateAlias) ? getString(R.string.not_bound) : sslCertificateAlias);
+        editDeviceBinding14.tvSiteCertificate.setText(StringsKt.isBlank(sslCertificateAlias) ? getString(R.string.not_bound) : sslCertificateAlias);
 
         if (binding == null) {
-            AppUtils.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         EditDeviceBinding editDeviceBinding15 = binding;
         editDeviceBinding15.switchSiteScanner.setChecked(siteScannerEnabled == 1);
 
         if (binding == null) {
-            AppUtils.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         EditDeviceBinding editDeviceBinding16 = binding;
         editDeviceBinding16.switchWebDomainWhitelist.setChecked(domainWhitelistEnabled == 1);
 
         if (binding == null) {
-            AppUtils.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         EditDeviceBinding editDeviceBinding17 = binding;
         editDeviceBinding17.switchInputSound.setChecked(inputSoundEnabled == 1);
 
         if (binding == null) {
-            AppUtils.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         EditDeviceBinding editDeviceBinding18 = binding;
         editDeviceBinding18.switchAlarmSound.setChecked(alarmSoundEnabled == 1);
 
         if (binding == null) {
-            AppUtils.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         EditDeviceBinding editDeviceBinding19 = binding;
@@ -1136,56 +1132,56 @@ public final class EditDeviceActivity extends BaseActivity {
         editDeviceBinding19.tvWebTextZoomValue.setText(webTextZoom + "%");
 
         if (binding == null) {
-            AppUtils.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         EditDeviceBinding editDeviceBinding20 = binding;
-        editDeviceBinding20.seekbarWebTextZoom.setProgress(AnimatorListenerBase.coerceIn(webTextZoom, 80, 150) - 80);
+        editDeviceBinding20.seekbarWebTextZoom.setProgress(RangesKt.coerceIn(webTextZoom, 80, 150) - 80);
 
         if (binding == null) {
-            AppUtils.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         EditDeviceBinding editDeviceBinding21 = binding;
         editDeviceBinding21.switchWebClearCache.setChecked(webClearCache == 1);
 
         if (binding == null) {
-            AppUtils.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         EditDeviceBinding editDeviceBinding22 = binding;
         editDeviceBinding22.switchWebClearCookies.setChecked(webClearCookies == 1);
 
         if (binding == null) {
-            AppUtils.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         EditDeviceBinding editDeviceBinding23 = binding;
         editDeviceBinding23.switchWebMultiWindow.setChecked(webMultiWindow == 1);
 
         if (binding == null) {
-            AppUtils.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         EditDeviceBinding editDeviceBinding24 = binding;
         editDeviceBinding24.switchWebNetworkPrompt.setChecked(webNetworkPrompt == 1);
 
         if (binding == null) {
-            AppUtils.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         EditDeviceBinding editDeviceBinding25 = binding;
         editDeviceBinding25.switchWebUseWideViewport.setChecked(webUseWideViewport == 1);
 
         if (binding == null) {
-            AppUtils.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         EditDeviceBinding editDeviceBinding26 = binding;
         editDeviceBinding26.switchWebLoadOverview.setChecked(webLoadOverviewMode == 1);
 
         if (binding == null) {
-            AppUtils.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         EditDeviceBinding editDeviceBinding27 = binding;
@@ -1195,8 +1191,8 @@ public final class EditDeviceActivity extends BaseActivity {
         String trimmedMode;
         // The scan mode is trimmed and upper-cased. Anything other than KEYBOARD or INTENT,
         // including null, counts as AUTO, and AUTO shares the keyboard-passthrough label.
-        String resolvedMode = (scanMode == null || (trimmedMode = StringUtils.trim(scanMode).toString()) == null) ? null : trimmedMode.toUpperCase(Locale.ROOT);
-        String effective = AppUtils.areEqual(resolvedMode, "KEYBOARD") ? "KEYBOARD" : AppUtils.areEqual(resolvedMode, "INTENT") ? "INTENT" : "AUTO";
+        String resolvedMode = (scanMode == null || (trimmedMode = StringsKt.trim(scanMode).toString()) == null) ? null : trimmedMode.toUpperCase(Locale.ROOT);
+        String effective = Intrinsics.areEqual(resolvedMode, "KEYBOARD") ? "KEYBOARD" : Intrinsics.areEqual(resolvedMode, "INTENT") ? "INTENT" : "AUTO";
         if (effective.equals("INTENT")) {
             String textId = getString(R.string.web_intent_short);
             textId.getClass();
@@ -1208,21 +1204,21 @@ public final class EditDeviceActivity extends BaseActivity {
         }
 
         if (binding == null) {
-            AppUtils.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         EditDeviceBinding editDeviceBinding28 = binding;
         editDeviceBinding28.tvWebUrlScheme.setText(webUrlScheme);
 
         if (binding == null) {
-            AppUtils.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         EditDeviceBinding editDeviceBinding29 = binding;
         editDeviceBinding29.switchTeAutoEnter.setChecked(teAutoEnter == 1);
 
         if (binding == null) {
-            AppUtils.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         EditDeviceBinding editDeviceBinding30 = binding;
@@ -1232,14 +1228,14 @@ public final class EditDeviceActivity extends BaseActivity {
         editDeviceBinding30.tvTeEnterMode.setText(normalizedLineEnding.equals("LF") ? "LF (\\n)" : normalizedLineEnding.equals("CRLF") ? "CRLF (\\r\\n)" : "CR (\\r)");
 
         if (binding == null) {
-            AppUtils.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         EditDeviceBinding editDeviceBinding31 = binding;
         editDeviceBinding31.switchTeTapToMoveCursor.setChecked(teTapToMoveCursor == 1);
 
         if (binding == null) {
-            AppUtils.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         EditDeviceBinding editDeviceBinding32 = binding;
@@ -1249,461 +1245,461 @@ public final class EditDeviceActivity extends BaseActivity {
         view.setVisibility(editDeviceBinding33.switchSshTunnel.isChecked() ? View.VISIBLE : View.GONE);
 
         if (binding == null) {
-            AppUtils.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         EditDeviceBinding editDeviceBinding34 = binding;
         // This repeats the rule from onCreate: function-key config appears only in edit mode and
         // never for web.
-        editDeviceBinding34.llFnConfig.setVisibility(AppUtils.areEqual(mode, "edit") && !isWeb ? View.VISIBLE : View.GONE);
+        editDeviceBinding34.llFnConfig.setVisibility(Intrinsics.areEqual(mode, "edit") && !isWeb ? View.VISIBLE : View.GONE);
 
         // Each protocol branch sets the same rows, so a row shown for one protocol is hidden again
         // after switching to another. A new row needs a line in every branch.
-        if (AppUtils.areEqual(protocol, "ssh")) {
+        if (Intrinsics.areEqual(protocol, "ssh")) {
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding35 = binding;
             editDeviceBinding35.llUsername.setVisibility(View.VISIBLE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding36 = binding;
             editDeviceBinding36.llPassword.setVisibility(View.VISIBLE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding37 = binding;
             editDeviceBinding37.llPort.setVisibility(View.VISIBLE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding38 = binding;
             editDeviceBinding38.llCharacterEncoding.setVisibility(View.VISIBLE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding39 = binding;
             editDeviceBinding39.llCharacterType.setVisibility(View.VISIBLE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding40 = binding;
             editDeviceBinding40.llReconnect.setVisibility(View.VISIBLE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding41 = binding;
             editDeviceBinding41.llReconnectOptions.setVisibility(View.VISIBLE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding42 = binding;
             editDeviceBinding42.llTerminalColors.setVisibility(View.VISIBLE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding43 = binding;
             editDeviceBinding43.llSiteCertificate.setVisibility(View.GONE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding44 = binding;
             editDeviceBinding44.llFontSize.setVisibility(View.VISIBLE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding45 = binding;
             editDeviceBinding45.llTeAutoFit80Columns.setVisibility(View.VISIBLE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding46 = binding;
             editDeviceBinding46.llShowFunctionKeyBar.setVisibility(View.VISIBLE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding47 = binding;
             editDeviceBinding47.llFormDensity.setVisibility(View.VISIBLE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding48 = binding;
             editDeviceBinding48.llAutoWrap.setVisibility(View.VISIBLE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding49 = binding;
             editDeviceBinding49.llPostLogin.setVisibility(View.VISIBLE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding50 = binding;
             editDeviceBinding50.llAutoFormMode.setVisibility(View.VISIBLE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding51 = binding;
             editDeviceBinding51.llLaunchOnStartup.setVisibility(View.VISIBLE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding52 = binding;
             editDeviceBinding52.llSiteLogMax.setVisibility(View.VISIBLE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding53 = binding;
             editDeviceBinding53.llSessionImmersive.setVisibility(View.VISIBLE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding54 = binding;
             editDeviceBinding54.llAutoLoginRules.setVisibility(View.GONE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding55 = binding;
             editDeviceBinding55.llSshTunnel.setVisibility(View.GONE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding56 = binding;
             editDeviceBinding56.llTimeout.setVisibility(View.VISIBLE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding57 = binding;
             editDeviceBinding57.llSiteScanner.setVisibility(View.VISIBLE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding58 = binding;
             editDeviceBinding58.llFeedbackOptions.setVisibility(View.VISIBLE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding59 = binding;
             editDeviceBinding59.llWebAllowHttp.setVisibility(View.GONE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding60 = binding;
             editDeviceBinding60.llWebDomainWhitelist.setVisibility(View.GONE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding61 = binding;
             editDeviceBinding61.llWebDisplayOptions.setVisibility(View.GONE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding62 = binding;
             editDeviceBinding62.llWebRuntimeOptions.setVisibility(View.GONE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding63 = binding;
             editDeviceBinding63.llTeAdvancedOptions.setVisibility(View.GONE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding64 = binding;
             editDeviceBinding64.tvAddress.setText(getString(R.string.action_edit_title_address));
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding65 = binding;
             editDeviceBinding65.etAddress.setHint(getString(R.string.action_edit_hint_address));
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding66 = binding;
             TextView textView = editDeviceBinding66.tvWebUrlScheme;
             textView.setVisibility(View.GONE);
-        } else if (AppUtils.areEqual(protocol, "web")) {
+        } else if (Intrinsics.areEqual(protocol, "web")) {
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding67 = binding;
             editDeviceBinding67.llUsername.setVisibility(View.GONE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding68 = binding;
             editDeviceBinding68.llPassword.setVisibility(View.GONE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding69 = binding;
             editDeviceBinding69.llPort.setVisibility(View.GONE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding70 = binding;
             editDeviceBinding70.llCharacterEncoding.setVisibility(View.GONE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding71 = binding;
             editDeviceBinding71.llCharacterType.setVisibility(View.GONE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding72 = binding;
             editDeviceBinding72.llReconnect.setVisibility(View.GONE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding73 = binding;
             editDeviceBinding73.llReconnectOptions.setVisibility(View.GONE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding74 = binding;
             editDeviceBinding74.llTerminalColors.setVisibility(View.GONE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding75 = binding;
             editDeviceBinding75.llSiteCertificate.setVisibility(View.VISIBLE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding76 = binding;
             editDeviceBinding76.llFontSize.setVisibility(View.GONE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding77 = binding;
             editDeviceBinding77.llTeAutoFit80Columns.setVisibility(View.GONE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding78 = binding;
             editDeviceBinding78.llShowFunctionKeyBar.setVisibility(View.GONE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding79 = binding;
             editDeviceBinding79.llFormDensity.setVisibility(View.GONE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding80 = binding;
             editDeviceBinding80.llAutoWrap.setVisibility(View.GONE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding81 = binding;
             editDeviceBinding81.llPostLogin.setVisibility(View.GONE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding82 = binding;
             editDeviceBinding82.llAutoFormMode.setVisibility(View.GONE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding83 = binding;
             editDeviceBinding83.llLaunchOnStartup.setVisibility(View.VISIBLE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding84 = binding;
             editDeviceBinding84.llSiteLogMax.setVisibility(View.GONE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding85 = binding;
             editDeviceBinding85.llSessionImmersive.setVisibility(View.VISIBLE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding86 = binding;
             editDeviceBinding86.llAutoLoginRules.setVisibility(View.GONE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding87 = binding;
             editDeviceBinding87.llSshTunnel.setVisibility(View.GONE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding88 = binding;
             editDeviceBinding88.llTimeout.setVisibility(View.GONE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding89 = binding;
             editDeviceBinding89.llFnConfig.setVisibility(View.GONE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding90 = binding;
             editDeviceBinding90.llSiteScanner.setVisibility(View.VISIBLE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding91 = binding;
             editDeviceBinding91.llFeedbackOptions.setVisibility(View.VISIBLE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding92 = binding;
             editDeviceBinding92.llWebAllowHttp.setVisibility(View.GONE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding93 = binding;
             editDeviceBinding93.llWebDomainWhitelist.setVisibility(View.GONE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding94 = binding;
             editDeviceBinding94.llWebDisplayOptions.setVisibility(View.VISIBLE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding95 = binding;
             editDeviceBinding95.llWebRuntimeOptions.setVisibility(View.VISIBLE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding96 = binding;
             editDeviceBinding96.llTeAdvancedOptions.setVisibility(View.GONE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding97 = binding;
             editDeviceBinding97.tvAddress.setText(getString(R.string.action_edit_title_url));
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding98 = binding;
@@ -1711,7 +1707,7 @@ public final class EditDeviceActivity extends BaseActivity {
             textView2.setVisibility(View.VISIBLE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding99 = binding;
@@ -1720,212 +1716,212 @@ public final class EditDeviceActivity extends BaseActivity {
             editDeviceBinding99.etAddress.setHint("example.com:18080/wms-mobile");
         } else {
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding83 = binding;
             editDeviceBinding83.llUsername.setVisibility(View.VISIBLE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding84 = binding;
             editDeviceBinding84.llPassword.setVisibility(View.VISIBLE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding85 = binding;
             editDeviceBinding85.llPort.setVisibility(View.VISIBLE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding86 = binding;
             editDeviceBinding86.llCharacterEncoding.setVisibility(View.VISIBLE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding87 = binding;
             editDeviceBinding87.llCharacterType.setVisibility(View.VISIBLE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding88 = binding;
             editDeviceBinding88.llReconnect.setVisibility(View.VISIBLE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding89 = binding;
             editDeviceBinding89.llReconnectOptions.setVisibility(View.VISIBLE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding90 = binding;
             editDeviceBinding90.llTerminalColors.setVisibility(View.VISIBLE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding91 = binding;
             editDeviceBinding91.llSiteCertificate.setVisibility(View.GONE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding92 = binding;
             editDeviceBinding92.llFontSize.setVisibility(View.VISIBLE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding93 = binding;
             editDeviceBinding93.llTeAutoFit80Columns.setVisibility(View.VISIBLE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding94 = binding;
             editDeviceBinding94.llShowFunctionKeyBar.setVisibility(View.VISIBLE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding95 = binding;
             editDeviceBinding95.llFormDensity.setVisibility(View.VISIBLE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding96 = binding;
             editDeviceBinding96.llAutoWrap.setVisibility(View.VISIBLE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding97 = binding;
             editDeviceBinding97.llPostLogin.setVisibility(View.VISIBLE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding98 = binding;
             editDeviceBinding98.llAutoFormMode.setVisibility(View.VISIBLE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding99 = binding;
             editDeviceBinding99.llLaunchOnStartup.setVisibility(View.VISIBLE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding100 = binding;
             editDeviceBinding100.llSiteLogMax.setVisibility(View.VISIBLE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding101 = binding;
             editDeviceBinding101.llSessionImmersive.setVisibility(View.VISIBLE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding102 = binding;
             // Auto-login rules and the SSH tunnel are shown only for telnet, even within this
             // branch.
-            editDeviceBinding102.llAutoLoginRules.setVisibility(AppUtils.areEqual(protocol, "telnet") ? View.VISIBLE : View.GONE);
+            editDeviceBinding102.llAutoLoginRules.setVisibility(Intrinsics.areEqual(protocol, "telnet") ? View.VISIBLE : View.GONE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding103 = binding;
-            editDeviceBinding103.llSshTunnel.setVisibility(AppUtils.areEqual(protocol, "telnet") ? View.VISIBLE : View.GONE);
+            editDeviceBinding103.llSshTunnel.setVisibility(Intrinsics.areEqual(protocol, "telnet") ? View.VISIBLE : View.GONE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding104 = binding;
             editDeviceBinding104.llTimeout.setVisibility(View.VISIBLE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding105 = binding;
             editDeviceBinding105.llSiteScanner.setVisibility(View.VISIBLE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding106 = binding;
             editDeviceBinding106.llFeedbackOptions.setVisibility(View.VISIBLE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding107 = binding;
             editDeviceBinding107.llWebAllowHttp.setVisibility(View.GONE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding108 = binding;
             editDeviceBinding108.llWebDomainWhitelist.setVisibility(View.GONE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding109 = binding;
             editDeviceBinding109.llWebDisplayOptions.setVisibility(View.GONE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding110 = binding;
             editDeviceBinding110.llWebRuntimeOptions.setVisibility(View.GONE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding111 = binding;
             editDeviceBinding111.llTeAdvancedOptions.setVisibility(showTelnetTerminal ? View.VISIBLE : View.GONE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding112 = binding;
@@ -1933,28 +1929,28 @@ public final class EditDeviceActivity extends BaseActivity {
             editDeviceBinding112.etTeLuName.setVisibility(showTn3270Options ? View.VISIBLE : View.GONE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding113 = binding;
             editDeviceBinding113.etTeTelnetNegotiation.setVisibility(showTelnetTerminal ? View.VISIBLE : View.GONE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding114 = binding;
             editDeviceBinding114.tvAddress.setText(getString(R.string.action_edit_title_address));
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding115 = binding;
             editDeviceBinding115.etAddress.setHint(getString(R.string.action_edit_hint_address));
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding116 = binding;
@@ -1965,14 +1961,14 @@ public final class EditDeviceActivity extends BaseActivity {
         // branches do not set them.
         if (!showTelnetTerminal) {
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding117 = binding;
             editDeviceBinding117.etTeLuName.setVisibility(View.GONE);
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding118 = binding;
@@ -1986,17 +1982,17 @@ public final class EditDeviceActivity extends BaseActivity {
      */
     public final void showColorPicker(final boolean forFg) {
         List defaults = (List) colorPaletteLazy.getValue();
-        ArrayList<String> rawNames = new ArrayList<>(ListUtils.collectionSizeOrDefault(defaults));
+        ArrayList<String> rawNames = new ArrayList<>(defaults.size());
         for (Object item : defaults) {
-            ColorEntry entry = (ColorEntry) item;
-            rawNames.add((String) entry.first);
+            kotlin.Pair entry = (kotlin.Pair) item;
+            rawNames.add((String) entry.getFirst());
         }
-        String[] names = (String[]) CollectionUtils.plus(rawNames, getString(R.string.custom_color_label))
+        String[] names = (String[]) CollectionsKt.plus((java.util.Collection) rawNames, (Object) getString(R.string.custom_color_label))
                 .toArray(new String[0]);
 
-        AlertBuilder builder = new AlertBuilder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         String titleText = getString(forFg ? R.string.edit_select_fg_color : R.string.edit_select_bg_color);
-        builder.params.title = titleText;
+        builder.setTitle(titleText);
         builder.setItems((CharSequence[]) names, new ColorPickListener(this, forFg));
         builder.show();
     }
@@ -2010,14 +2006,13 @@ public final class EditDeviceActivity extends BaseActivity {
             finish();
             return;
         }
-        AlertBuilder builder = new AlertBuilder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         String title = getString(R.string.unsaved_changes_title);
-        AlertParams params = builder.params;
-        params.title = title;
-        params.message = getString(R.string.unsaved_changes_message);
+        builder.setTitle(title);
+        builder.setMessage(getString(R.string.unsaved_changes_message));
         builder.setPositiveButton(getString(R.string.save), new DialogButtonListener(this, 0));
         builder.setNegativeButton(getString(R.string.discard), new DialogButtonListener(this, 1));
-        params.neutralButtonText = getString(R.string.cancel);
+        builder.setNeutralButton(getString(R.string.cancel), null);
         builder.show();
     }
 
@@ -2029,49 +2024,49 @@ public final class EditDeviceActivity extends BaseActivity {
      */
     public final void saveDevice() {
         if (binding == null) {
-            AppUtils.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         EditDeviceBinding editDeviceBinding8 = binding;
-        String title = StringUtils.trim(editDeviceBinding8.etName.getText().toString()).toString();
+        String title = StringsKt.trim(editDeviceBinding8.etName.getText().toString()).toString();
 
         if (binding == null) {
-            AppUtils.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         EditDeviceBinding editDeviceBinding9 = binding;
-        String rawAddress = StringUtils.trim(editDeviceBinding9.etAddress.getText().toString()).toString();
+        String rawAddress = StringsKt.trim(editDeviceBinding9.etAddress.getText().toString()).toString();
 
         String effectiveAddress = rawAddress;
-        if (AppUtils.areEqual(protocol, "web") && !StringUtils3.startsWith(rawAddress, "http://", true) && !StringUtils3.startsWith(rawAddress, "https://", true)) {
+        if (Intrinsics.areEqual(protocol, "web") && !StringsKt.startsWith(rawAddress, "http://", true) && !StringsKt.startsWith(rawAddress, "https://", true)) {
             effectiveAddress = webUrlScheme + rawAddress;
         }
 
         // The name is checked after trimming, so a name made only of spaces is rejected.
-        if (StringUtils.isBlank(title)) {
+        if (StringsKt.isBlank(title)) {
             ToastUtils.showLong(getString(R.string.edit_name_required), new Object[0]);
             return;
         }
-        if (StringUtils.isBlank(effectiveAddress)) {
+        if (StringsKt.isBlank(effectiveAddress)) {
             ToastUtils.showLong(getString(R.string.edit_address_required), new Object[0]);
             return;
         }
         // ssh is the only protocol that requires a username.
-        if (AppUtils.areEqual(protocol, "ssh")) {
+        if (Intrinsics.areEqual(protocol, "ssh")) {
             EditDeviceBinding editDeviceBinding10 = binding;
             if (editDeviceBinding10 == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            String trimmedUsername = StringUtils.trim(editDeviceBinding10.etUsername.getText().toString()).toString();
-            if (StringUtils.isBlank(trimmedUsername)) {
+            String trimmedUsername = StringsKt.trim(editDeviceBinding10.etUsername.getText().toString()).toString();
+            if (StringsKt.isBlank(trimmedUsername)) {
                 ToastUtils.showLong(getString(R.string.edit_username_required), new Object[0]);
                 return;
             }
         }
 
         // Validates the address; it ends up null when a message was shown
-        String addressToValidate = StringUtils.trim(effectiveAddress).toString();
+        String addressToValidate = StringsKt.trim(effectiveAddress).toString();
         int idx = 0;
         // This loop runs only once and acts as a validation block. Every path that accepts the
         // address leaves with a plain break. That skips the null assignment below and keeps
@@ -2082,23 +2077,23 @@ public final class EditDeviceActivity extends BaseActivity {
             rejected:
             {
                 if (idx < addressToValidate.length()) {
-                    if (!AndroidCompatUtils.isWhitespace(addressToValidate.charAt(idx))) {
+                    if (!CharsKt.isWhitespace(addressToValidate.charAt(idx))) {
                         idx++;
                         continue;
                     }
                     ToastUtils.showLong(getString(R.string.edit_address_no_space), new Object[0]);
                 } else {
-                    boolean hasScheme = StringUtils3.startsWith(addressToValidate, "http://", true) || StringUtils3.startsWith(addressToValidate, "https://", true);
-                    if (!AppUtils.areEqual(protocol, "web")) {
-                        if (!hasScheme && !StringUtils.contains(addressToValidate, "://", false)) {
-                            if (!StringUtils.contains(addressToValidate, "/", false) && !StringUtils.contains(addressToValidate, "?", false) && !StringUtils.contains(addressToValidate, "#", false)) {
+                    boolean hasScheme = StringsKt.startsWith(addressToValidate, "http://", true) || StringsKt.startsWith(addressToValidate, "https://", true);
+                    if (!Intrinsics.areEqual(protocol, "web")) {
+                        if (!hasScheme && !StringsKt.contains(addressToValidate, "://", false)) {
+                            if (!StringsKt.contains(addressToValidate, "/", false) && !StringsKt.contains(addressToValidate, "?", false) && !StringsKt.contains(addressToValidate, "#", false)) {
                                 break;
                             }
                             ToastUtils.showLong(getString(R.string.edit_address_no_path), new Object[0]);
                         } else {
                             ToastUtils.showLong(getString(R.string.edit_web_ip_only), new Object[0]);
                         }
-                    } else if (StringUtils.contains(addressToValidate, "://", false) && !hasScheme) {
+                    } else if (StringsKt.contains(addressToValidate, "://", false) && !hasScheme) {
                         ToastUtils.showLong(getString(R.string.edit_web_scheme_only), new Object[0]);
                     } else {
                         if (!hasScheme) {
@@ -2119,11 +2114,11 @@ public final class EditDeviceActivity extends BaseActivity {
                         } else {
                             lowerScheme = null;
                         }
-                        if (!AppUtils.areEqual(lowerScheme, "http") && !AppUtils.areEqual(lowerScheme, "https")) {
+                        if (!Intrinsics.areEqual(lowerScheme, "http") && !Intrinsics.areEqual(lowerScheme, "https")) {
                             ToastUtils.showLong(getString(R.string.edit_web_http_https_required), new Object[0]);
                         } else {
                             String host = parsedUri.getHost();
-                            if (host != null && !StringUtils.isBlank(host)) {
+                            if (host != null && !StringsKt.isBlank(host)) {
                                 int effectivePort = parsedUri.getPort();
                                 String encodedAuthority = Uri.parse(addressToValidate).getEncodedAuthority();
                                 // Without an encoded authority there is no port text to check, so
@@ -2134,7 +2129,7 @@ public final class EditDeviceActivity extends BaseActivity {
                                 // Userinfo is dropped by keeping the text after the last '@'. So
                                 // "user:pw@host:8443" leaves "host:8443", and a colon inside the
                                 // userinfo is not read as the port separator.
-                                String hostPort = StringUtils.substringAfterLast(encodedAuthority, '@', encodedAuthority);
+                                String hostPort = StringsKt.substringAfterLast(encodedAuthority, '@', encodedAuthority);
                                 badPort:
                                 {
                                     String portStr;
@@ -2142,21 +2137,21 @@ public final class EditDeviceActivity extends BaseActivity {
                                     // so the port is whatever follows "]:". "[::1]:8080" gives
                                     // "8080". "[::1]" has no port and is accepted. A missing "]"
                                     // ends at the port-invalid message.
-                                    if (StringUtils3.startsWith(hostPort, "[", false)) {
-                                        int end = StringUtils.indexOf(hostPort, ']', 0, 6);
+                                    if (StringsKt.startsWith(hostPort, "[", false)) {
+                                        int end = StringsKt.indexOf(hostPort, ']', 0, false);
                                         if (end == -1) {
                                             break badPort;
                                         }
                                         String after = hostPort.substring(end + 1);
-                                        if (!StringUtils3.startsWith(after, ":", false)) {
+                                        if (!StringsKt.startsWith(after, ":", false)) {
                                             break;
                                         }
-                                        portStr = StringUtils.drop(1, after);
+                                        portStr = StringsKt.drop(after, 1);
                                     } else {
                                         // For other hosts the last colon separates the port. If
                                         // there is no colon, there is no explicit port and the
                                         // address is accepted.
-                                        int end = StringUtils.lastIndexOf(hostPort, ':', 0, 6);
+                                        int end = StringsKt.lastIndexOf(hostPort, ':', StringsKt.getLastIndex(hostPort), false);
                                         if (end == -1) {
                                             break;
                                         }
@@ -2164,7 +2159,7 @@ public final class EditDeviceActivity extends BaseActivity {
                                     }
                                     // Empty or non-numeric port text gives null here, which also
                                     // ends at the port-invalid message.
-                                    Integer intPort = StringUtils3.toIntOrNull(portStr);
+                                    Integer intPort = StringsKt.toIntOrNull(portStr);
                                     if (intPort != null) {
                                         int port = intPort;
                                         // An explicit port must be a number in 1..65535 and must
@@ -2196,23 +2191,23 @@ public final class EditDeviceActivity extends BaseActivity {
 
         EditDeviceBinding editDeviceBinding11 = binding;
         if (editDeviceBinding11 == null) {
-            AppUtils.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        String portStr = StringUtils.trim(editDeviceBinding11.etPort.getText().toString()).toString();
-        Integer portNum = StringUtils3.toIntOrNull(portStr);
+        String portStr = StringsKt.trim(editDeviceBinding11.etPort.getText().toString()).toString();
+        Integer portNum = StringsKt.toIntOrNull(portStr);
         // Web ignores the port field; its port is taken from the URL when the entity is built.
         // Every other protocol needs a number in 1..65535. The error toast echoes the text the
         // user typed.
-        if (AppUtils.areEqual(protocol, "web") || (portNum != null && 1 <= portNum.intValue() && portNum.intValue() < 65536)) {
+        if (Intrinsics.areEqual(protocol, "web") || (portNum != null && 1 <= portNum.intValue() && portNum.intValue() < 65536)) {
 
             if (binding == null) {
-                AppUtils.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditDeviceBinding editDeviceBinding12 = binding;
-            String rawMaxStr = StringUtils.trim(editDeviceBinding12.etSiteLogMax.getText().toString()).toString();
-            Integer maxVal = StringUtils3.toIntOrNull(rawMaxStr);
+            String rawMaxStr = StringsKt.trim(editDeviceBinding12.etSiteLogMax.getText().toString()).toString();
+            Integer maxVal = StringsKt.toIntOrNull(rawMaxStr);
             // A blank or non-numeric log size falls back to 50. The accepted range is 1..1024, so
             // "0" or "2000" is rejected.
             int logMax = maxVal != null ? maxVal : 50;
@@ -2221,45 +2216,45 @@ public final class EditDeviceActivity extends BaseActivity {
 
                 boolean tunnelEnabled = false;
                 if (binding == null) {
-                    AppUtils.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 EditDeviceBinding editDeviceBinding14 = binding;
                 // The tunnel only counts for telnet. A checked switch under any other protocol is
                 // saved as disabled.
-                if (editDeviceBinding14.switchSshTunnel.isChecked() && AppUtils.areEqual(protocol, "telnet")) {
+                if (editDeviceBinding14.switchSshTunnel.isChecked() && Intrinsics.areEqual(protocol, "telnet")) {
                     tunnelEnabled = true;
                 }
                 if (binding == null) {
-                    AppUtils.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 EditDeviceBinding editDeviceBinding15 = binding;
-                String tunnelPortRaw = StringUtils.trim(editDeviceBinding15.etSshTunnelPort.getText().toString()).toString();
-                Integer tunnelPortNum = StringUtils3.toIntOrNull(tunnelPortRaw);
+                String tunnelPortRaw = StringsKt.trim(editDeviceBinding15.etSshTunnelPort.getText().toString()).toString();
+                Integer tunnelPortNum = StringsKt.toIntOrNull(tunnelPortRaw);
                 // A blank or non-numeric tunnel port means 22. The range is enforced only when the
                 // tunnel is enabled; otherwise the parsed value is stored unchecked.
                 int tunnelPort = tunnelPortNum != null ? tunnelPortNum : 22;
                 if (tunnelEnabled) {
                     if (binding == null) {
-                        AppUtils.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     EditDeviceBinding editDeviceBinding16 = binding;
-                    String s2 = StringUtils.trim(editDeviceBinding16.etSshTunnelHost.getText().toString()).toString();
+                    String s2 = StringsKt.trim(editDeviceBinding16.etSshTunnelHost.getText().toString()).toString();
                     // When the tunnel is on, both host and username are required, and both
                     // failures show the same message.
-                    if (StringUtils.isBlank(s2)) {
+                    if (StringsKt.isBlank(s2)) {
                         ToastUtils.showLong(getString(R.string.edit_tunnel_required), new Object[0]);
                         return;
                     }
                     if (binding == null) {
-                        AppUtils.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     EditDeviceBinding editDeviceBinding17 = binding;
-                    String tunnelUser = StringUtils.trim(editDeviceBinding17.etSshTunnelUsername.getText().toString()).toString();
-                    if (StringUtils.isBlank(tunnelUser)) {
+                    String tunnelUser = StringsKt.trim(editDeviceBinding17.etSshTunnelUsername.getText().toString()).toString();
+                    if (StringsKt.isBlank(tunnelUser)) {
                         ToastUtils.showLong(getString(R.string.edit_tunnel_required), new Object[0]);
                         return;
                     }
@@ -2275,7 +2270,7 @@ public final class EditDeviceActivity extends BaseActivity {
                 String telnetNegotiation;
                 try {
                     if (binding == null) {
-                        AppUtils.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     EditDeviceBinding editDeviceBinding18 = binding;
@@ -2290,7 +2285,7 @@ public final class EditDeviceActivity extends BaseActivity {
                 HostDeviceEntity entity = new HostDeviceEntity();
 
                 if (binding == null) {
-                    AppUtils.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 EditDeviceBinding editDeviceBinding19 = binding;
@@ -2299,24 +2294,24 @@ public final class EditDeviceActivity extends BaseActivity {
 
                 Uri parsedWebUri = Uri.parse(rawAddress);
                 String parsedProtocol;
-                if (!AppUtils.areEqual(protocol, "web") && (StringUtils3.startsWith(rawAddress, "http://", true) || StringUtils3.startsWith(rawAddress, "https://", true))) {
+                if (!Intrinsics.areEqual(protocol, "web") && (StringsKt.startsWith(rawAddress, "http://", true) || StringsKt.startsWith(rawAddress, "https://", true))) {
                     parsedProtocol = "web";
                 } else {
                     parsedProtocol = protocol;
                 }
                 entity.setProtocolType(parsedProtocol);
 
-                entity.setPort(AppUtils.areEqual(parsedProtocol, "web") ? parsedWebUri.getPort() > 0 ? parsedWebUri.getPort() : StringUtils3.startsWith(rawAddress, "https://", true) ? 443 : 80 : portNum != null ? portNum.intValue() : 23);
+                entity.setPort(Intrinsics.areEqual(parsedProtocol, "web") ? parsedWebUri.getPort() > 0 ? parsedWebUri.getPort() : StringsKt.startsWith(rawAddress, "https://", true) ? 443 : 80 : portNum != null ? portNum.intValue() : 23);
 
                 if (binding == null) {
-                    AppUtils.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 EditDeviceBinding editDeviceBinding20 = binding;
                 entity.setUsername(editDeviceBinding20.etUsername.getText().toString());
 
                 if (binding == null) {
-                    AppUtils.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 EditDeviceBinding editDeviceBinding21 = binding;
@@ -2332,7 +2327,7 @@ public final class EditDeviceActivity extends BaseActivity {
                 str.getClass();
                 entity.setCharacterEncoding(str);
                 if (binding == null) {
-                    AppUtils.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 EditDeviceBinding editDeviceBinding22 = binding;
@@ -2340,32 +2335,32 @@ public final class EditDeviceActivity extends BaseActivity {
                 entity.setFontSize(fontSize);
 
                 if (binding == null) {
-                    AppUtils.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 EditDeviceBinding editDeviceBinding23 = binding;
                 entity.setAutoWrap(editDeviceBinding23.switchAutoWrap.isChecked() ? 1 : 0);
                 // The saved form values use the same ranges that refreshForm displays: 2..24 sp
                 // and 0..12 dp.
-                entity.setFormControlExtraSp(AnimatorListenerBase.coerceIn(formControlExtraSp, 2, 24));
-                entity.setFormGapDp(AnimatorListenerBase.coerceIn(formGapDp, 0, 12));
+                entity.setFormControlExtraSp(RangesKt.coerceIn(formControlExtraSp, 2, 24));
+                entity.setFormGapDp(RangesKt.coerceIn(formGapDp, 0, 12));
 
                 if (binding == null) {
-                    AppUtils.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 EditDeviceBinding editDeviceBinding24 = binding;
                 entity.setTeAutoFit80Columns(editDeviceBinding24.switchTeAutoFit80Columns.isChecked() ? 1 : 0);
 
                 if (binding == null) {
-                    AppUtils.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 EditDeviceBinding editDeviceBinding25 = binding;
                 entity.setShowFunctionKeyBar(editDeviceBinding25.switchShowFunctionKeyBar.isChecked() ? 1 : 0);
 
                 if (binding == null) {
-                    AppUtils.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 EditDeviceBinding editDeviceBinding26 = binding;
@@ -2374,7 +2369,7 @@ public final class EditDeviceActivity extends BaseActivity {
                 entity.setNativeMode(0);
 
                 if (binding == null) {
-                    AppUtils.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 EditDeviceBinding editDeviceBinding27 = binding;
@@ -2382,61 +2377,61 @@ public final class EditDeviceActivity extends BaseActivity {
                 entity.setSiteLogMaxMb(logMax);
 
                 if (binding == null) {
-                    AppUtils.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 EditDeviceBinding editDeviceBinding28 = binding;
                 entity.setSessionImmersiveMode(editDeviceBinding28.switchSessionImmersive.isChecked() ? 1 : 0);
                 if (binding == null) {
-                    AppUtils.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 EditDeviceBinding editDeviceBinding29 = binding;
-                String loginRules = StringUtils.trim(editDeviceBinding29.etAutoLoginRules.getText().toString()).toString();
+                String loginRules = StringsKt.trim(editDeviceBinding29.etAutoLoginRules.getText().toString()).toString();
                 entity.setAutoLoginRules(loginRules);
 
                 entity.setSshTunnelEnabled(tunnelEnabled ? 1 : 0);
                 if (binding == null) {
-                    AppUtils.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 EditDeviceBinding editDeviceBinding30 = binding;
-                entity.setSshTunnelHost(StringUtils.trim(editDeviceBinding30.etSshTunnelHost.getText().toString()).toString());
+                entity.setSshTunnelHost(StringsKt.trim(editDeviceBinding30.etSshTunnelHost.getText().toString()).toString());
                 entity.setSshTunnelPort(tunnelPort);
                 if (binding == null) {
-                    AppUtils.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 EditDeviceBinding editDeviceBinding31 = binding;
-                entity.setSshTunnelUsername(StringUtils.trim(editDeviceBinding31.etSshTunnelUsername.getText().toString()).toString());
+                entity.setSshTunnelUsername(StringsKt.trim(editDeviceBinding31.etSshTunnelUsername.getText().toString()).toString());
                 if (binding == null) {
-                    AppUtils.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 EditDeviceBinding editDeviceBinding32 = binding;
                 entity.setSshTunnelPassword(PasswordEncryptor.INSTANCE.encrypt(editDeviceBinding32.etSshTunnelPassword.getText().toString(), this));
                 entity.setSshTunnelPasswordEncrypted(1);
                 if (binding == null) {
-                    AppUtils.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 EditDeviceBinding editDeviceBinding33 = binding;
-                entity.setPostLogin(StringUtils.trim(editDeviceBinding33.etPostLogin.getText().toString()).toString());
+                entity.setPostLogin(StringsKt.trim(editDeviceBinding33.etPostLogin.getText().toString()).toString());
 
                 if (binding == null) {
-                    AppUtils.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 EditDeviceBinding editDeviceBinding34 = binding;
-                String s1 = StringUtils.trim(editDeviceBinding34.etTimeout.getText().toString()).toString();
-                Integer intVal = StringUtils3.toIntOrNull(s1);
+                String s1 = StringsKt.trim(editDeviceBinding34.etTimeout.getText().toString()).toString();
+                Integer intVal = StringsKt.toIntOrNull(s1);
                 // A blank or non-numeric timeout is stored as 0, and this value has no range
                 // clamp.
                 int v = intVal != null ? intVal : 0;
                 entity.setConnectTimeoutSeconds(v);
 
                 if (binding == null) {
-                    AppUtils.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 EditDeviceBinding editDeviceBinding35 = binding;
@@ -2446,7 +2441,7 @@ public final class EditDeviceActivity extends BaseActivity {
                 int intValRetries = parseIntClamped(strRetries, 6, 0, 20);
                 entity.setReconnectMaxRetries(intValRetries);
                 if (binding == null) {
-                    AppUtils.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -2457,7 +2452,7 @@ public final class EditDeviceActivity extends BaseActivity {
                 int intValBase = parseIntClamped(strBase, 1000, 200, 60000);
                 entity.setReconnectBaseDelayMs(intValBase);
                 if (binding == null) {
-                    AppUtils.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -2471,7 +2466,7 @@ public final class EditDeviceActivity extends BaseActivity {
                     entity.setReconnectMaxDelayMs(entity.getReconnectBaseDelayMs());
                 }
                 if (binding == null) {
-                    AppUtils.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 EditDeviceBinding editDeviceBinding38 = binding;
@@ -2480,7 +2475,7 @@ public final class EditDeviceActivity extends BaseActivity {
                 int intValIdle = parseIntClamped(strIdle, 30, 0, 600);
                 entity.setKeepAliveIdleSeconds(intValIdle);
                 if (binding == null) {
-                    AppUtils.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 EditDeviceBinding editDeviceBinding39 = binding;
@@ -2492,35 +2487,35 @@ public final class EditDeviceActivity extends BaseActivity {
                 entity.setSslCertificateAlias(sslCertificateAlias);
 
                 if (binding == null) {
-                    AppUtils.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 EditDeviceBinding editDeviceBinding40 = binding;
                 entity.setSiteScannerEnabled(editDeviceBinding40.switchSiteScanner.isChecked() ? 1 : 0);
-                entity.setAllowHttpWeb(AppUtils.areEqual(parsedProtocol, "web") && StringUtils3.startsWith(rawAddress, "http://", true) ? 1 : 0);
+                entity.setAllowHttpWeb(Intrinsics.areEqual(parsedProtocol, "web") && StringsKt.startsWith(rawAddress, "http://", true) ? 1 : 0);
 
                 if (binding == null) {
-                    AppUtils.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 EditDeviceBinding editDeviceBinding41 = binding;
                 entity.setDomainWhitelistEnabled(editDeviceBinding41.switchWebDomainWhitelist.isChecked() ? 1 : 0);
                 if (binding == null) {
-                    AppUtils.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 EditDeviceBinding editDeviceBinding42 = binding;
-                entity.setDomainWhitelist(StringUtils.trim(editDeviceBinding42.etWebDomainWhitelist.getText().toString()).toString());
+                entity.setDomainWhitelist(StringsKt.trim(editDeviceBinding42.etWebDomainWhitelist.getText().toString()).toString());
 
                 if (binding == null) {
-                    AppUtils.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 EditDeviceBinding editDeviceBinding43 = binding;
                 entity.setInputSoundEnabled(editDeviceBinding43.switchInputSound.isChecked() ? 1 : 0);
 
                 if (binding == null) {
-                    AppUtils.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 EditDeviceBinding editDeviceBinding44 = binding;
@@ -2528,78 +2523,78 @@ public final class EditDeviceActivity extends BaseActivity {
 
                 // The saved zoom is held to 80..150, even though the label can show a value
                 // outside that range.
-                entity.setWebTextZoom(AnimatorListenerBase.coerceIn(webTextZoom, 80, 150));
+                entity.setWebTextZoom(RangesKt.coerceIn(webTextZoom, 80, 150));
 
                 if (binding == null) {
-                    AppUtils.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 EditDeviceBinding editDeviceBinding45 = binding;
                 entity.setWebClearCacheOnConnect(editDeviceBinding45.switchWebClearCache.isChecked() ? 1 : 0);
 
                 if (binding == null) {
-                    AppUtils.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 EditDeviceBinding editDeviceBinding46 = binding;
                 entity.setWebClearCookiesOnConnect(editDeviceBinding46.switchWebClearCookies.isChecked() ? 1 : 0);
 
                 if (binding == null) {
-                    AppUtils.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 EditDeviceBinding editDeviceBinding47 = binding;
-                entity.setWebUserAgent(StringUtils.trim(editDeviceBinding47.etWebUserAgent.getText().toString()).toString());
+                entity.setWebUserAgent(StringsKt.trim(editDeviceBinding47.etWebUserAgent.getText().toString()).toString());
                 if (binding == null) {
-                    AppUtils.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 EditDeviceBinding editDeviceBinding48 = binding;
                 entity.setWebMultiWindowEnabled(editDeviceBinding48.switchWebMultiWindow.isChecked() ? 1 : 0);
 
                 if (binding == null) {
-                    AppUtils.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 EditDeviceBinding editDeviceBinding49 = binding;
                 entity.setWebNetworkPromptEnabled(editDeviceBinding49.switchWebNetworkPrompt.isChecked() ? 1 : 0);
                 if (binding == null) {
-                    AppUtils.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 EditDeviceBinding editDeviceBinding50 = binding;
                 entity.setWebUseWideViewport(editDeviceBinding50.switchWebUseWideViewport.isChecked() ? 1 : 0);
 
                 if (binding == null) {
-                    AppUtils.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 EditDeviceBinding editDeviceBinding51 = binding;
                 entity.setWebLoadOverviewMode(editDeviceBinding51.switchWebLoadOverview.isChecked() ? 1 : 0);
                 // Scan mode, suffix and target mode are all normalized before they are stored.
-                entity.setWebScanMode(AnimatorListenerBase.normalizeScanMode(webScanMode));
+                entity.setWebScanMode(AppDefaults.parseScanMode(webScanMode));
 
-                entity.setWebScanSuffix(AnimatorListenerBase.normalizeScanSuffix(webScanSuffix));
+                entity.setWebScanSuffix(AppDefaults.parseSuffix(webScanSuffix));
 
-                entity.setWebScanTargetMode(AnimatorListenerBase.normalizeScanTargetMode(webScanTargetMode));
+                entity.setWebScanTargetMode(AppDefaults.parseTargetMode(webScanTargetMode));
 
                 // The selector is trimmed and cut to its first 256 characters.
-                entity.setWebScanTargetSelector(StringUtils.take(256, StringUtils.trim(webScanSelector).toString()));
+                entity.setWebScanTargetSelector(StringsKt.take(StringsKt.trim(webScanSelector).toString(), 256));
                 if (binding == null) {
-                    AppUtils.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 EditDeviceBinding editDeviceBinding52 = binding;
-                entity.setTeAnswerback(StringUtils.trim(editDeviceBinding52.etTeAnswerback.getText().toString()).toString());
+                entity.setTeAnswerback(StringsKt.trim(editDeviceBinding52.etTeAnswerback.getText().toString()).toString());
                 if (binding == null) {
-                    AppUtils.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 EditDeviceBinding editDeviceBinding53 = binding;
-                entity.setTeLuName(StringUtils.trim(editDeviceBinding53.etTeLuName.getText().toString()).toString());
+                entity.setTeLuName(StringsKt.trim(editDeviceBinding53.etTeLuName.getText().toString()).toString());
 
                 if (binding == null) {
-                    AppUtils.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 EditDeviceBinding editDeviceBinding54 = binding;
@@ -2608,7 +2603,7 @@ public final class EditDeviceActivity extends BaseActivity {
                 entity.setTeEnterMode(normalizeLineEnding(lineEnding));
 
                 if (binding == null) {
-                    AppUtils.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 EditDeviceBinding editDeviceBinding55 = binding;
@@ -2616,27 +2611,27 @@ public final class EditDeviceActivity extends BaseActivity {
                 telnetNegotiation.getClass();
                 entity.setTeTelnetNegotiation(telnetNegotiation);
                 // Add and copy take the same save path. Only edit puts deviceId onto the entity.
-                if (AppUtils.areEqual(mode, "add") || AppUtils.areEqual(mode, "copy")) {
+                if (Intrinsics.areEqual(mode, "add") || Intrinsics.areEqual(mode, "copy")) {
                     MainViewModel vm = mainViewModel;
                     if (vm != null) {
-                        CoroutineScope scope = AndroidCompatUtils.viewModelScope(vm);
-                        DefaultDispatcher2 dispatcher = DefaultDispatcher.DEFAULT;
-                        CoroutineBuilders.launch(scope, DispatcherDefaults.CONTEXT, new SaveDeviceRoutine(vm, entity, null, 0), 2);
+                        CoroutineScope scope = ViewModelKt.getViewModelScope(vm);
+                        CoroutineDispatcher dispatcher = Dispatchers.getIO();
+                        BuildersKt.launch(scope, dispatcher, CoroutineStart.DEFAULT, new SaveDeviceRoutine(vm, entity, null, 0));
                     } else {
-                        AppUtils.throwUninitialized("mainViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("mainViewModel");
                         throw null;
                     }
                 }
-                if (AppUtils.areEqual(mode, "edit")) {
+                if (Intrinsics.areEqual(mode, "edit")) {
                     // Edit carries the loaded id onto the entity and saves with variant 2 of
                     // SaveDeviceRoutine, not the variant 0 used for add and copy.
                     entity.setId(deviceId);
 
                     final MainViewModel vm2 = mainViewModel;
                     if (vm2 != null) {
-                        CoroutineScope scope2 = AndroidCompatUtils.viewModelScope(vm2);
-                        DefaultDispatcher2 dispatcher2 = DefaultDispatcher.DEFAULT;
-                        CoroutineBuilders.launch(scope2, DispatcherDefaults.CONTEXT, new SaveDeviceRoutine(vm2, entity, null, 2), 2);
+                        CoroutineScope scope2 = ViewModelKt.getViewModelScope(vm2);
+                        CoroutineDispatcher dispatcher2 = Dispatchers.getIO();
+                        BuildersKt.launch(scope2, dispatcher2, CoroutineStart.DEFAULT, new SaveDeviceRoutine(vm2, entity, null, 2));
 
                         HostDeviceEntity previousEntity = existingEntity;
                         EditDeviceCallback edc = new EditDeviceCallback(this, 1);
@@ -2657,7 +2652,7 @@ public final class EditDeviceActivity extends BaseActivity {
                             edc.invoke(0);
                         }
                     } else {
-                        AppUtils.throwUninitialized("mainViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("mainViewModel");
                         throw null;
                     }
                 }
@@ -2685,8 +2680,8 @@ public final class EditDeviceActivity extends BaseActivity {
         TerminalTypeFragment sheet = new TerminalTypeFragment();
         String str = keyType;
         str.getClass();
-        sheet.selectedValue = str;
-        sheet.onSelected = new EditDeviceCallback(this, 3);
+        sheet.terminalType = str;
+        sheet.callback = new EditDeviceCallback(this, 3);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         supportFragmentManager.getClass();
         sheet.show(supportFragmentManager, "");
@@ -2700,8 +2695,8 @@ public final class EditDeviceActivity extends BaseActivity {
         ProtocolTypeSheet sheet = new ProtocolTypeSheet();
         String str = protocol;
         str.getClass();
-        sheet.selectedValue = str;
-        sheet.onSelected = new EditDeviceCallback(this, 2);
+        sheet.selectedType = str;
+        sheet.selection = new EditDeviceCallback(this, 2);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         supportFragmentManager.getClass();
         sheet.show(supportFragmentManager, "");
@@ -2715,8 +2710,8 @@ public final class EditDeviceActivity extends BaseActivity {
         EncodingSelectorFragment sheet = new EncodingSelectorFragment();
         String str = characterEncoding;
         str.getClass();
-        sheet.selectedValue = str;
-        sheet.onSelected = new EditDeviceCallback(this, 4);
+        sheet.charsetName = str;
+        sheet.deviceCallback = new EditDeviceCallback(this, 4);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         supportFragmentManager.getClass();
         sheet.show(supportFragmentManager, "");
@@ -2739,8 +2734,8 @@ public final class EditDeviceActivity extends BaseActivity {
     public static String normalizeLineEnding(String str) {
         String obj;
         String raw = str;
-        String obj2 = (raw == null || (obj = StringUtils.trim(raw).toString()) == null) ? null : obj.toUpperCase(Locale.ROOT);
-        return AppUtils.areEqual(obj2, "LF") ? "LF" : AppUtils.areEqual(obj2, "CRLF") ? "CRLF" : "CR";
+        String obj2 = (raw == null || (obj = StringsKt.trim(raw).toString()) == null) ? null : obj.toUpperCase(Locale.ROOT);
+        return Intrinsics.areEqual(obj2, "LF") ? "LF" : Intrinsics.areEqual(obj2, "CRLF") ? "CRLF" : "CR";
     }
 
     /**
@@ -2749,11 +2744,11 @@ public final class EditDeviceActivity extends BaseActivity {
      * gives 20.
      */
     public static int parseIntClamped(String str, int i, int i2, int i3) {
-        String obj = StringUtils.trim(str).toString();
-        Integer d0 = StringUtils3.toIntOrNull(obj);
+        String obj = StringsKt.trim(str).toString();
+        Integer d0 = StringsKt.toIntOrNull(obj);
         if (d0 != null) {
             i = d0.intValue();
         }
-        return AnimatorListenerBase.coerceIn(i, i2, i3);
+        return RangesKt.coerceIn(i, i2, i3);
     }
 }

@@ -10,6 +10,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.quarazo.telnet.client.R;
 import com.quarazo.telnet.client.components.db.entity.HostDeviceFnEntity;
@@ -17,32 +21,22 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
-import unnamed.ActivityBinding2;
-import unnamed.AndroidCompatUtils;
-import unnamed.AnimatorListenerBase;
-import unnamed.AppUtils;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 import unnamed.BaseActivity;
-import unnamed.ClassReference;
-import unnamed.CoroutineBuilders;
-import unnamed.DefaultDispatcher;
-import unnamed.DefaultDispatcher2;
-import unnamed.DispatcherDefaults;
 import unnamed.EditDeviceFnBinding;
 import unnamed.EditDeviceFnHolder;
-import unnamed.ErrorUtils;
 import unnamed.FnSaveCallback;
-import unnamed.HostStatusHelper;
-import unnamed.IllegalModeException;
-import unnamed.LiveData;
 import unnamed.LoadDeviceFnCoroutine;
 import unnamed.MainViewModel;
 import unnamed.MappingMode;
-import unnamed.ModelCoroutineScope;
-import unnamed.ModelExtras;
-import unnamed.ModelFactory;
-import unnamed.ModelStore;
-import unnamed.ObserverWrapper;
-import unnamed.Reflection;
 import unnamed.ViewActionDispatcher;
 
 /**
@@ -87,7 +81,7 @@ public final class EditDeviceFnActivity extends BaseActivity {
     public final void setMappingMode(MappingMode mode) {
         this.mappingMode = mode;
         if (binding == null) {
-            AppUtils.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         AppCompatEditText etData = (AppCompatEditText) binding.etData;
@@ -123,7 +117,7 @@ public final class EditDeviceFnActivity extends BaseActivity {
                 etData.setFilters(new InputFilter[0]);
                 etData.setHint(getString(R.string.fn_mapping_hint_sequence));
             }
-            default -> throw new IllegalModeException();
+            default -> throw new NoWhenBranchMatchedException();
         }
         CharSequence text = etData.getText();
         // Clamped to the current length: a saved caret of 5 in a 3-character text lands at 3,
@@ -141,10 +135,10 @@ public final class EditDeviceFnActivity extends BaseActivity {
             case TEXT -> desiredId = R.id.btn_mode_text;
             case HEX -> desiredId = R.id.btn_mode_hex;
             case SEQUENCE -> desiredId = R.id.btn_mode_sequence;
-            default -> throw new IllegalModeException();
+            default -> throw new NoWhenBranchMatchedException();
         }
         if (binding == null) {
-            AppUtils.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Checking the button fires the toggle listener, which applies the mode
@@ -160,52 +154,48 @@ public final class EditDeviceFnActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ModelStore viewModelStore = getViewModelStore();
-        ModelFactory factory = HostStatusHelper.getFactory(this);
-        ModelExtras extras = HostStatusHelper.getExtras(this);
-        ActivityBinding2 provider = new ActivityBinding2(viewModelStore, factory, extras);
-        ClassReference modelClass = Reflection.getOrCreateKotlinClass(MainViewModel.class);
+        ViewModelProvider provider = new ViewModelProvider(this);
+        KClass modelClass = Reflection.getOrCreateKotlinClass(MainViewModel.class);
         String qualifiedName = modelClass.getQualifiedName();
         if (qualifiedName == null) {
-            ErrorUtils.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
-            return;
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        this.mainViewModel = (MainViewModel) provider.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName);
+        this.mainViewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, MainViewModel.class);
 
         View view = getLayoutInflater().inflate(R.layout.activity_edit_device_fn, null, false);
         // Each required child is looked up in turn; the first missing id is reported
         int missingId = R.id.btn_mode_hex;
         // The mode buttons, ll_data, ll_des, tv_data and tv_des are only checked for presence.
         // They are not kept in the binding, but the layout must still contain them.
-        if ((MaterialButton) AnimatorListenerBase.findChildViewById(view, R.id.btn_mode_hex) != null) {
+        if ((MaterialButton) view.findViewById(R.id.btn_mode_hex) != null) {
             missingId = R.id.btn_mode_sequence;
-            if ((MaterialButton) AnimatorListenerBase.findChildViewById(view, R.id.btn_mode_sequence) != null) {
+            if ((MaterialButton) view.findViewById(R.id.btn_mode_sequence) != null) {
                 missingId = R.id.btn_mode_text;
-                if ((MaterialButton) AnimatorListenerBase.findChildViewById(view, R.id.btn_mode_text) != null) {
+                if ((MaterialButton) view.findViewById(R.id.btn_mode_text) != null) {
                     missingId = R.id.btn_ok;
-                    TextView btnOk = (TextView) AnimatorListenerBase.findChildViewById(view, R.id.btn_ok);
+                    TextView btnOk = (TextView) view.findViewById(R.id.btn_ok);
                     if (btnOk != null) {
                         missingId = R.id.et_data;
-                        AppCompatEditText etDataView = (AppCompatEditText) AnimatorListenerBase.findChildViewById(view, R.id.et_data);
+                        AppCompatEditText etDataView = (AppCompatEditText) view.findViewById(R.id.et_data);
                         if (etDataView != null) {
                             missingId = R.id.et_des;
-                            AppCompatEditText etDes = (AppCompatEditText) AnimatorListenerBase.findChildViewById(view, R.id.et_des);
+                            AppCompatEditText etDes = (AppCompatEditText) view.findViewById(R.id.et_des);
                             if (etDes != null) {
                                 missingId = R.id.ll_data;
-                                if ((LinearLayout) AnimatorListenerBase.findChildViewById(view, R.id.ll_data) != null) {
+                                if ((LinearLayout) view.findViewById(R.id.ll_data) != null) {
                                     missingId = R.id.ll_des;
-                                    if ((LinearLayout) AnimatorListenerBase.findChildViewById(view, R.id.ll_des) != null) {
+                                    if ((LinearLayout) view.findViewById(R.id.ll_des) != null) {
                                         missingId = R.id.toggle_mapping_mode;
-                                        MaterialButtonToggleGroup toggleGroup = (MaterialButtonToggleGroup) AnimatorListenerBase.findChildViewById(view,
+                                        MaterialButtonToggleGroup toggleGroup = (MaterialButtonToggleGroup) view.findViewById(
                                                 R.id.toggle_mapping_mode);
                                         if (toggleGroup != null) {
                                             missingId = R.id.toolbar;
-                                            MaterialToolbar toolbar = (MaterialToolbar) AnimatorListenerBase.findChildViewById(view, R.id.toolbar);
+                                            MaterialToolbar toolbar = (MaterialToolbar) view.findViewById(R.id.toolbar);
                                             if (toolbar != null) {
                                                 missingId = R.id.tv_data;
-                                                if ((AppCompatTextView) AnimatorListenerBase.findChildViewById(view, R.id.tv_data) != null) {
+                                                if ((AppCompatTextView) view.findViewById(R.id.tv_data) != null) {
                                                     missingId = R.id.tv_des;
-                                                    if ((AppCompatTextView) AnimatorListenerBase.findChildViewById(view, R.id.tv_des) != null) {
+                                                    if ((AppCompatTextView) view.findViewById(R.id.tv_des) != null) {
                                                         // The layout root must be a LinearLayout, or this
                                                         // cast throws ClassCastException.
                                                         LinearLayout root = (LinearLayout) view;
@@ -223,12 +213,12 @@ public final class EditDeviceFnActivity extends BaseActivity {
                                                         ((TextView) binding.btnOk).setOnClickListener(new ViewActionDispatcher(6, this));
                                                         MainViewModel viewModel = this.mainViewModel;
                                                         if (viewModel == null) {
-                                                            AppUtils.throwUninitialized("mainViewModel");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("mainViewModel");
                                                             throw null;
                                                         }
                                                         LiveData deviceFns = viewModel.deviceFns;
                                                         FnSaveCallback callback = new FnSaveCallback(this, 0);
-                                                        ObserverWrapper observer = new ObserverWrapper(callback, 2);
+                                                        Observer observer = callback::invoke;
                                                         deviceFns.observe(this, observer);
                                                         // A missing extra gives -1, and that value is still
                                                         // passed to the load launched below.
@@ -243,16 +233,15 @@ public final class EditDeviceFnActivity extends BaseActivity {
                                                         etData.setSelection(text != null ? text.length() : defaultValue);
                                                         MainViewModel vm = this.mainViewModel;
                                                         if (vm == null) {
-                                                            AppUtils.throwUninitialized("mainViewModel");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("mainViewModel");
                                                             throw null;
                                                         }
                                                         int id = this.deviceId;
-                                                        ModelCoroutineScope scope = AndroidCompatUtils.getViewModelScope(vm);
-                                                        DefaultDispatcher2 defaultDispatcher = DefaultDispatcher.INSTANCE;
+                                                        CoroutineScope scope = ViewModelKt.getViewModelScope(vm);
                                                         // The load starts on every onCreate, in the scope
                                                         // taken from the view model rather than from this
                                                         // activity.
-                                                        CoroutineBuilders.launch(scope, DispatcherDefaults.DEFAULT, new LoadDeviceFnCoroutine(vm, id, null, 1), 2);
+                                                        BuildersKt.launch(scope, Dispatchers.getDefault(), CoroutineStart.DEFAULT, new LoadDeviceFnCoroutine(vm, id, null, 1));
                                                         return;
                                                     }
                                                 }
@@ -268,6 +257,6 @@ public final class EditDeviceFnActivity extends BaseActivity {
         }
         // Reached only when a lookup above returned null. The message names the first missing view
         // through its resource name.
-        ErrorUtils.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 }

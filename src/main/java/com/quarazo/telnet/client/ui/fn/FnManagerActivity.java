@@ -4,6 +4,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,38 +16,30 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 import unnamed.BaseActivity;
-import unnamed.ChangeObserver;
-import unnamed.ClassReference;
-import unnamed.CoroutineBuilders;
-import unnamed.CoroutineContextHolder;
-import unnamed.CoroutineScope;
-import unnamed.CreationExtras;
-import unnamed.DefaultDispatcher;
 import unnamed.DeviceFetchJob;
 import unnamed.DeviceListAdapter;
-import unnamed.DispatcherDefaults;
-import unnamed.ExceptionHelper;
-import unnamed.HostStatusHelper;
+import unnamed.FnManagerBinding;
 import unnamed.ItemTouchListenerImpl;
-import unnamed.LiveDataSource;
 import unnamed.MainViewModel;
 import unnamed.MultiActionFunction;
-import unnamed.NullChecks;
-import unnamed.ObjectTuple;
-import unnamed.Reflection;
-import unnamed.ViewFinder;
-import unnamed.ViewModelFactory;
-import unnamed.ViewModelScopes;
-import unnamed.ViewModelStore;
 
 /**
- * Screen that lists devices from the shared MainViewModel. The device id comes from the launching
- * intent and is reapplied on every resume.
+ * Screen that lists the function keys of one device from the shared MainViewModel. The device id
+ * comes from the launching intent and is reapplied on every resume.
  */
 public final class FnManagerActivity extends BaseActivity {
     public final DeviceListAdapter adapter = new DeviceListAdapter(this);
-    public ObjectTuple binding;
+    public FnManagerBinding binding;
     /**
      * Stays -1 until onResume reads the intent. It is also -1 when the intent has no "deviceId"
      * extra.
@@ -67,12 +62,9 @@ public final class FnManagerActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ViewModelStore viewModelStore = getViewModelStore();
-        ViewModelFactory factory = HostStatusHelper.getFactory(this);
-        CreationExtras extras = HostStatusHelper.getCreationExtras(this);
-        // Acts as the view model provider built from store, factory and extras
-        ObjectTuple provider = new ObjectTuple(viewModelStore, factory, extras);
-        ClassReference modelClass = Reflection.getOrCreateKotlinClass(MainViewModel.class);
+        // The view model provider of this activity's store with its default factory
+        ViewModelProvider provider = new ViewModelProvider(this);
+        KClass modelClass = Reflection.getOrCreateKotlinClass(MainViewModel.class);
         String qualifiedName = modelClass.getQualifiedName();
         // A null qualified name means a local or anonymous class. That path skips everything below
         // and ends in the IllegalArgumentException at the bottom.
@@ -80,79 +72,78 @@ public final class FnManagerActivity extends BaseActivity {
             // This is the same default key ViewModelProvider builds from the class name, so this
             // returns the instance any other default-key lookup in this store gets. It is kept
             // across configuration changes.
-            this.mainViewModel = (MainViewModel) provider.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+            this.mainViewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), MainViewModel.class);
             View view = getLayoutInflater().inflate(R.layout.activity_fn_manager, null, false);
             // missingId is set before each lookup so the error below names the first view that
             // failed to bind. Keep each assignment ahead of its findChildViewById call.
             int missingId = R.id.ll_not_device;
-            LinearLayout notDeviceLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.ll_not_device);
+            LinearLayout notDeviceLayout = (LinearLayout) view.findViewById(R.id.ll_not_device);
             if (notDeviceLayout != null) {
                 missingId = R.id.rcv_data;
-                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, R.id.rcv_data);
+                RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rcv_data);
                 if (recyclerView != null) {
                     missingId = R.id.toolbar;
-                    MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(view, R.id.toolbar);
+                    MaterialToolbar toolbar = (MaterialToolbar) view.findViewById(R.id.toolbar);
                     if (toolbar != null) {
                         // The layout root must be a LinearLayout, or this cast throws
                         // ClassCastException.
                         LinearLayout rootView = (LinearLayout) view;
-                        this.binding = new ObjectTuple(rootView, notDeviceLayout, recyclerView, toolbar);
+                        this.binding = new FnManagerBinding(rootView, notDeviceLayout, recyclerView, toolbar);
                         setContentView(rootView);
-                        ObjectTuple toolbarBinding = this.binding;
+                        FnManagerBinding toolbarBinding = this.binding;
                         if (toolbarBinding == null) {
-                            NullChecks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         setupToolbar((MaterialToolbar) toolbarBinding.fourth);
-                        ObjectTuple rootBinding = this.binding;
+                        FnManagerBinding rootBinding = this.binding;
                         if (rootBinding == null) {
-                            NullChecks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         LinearLayout root = (LinearLayout) rootBinding.first;
                         BaseActivity.applyInsetsListener(root);
-                        ObjectTuple layoutBinding = this.binding;
+                        FnManagerBinding layoutBinding = this.binding;
                         if (layoutBinding == null) {
-                            NullChecks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((RecyclerView) layoutBinding.third).setLayoutManager(new LinearLayoutManager(0));
-                        ObjectTuple adapterBinding = this.binding;
+                        ((RecyclerView) layoutBinding.third).setLayoutManager(new LinearLayoutManager(this));
+                        FnManagerBinding adapterBinding = this.binding;
                         if (adapterBinding == null) {
-                            NullChecks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         RecyclerView dataView = (RecyclerView) adapterBinding.third;
                         XAdapter deviceAdapter = this.adapter;
                         dataView.setAdapter(deviceAdapter);
-                        ObjectTuple enabledBinding = this.binding;
+                        FnManagerBinding enabledBinding = this.binding;
                         if (enabledBinding == null) {
-                            NullChecks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((RecyclerView) enabledBinding.third).setEnabled(false);
                         deviceAdapter.setOnItemTouchListener(new ItemTouchListenerImpl(20, this));
                         MainViewModel viewModel = this.mainViewModel;
                         if (viewModel == null) {
-                            NullChecks.throwUninitialized("mainViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("mainViewModel");
                             throw null;
                         }
-                        LiveDataSource devices = viewModel.devices;
+                        LiveData devices = viewModel.deviceFns;
                         MultiActionFunction onDevicesChanged = new MultiActionFunction(4, this);
                         // With the activity as owner, changes are delivered only while it is
                         // started, and the observer is dropped on destroy. No manual removal is
                         // needed.
-                        devices.observe(this, new ChangeObserver(onDevicesChanged, 4));
+                        devices.observe(this, onDevicesChanged::invoke);
                         return;
                     }
                 }
             }
             // Reached only when one of the three required views is absent. getResourceName turns
             // the id into its resource name for the message.
-            ExceptionHelper.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
-            return;
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         }
-        ExceptionHelper.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
+        throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
     }
 
     @Override
@@ -163,7 +154,7 @@ public final class FnManagerActivity extends BaseActivity {
         int id = this.deviceId = getIntent().getIntExtra("deviceId", -1);
         MainViewModel mainViewModel = this.mainViewModel;
         if (mainViewModel == null) {
-            NullChecks.throwUninitialized("mainViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mainViewModel");
             throw null;
         }
         // The view model gets the id before the fetch is launched, so the job and anything reading
@@ -171,16 +162,16 @@ public final class FnManagerActivity extends BaseActivity {
         mainViewModel.setDeviceId(id);
         MainViewModel mainViewModel2 = this.mainViewModel;
         if (mainViewModel2 == null) {
-            NullChecks.throwUninitialized("mainViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mainViewModel");
             throw null;
         }
         int currentDeviceId = this.deviceId;
         // viewModelScope ties the job to the view model, not the activity. It survives rotation
         // and is cancelled only when the view model is cleared, and each resume starts another
         // fetch.
-        CoroutineScope scope = ViewModelScopes.getViewModelScope(mainViewModel2);
-        DefaultDispatcher dispatcher = DispatcherDefaults.dispatcher;
-        // Loads the device with this id in the view model's scope
-        CoroutineBuilders.launch(scope, CoroutineContextHolder.context, new DeviceFetchJob(mainViewModel2, currentDeviceId, null, 1), 2);
+        CoroutineScope scope = ViewModelKt.getViewModelScope(mainViewModel2);
+        CoroutineDispatcher dispatcher = Dispatchers.getIO();
+        // Loads the function-key rows of the device with this id in the view model's scope
+        BuildersKt.launch(scope, dispatcher, CoroutineStart.DEFAULT, new DeviceFetchJob(mainViewModel2, currentDeviceId, null, 1));
     }
 }

@@ -1,6 +1,7 @@
 package com.quarazo.telnet.client.ui.home;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
@@ -12,6 +13,14 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,7 +38,16 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Locale;
+
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import org.talrelix.ConsoleActivity;
 import org.talrelix.bean.HostBean;
@@ -38,49 +56,23 @@ import org.talrelix.transport.TransportFactory;
 import org.talrelix.util.HostDatabase;
 import org.talrelix.util.ScanIntentExtractor;
 
-import unnamed.Action;
-import unnamed.AlertBuilder;
-import unnamed.AlertParams;
-import unnamed.AnimatorListenerBase;
 import unnamed.AppHolder;
 import unnamed.BaseActivity;
-import unnamed.Checks;
-import unnamed.ClassRef;
-import unnamed.ClassRefs;
 import unnamed.ColumnSpanLookup;
 import unnamed.ConnectByIdCoroutine;
 import unnamed.ConnectivityReceiver;
-import unnamed.CoroutineBuilders;
-import unnamed.CoroutineScopeHolder;
-import unnamed.CreationParams;
 import unnamed.DatabaseFactory;
 import unnamed.DeviceTouchListener;
-import unnamed.DispatcherDefaults;
-import unnamed.EmptyMaps;
 import unnamed.HostDeviceAdapter;
 import unnamed.HostDeviceDao;
-import unnamed.HostStatusHelper;
-import unnamed.KeyValueFormatter;
-import unnamed.Logger;
 import unnamed.MainBinding;
 import unnamed.MainMenuHandler;
 import unnamed.MainViewModel;
-import unnamed.ModelFactory;
-import unnamed.ModelProvider;
-import unnamed.ModelStore;
 import unnamed.MultiActionFunction;
 import unnamed.NewDeviceClickListener;
-import unnamed.ObservableData;
-import unnamed.ObserverAdapter;
 import unnamed.PasswordConfirmListener;
-import unnamed.PermissionCompat;
-import unnamed.ReceiverCompat;
-import unnamed.ResultContract;
-import unnamed.ResultLauncher;
 import unnamed.ScanCallback;
 import unnamed.ScanIntentReceiver;
-import unnamed.StringUtils;
-import unnamed.TextHelper;
 
 /**
  * 设备列表首页
@@ -107,35 +99,35 @@ public final class MainActivity extends BaseActivity {
 
     public ConnectivityReceiver connectivityReceiver;
 
-    public final ResultLauncher permissionLauncher;
+    public final ActivityResultLauncher permissionLauncher;
 
     public HostDeviceEntity pendingDevice;
 
     public ScanIntentReceiver scanReceiver;
 
-    public final ResultLauncher resultLauncher;
+    public final ActivityResultLauncher resultLauncher;
 
     public MainActivity() {
         HostDeviceAdapter deviceAdapter = new HostDeviceAdapter(R.layout.item_host_device);
-        deviceAdapter.placeholder = EmptyMaps.INSTANCE;
+        deviceAdapter.statusMap = MapsKt.emptyMap();
         this.adapter = deviceAdapter;
         Application application = AppHolder.getApplication();
         this.hostDeviceDao = DatabaseFactory.getDatabase(application).hostDeviceDaoDao();
         // Result launchers must be registered before the activity starts, so they are created in
         // the constructor. MainMenuHandler index 0 handles the permission result and index 1 the
         // other launcher.
-        this.permissionLauncher = registerForActivityResult(new ResultContract(2), new MainMenuHandler(this, 0));
-        this.resultLauncher = registerForActivityResult(new ResultContract(3), new MainMenuHandler(this, 1));
+        this.permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new MainMenuHandler(this, 0));
+        this.resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MainMenuHandler(this, 1));
     }
 
-    public final void requestPasswordThen(HostDeviceEntity device, Action action) {
+    public final void requestPasswordThen(HostDeviceEntity device, kotlin.jvm.functions.Function0 action) {
         SPUtils prefs = SPUtils.getInstance();
         String passwordHash = prefs.getString("settings_password_hash", "");
         boolean hasGlobalPassword = passwordHash.length() > 0;
         // With no stored global hash and a blank config password, the action runs at once with no
         // dialog. Otherwise PasswordConfirmListener decides whether to run it. Cancel runs
         // nothing.
-        boolean configBlank = StringUtils.isBlank(device.getConfigPassword());
+        boolean configBlank = kotlin.text.StringsKt.isBlank(device.getConfigPassword());
         boolean hasConfigPassword = !configBlank;
         if (!hasGlobalPassword && configBlank) {
             action.invoke();
@@ -157,11 +149,10 @@ public final class MainActivity extends BaseActivity {
             }
 
             input.setHint(hint);
-            AlertBuilder builder = new AlertBuilder(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             String title = this.getString(R.string.verify_card_permission);
-            AlertParams params = builder.params;
-            params.title = title;
-            params.view = input;
+            builder.setTitle(title);
+            builder.setView(input);
             builder.setPositiveButton(this.getString(R.string.confirm), new PasswordConfirmListener(input, hasConfigPassword, device, hasGlobalPassword, action, this));
             builder.setNegativeButton(this.getString(R.string.cancel), null);
             builder.show();
@@ -193,7 +184,7 @@ public final class MainActivity extends BaseActivity {
         // pendingDevice and the permissionLauncher result (MainMenuHandler index 0) takes over. A
         // non-zero check means not granted. Nothing below, including usage stats, runs for a call
         // that stops here.
-        if (Build.VERSION.SDK_INT >= 37 && PermissionCompat.checkSelfPermission(this, "android.permission.ACCESS_LOCAL_NETWORK") != 0) {
+        if (Build.VERSION.SDK_INT >= 37 && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_LOCAL_NETWORK") != 0) {
             this.pendingDevice = device;
             this.permissionLauncher.launch("android.permission.ACCESS_LOCAL_NETWORK");
             return;
@@ -204,14 +195,14 @@ public final class MainActivity extends BaseActivity {
         // Only saved devices (id > 0) get usage count and last-used time.
         if (deviceId > 0) {
             SPUtils prefs = SPUtils.getInstance();
-            String key = KeyValueFormatter.join(deviceId, "site_usage_count_");
+            String key = "site_usage_count_" + deviceId;
             prefs.put(key, prefs.getInt(key, 0) + 1);
-            prefs.put(KeyValueFormatter.join(deviceId, "site_last_used_"), System.currentTimeMillis());
+            prefs.put("site_last_used_" + deviceId, System.currentTimeMillis());
         }
 
-        String address = StringUtils.trim(device.getAddress()).toString().toLowerCase(Locale.ROOT);
+        String address = StringsKt.trim((CharSequence) device.getAddress()).toString().toLowerCase(Locale.ROOT);
         String protocol;
-        if (!Checks.areEqual(device.getProtocolType(), "web") && (TextHelper.startsWith(address, "http://", false) || TextHelper.startsWith(address, "https://", false))) {
+        if (!Intrinsics.areEqual(device.getProtocolType(), "web") && (StringsKt.startsWith(address, "http://", false) || StringsKt.startsWith(address, "https://", false))) {
             Log.w("MainActivity", "connectDevice auto-correct: proto=" + device.getProtocolType() + " addr looks like HTTP, forcing web route");
             protocol = "web";
         } else {
@@ -280,8 +271,8 @@ public final class MainActivity extends BaseActivity {
                 intent.putExtra("font_size", fontSize);
                 // The form spacing extras pass through clamp with 2 and 24, and 0 and 12. The
                 // telnet route uses the same bounds.
-                intent.putExtra("form_control_extra_sp", AnimatorListenerBase.clamp(device.getFormControlExtraSp(), 2, 24));
-                intent.putExtra("form_gap_dp", AnimatorListenerBase.clamp(device.getFormGapDp(), 0, 12));
+                intent.putExtra("form_control_extra_sp", RangesKt.coerceIn(device.getFormControlExtraSp(), 2, 24));
+                intent.putExtra("form_gap_dp", RangesKt.coerceIn(device.getFormGapDp(), 0, 12));
                 intent.putExtra("te_auto_fit_80_columns", device.getTeAutoFit80Columns() == 1);
                 intent.putExtra("show_function_key_bar", device.getShowFunctionKeyBar() == 1);
                 intent.putExtra("site_scanner_enabled", device.getSiteScannerEnabled() == 1);
@@ -351,8 +342,8 @@ public final class MainActivity extends BaseActivity {
         consoleIntent.putExtra("native_mode", device.getNativeMode() == 1);
         consoleIntent.putExtra("connect_timeout", device.getConnectTimeoutSeconds());
         consoleIntent.putExtra("font_size", fontSize);
-        consoleIntent.putExtra("form_control_extra_sp", AnimatorListenerBase.clamp(device.getFormControlExtraSp(), 2, 24));
-        consoleIntent.putExtra("form_gap_dp", AnimatorListenerBase.clamp(device.getFormGapDp(), 0, 12));
+        consoleIntent.putExtra("form_control_extra_sp", RangesKt.coerceIn(device.getFormControlExtraSp(), 2, 24));
+        consoleIntent.putExtra("form_gap_dp", RangesKt.coerceIn(device.getFormGapDp(), 0, 12));
         consoleIntent.putExtra("te_auto_fit_80_columns", device.getTeAutoFit80Columns() == 1);
         consoleIntent.putExtra("show_function_key_bar", device.getShowFunctionKeyBar() == 1);
         consoleIntent.putExtra("site_scanner_enabled", device.getSiteScannerEnabled() == 1);
@@ -373,36 +364,32 @@ public final class MainActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ModelStore viewModelStore = this.getViewModelStore();
-        ModelFactory factory = HostStatusHelper.factory(this);
-        CreationParams extras = HostStatusHelper.extras(this);
-        ModelProvider provider = new ModelProvider(viewModelStore, factory, extras);
-        ClassRef modelClass = ClassRefs.of(MainViewModel.class);
-        String qualifiedName = modelClass.getQualifiedName();
+        ViewModelProvider provider = new ViewModelProvider(this);
+        String qualifiedName = MainViewModel.class.getCanonicalName();
         if (qualifiedName != null) {
             // The key matches ViewModelProvider's default key, so this gives the same instance a
             // by-class lookup would. A null qualified name (local or anonymous class) goes to the
             // error at 424 instead.
-            this.mainViewModel = (MainViewModel) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+            this.mainViewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), MainViewModel.class);
             View view = this.getLayoutInflater().inflate(R.layout.activity_main, null, false);
             int missingId = R.id.btn_add_device;
-            MaterialButton addButton = (MaterialButton) AnimatorListenerBase.findChild(view, R.id.btn_add_device);
+            MaterialButton addButton = (MaterialButton) view.findViewById(R.id.btn_add_device);
             if (addButton != null) {
                 missingId = R.id.fab_add;
-                FloatingActionButton fabAdd = (FloatingActionButton) AnimatorListenerBase.findChild(view, R.id.fab_add);
+                FloatingActionButton fabAdd = (FloatingActionButton) view.findViewById(R.id.fab_add);
                 if (fabAdd != null) {
                     missingId = R.id.ll_not_device;
-                    LinearLayout emptyLayout = (LinearLayout) AnimatorListenerBase.findChild(view, R.id.ll_not_device);
+                    LinearLayout emptyLayout = (LinearLayout) view.findViewById(R.id.ll_not_device);
                     if (emptyLayout != null) {
                         missingId = R.id.rcv_data;
-                        RecyclerView recyclerView = (RecyclerView) AnimatorListenerBase.findChild(view, R.id.rcv_data);
+                        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rcv_data);
                         if (recyclerView != null) {
                             CoordinatorLayout root = (CoordinatorLayout) view;
                             missingId = R.id.toolbar;
-                            MaterialToolbar toolbar = (MaterialToolbar) AnimatorListenerBase.findChild(view, R.id.toolbar);
+                            MaterialToolbar toolbar = (MaterialToolbar) view.findViewById(R.id.toolbar);
                             if (toolbar != null) {
                                 missingId = R.id.tv_empty_version;
-                                TextView versionView = (TextView) AnimatorListenerBase.findChild(view, R.id.tv_empty_version);
+                                TextView versionView = (TextView) view.findViewById(R.id.tv_empty_version);
                                 if (versionView != null) {
                                     this.binding = new MainBinding(addButton, fabAdd, emptyLayout, recyclerView, root, toolbar, versionView);
                                     this.setContentView(root);
@@ -433,20 +420,20 @@ public final class MainActivity extends BaseActivity {
                                             spanCount = 1;
                                         }
                                         RecyclerView deviceList = (RecyclerView) this.binding.rcvData;
-                                        GridLayoutManager manager = new GridLayoutManager(spanCount);
-                                        manager.mSpanSizeLookup = new ColumnSpanLookup(this, spanCount);
+                                        GridLayoutManager manager = new GridLayoutManager(this, spanCount);
+                                        manager.setSpanSizeLookup(new ColumnSpanLookup(this, spanCount));
                                         deviceList.setLayoutManager(manager);
                                         XAdapter deviceAdapter = this.adapter;
                                         ((RecyclerView) this.binding.rcvData).setAdapter(deviceAdapter);
                                         ((RecyclerView) this.binding.rcvData).setEnabled(true);
                                         // 8 is View.GONE.
                                         this.binding.emptyView.setVisibility(8);
-                                        ObservableData devices = this.mainViewModel.devices;
+                                        MutableLiveData<List<HostDeviceEntity>> devices = this.mainViewModel.devices;
                                         MultiActionFunction onDevices = new MultiActionFunction(6, this);
-                                        devices.observe(this, new ObserverAdapter(onDevices, 5));
+                                        devices.observe(this, onDevices::invoke);
                                         ((MaterialButton) this.binding.btnAddDevice).setOnClickListener(new NewDeviceClickListener(this, 0));
                                         ((FloatingActionButton) this.binding.fabAdd).setOnClickListener(new NewDeviceClickListener(this, 1));
-                                        deviceAdapter.setOnItemTouchListener(new DeviceTouchListener(25, this));
+                                        deviceAdapter.setOnItemTouchListener(new DeviceTouchListener(this));
                                     }
 
                                     ((MaterialToolbar) this.binding.toolbar).setTitle(this.getScreenTitle());
@@ -464,11 +451,10 @@ public final class MainActivity extends BaseActivity {
                 }
             }
 
-            Logger.missingView("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
-            return;
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         }
 
-        Logger.illegalArgument("Local and anonymous classes can not be ViewModels");
+        throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
     }
 
     /**
@@ -483,8 +469,8 @@ public final class MainActivity extends BaseActivity {
         // Ids of 0 or less are ignored. The lookup and connect run on the IO dispatcher, not the
         // main thread.
         if (deviceId > 0L) {
-            CoroutineScopeHolder scope = AnimatorListenerBase.lifecycleScope(this);
-            CoroutineBuilders.launch(scope, DispatcherDefaults.IO, new ConnectByIdCoroutine(this, deviceId, null), 2);
+            LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
+            BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ConnectByIdCoroutine(this, deviceId, null));
         }
     }
 
@@ -521,10 +507,11 @@ public final class MainActivity extends BaseActivity {
         scanFilter.addCategory("android.intent.category.DEFAULT");
         int sdkInt = Build.VERSION.SDK_INT;
         ScanIntentReceiver newScanReceiver = this.scanReceiver;
-        // From API 34, runtime-registered receivers must declare whether they are exported.
-        // ReceiverCompat makes that registration. Older versions use the plain call.
+        // From API 34, runtime-registered receivers must declare whether they are exported: the
+        // scan receiver takes other apps' broadcasts, the connectivity one only the system's.
+        // Older versions use the plain call.
         if (sdkInt >= 34) {
-            ReceiverCompat.registerReceiver(this, newScanReceiver, scanFilter);
+            this.registerReceiver(newScanReceiver, scanFilter, Context.RECEIVER_EXPORTED);
         } else {
             this.registerReceiver(newScanReceiver, scanFilter);
         }
@@ -533,7 +520,7 @@ public final class MainActivity extends BaseActivity {
         IntentFilter connectivityFilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
         ConnectivityReceiver newConnectivityReceiver = this.connectivityReceiver;
         if (sdkInt >= 34) {
-            ReceiverCompat.registerConnectivityReceiver(this, newConnectivityReceiver, connectivityFilter);
+            this.registerReceiver(newConnectivityReceiver, connectivityFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             this.registerReceiver(newConnectivityReceiver, connectivityFilter);
         }

@@ -6,29 +6,26 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.quarazo.telnet.client.R;
 
-import unnamed.ActionBar;
-import unnamed.ActivityBinding2;
-import unnamed.AndroidCompatUtils;
-import unnamed.AnimatorListenerBase;
-import unnamed.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 import unnamed.BaseActivity;
-import unnamed.CoroutineBuilders;
-import unnamed.CoroutineScope;
-import unnamed.DefaultDispatcher;
-import unnamed.DefaultDispatcher2;
 import unnamed.DeviceOperationLoader;
-import unnamed.DispatcherDefaults;
-import unnamed.HostStatusHelper;
-import unnamed.KClass;
-import unnamed.Logger;
+import unnamed.EditOperateBinding;
 import unnamed.MainViewModel;
 import unnamed.MultiActionFunction;
-import unnamed.ObserverAdapter;
-import unnamed.Reflection;
 import unnamed.ViewActionDispatcher;
 
 /**
@@ -36,7 +33,7 @@ import unnamed.ViewActionDispatcher;
  * anything other than "edit" or "copy" is treated as add.
  */
 public final class EditDeviceOperateActivity extends BaseActivity {
-    public ActivityBinding2 binding;
+    public EditOperateBinding binding;
     public MainViewModel mainViewModel;
     /**
      * Starts as "add" and is overwritten in onCreate from the intent's "type" extra.
@@ -68,77 +65,75 @@ public final class EditDeviceOperateActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The view model comes from this activity's ViewModelStore under the default key built
         // below. Repeated calls in the same store therefore get the same MainViewModel.
-        ActivityBinding2 mDefaultFactory = new ActivityBinding2(getViewModelStore(), HostStatusHelper.getFactory(this), HostStatusHelper.getCreationExtras(this));
+        ViewModelProvider mDefaultFactory = new ViewModelProvider(this);
         KClass modelClass = Reflection.getOrCreateKotlinClass(MainViewModel.class);
         String concat = modelClass.getQualifiedName();
         // The qualified name is null only for local or anonymous classes. In that case onCreate
-        // logs and returns before any content view is set.
+        // throws before any content view is set.
         if (concat != null) {
             concat = "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(concat);
         } else {
-            Logger.fatal("Local and anonymous classes can not be ViewModels");
-            return;
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        this.mainViewModel = (MainViewModel) mDefaultFactory.get(modelClass, concat);
+        this.mainViewModel = mDefaultFactory.get(concat, MainViewModel.class);
         View rootView = getLayoutInflater().inflate(R.layout.activity_edit_device_operation, null, false);
         // i always holds the id being looked up, so the final error names the first missing view.
         int i = R.id.btn_ok;
-        TextView btnOk = (TextView) AnimatorListenerBase.findChildViewById(rootView, R.id.btn_ok);
+        TextView btnOk = (TextView) rootView.findViewById(R.id.btn_ok);
         if (btnOk != null) {
             i = R.id.et_operation_data;
-            AppCompatEditText etOperationData = (AppCompatEditText) AnimatorListenerBase.findChildViewById(rootView, R.id.et_operation_data);
+            AppCompatEditText etOperationData = (AppCompatEditText) rootView.findViewById(R.id.et_operation_data);
             if (etOperationData != null) {
                 i = R.id.et_operation_name;
-                AppCompatEditText etOperationName = (AppCompatEditText) AnimatorListenerBase.findChildViewById(rootView, R.id.et_operation_name);
+                AppCompatEditText etOperationName = (AppCompatEditText) rootView.findViewById(R.id.et_operation_name);
                 if (etOperationName != null) {
                     i = R.id.tv_operation_data;
                     // The two labels are only checked for presence. The binding keeps just the
                     // button and the two edit fields.
-                    if (((AppCompatTextView) AnimatorListenerBase.findChildViewById(rootView, R.id.tv_operation_data)) != null) {
+                    if (((AppCompatTextView) rootView.findViewById(R.id.tv_operation_data)) != null) {
                         i = R.id.tv_operation_name;
-                        if (((AppCompatTextView) AnimatorListenerBase.findChildViewById(rootView, R.id.tv_operation_name)) != null) {
-                            this.binding = new ActivityBinding2((LinearLayout) rootView, btnOk, etOperationData, etOperationName);
+                        if (((AppCompatTextView) rootView.findViewById(R.id.tv_operation_name)) != null) {
+                            this.binding = new EditOperateBinding((LinearLayout) rootView, btnOk, etOperationData, etOperationName);
                             setContentView((LinearLayout) rootView);
-                            ActivityBinding2 activityBinding2 = this.binding;
+                            EditOperateBinding activityBinding2 = this.binding;
                             if (activityBinding2 != null) {
                                 applyInsetsListener((LinearLayout) activityBinding2.root);
                                 // secondView is the ok button. Its click handler is dispatched
                                 // with code 7.
-                                ActivityBinding2 activityBinding22 = this.binding;
+                                EditOperateBinding activityBinding22 = this.binding;
                                 if (activityBinding22 != null) {
                                     ((TextView) activityBinding22.secondView).setOnClickListener(new ViewActionDispatcher(7, this));
                                     MainViewModel mainViewModel = this.mainViewModel;
                                     if (mainViewModel != null) {
                                         // The save result is observed before any load starts, tied
                                         // to this activity's lifecycle.
-                                        mainViewModel.saveResult.observe(this, new ObserverAdapter(new MultiActionFunction(1, this), 3));
+                                        mainViewModel.saveResult.observe(this, new MultiActionFunction(1, this)::invoke);
                                         String stringExtra = getIntent().getStringExtra("type");
                                         // A missing extra becomes the text "null", not null. That
                                         // matches neither "edit" nor "copy", so the screen falls
                                         // back to add mode.
                                         this.type = String.valueOf(stringExtra);
                                         this.deviceId = getIntent().getIntExtra("deviceId", -1);
-                                        if (AppUtils.areEqual(this.type, "edit") || AppUtils.areEqual(this.type, "copy")) {
+                                        if (Intrinsics.areEqual(this.type, "edit") || Intrinsics.areEqual(this.type, "copy")) {
                                             // Edit and copy both load the source operation by id.
                                             // A missing extra gives -1 and is still passed to the
                                             // loader.
                                             this.deviceOperationId = getIntent().getIntExtra("deviceOperationId", -1);
                                             MainViewModel mainViewModel2 = this.mainViewModel;
                                             if (mainViewModel2 != null) {
-                                                CoroutineScope viewModelScope = AndroidCompatUtils.getViewModelScope(mainViewModel2);
-                                                DefaultDispatcher2 defaultDispatcher2 = DefaultDispatcher.INSTANCE;
+                                                CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(mainViewModel2);
                                                 // The loader runs on the IO dispatcher inside the
                                                 // view model's scope, so clearing the view model
                                                 // cancels it.
-                                                CoroutineBuilders.launch(viewModelScope, DispatcherDefaults.IO, new DeviceOperationLoader(mainViewModel2, this.deviceOperationId, null, 3), 2);
+                                                BuildersKt.launch(viewModelScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new DeviceOperationLoader(mainViewModel2, this.deviceOperationId, null, 3));
                                             } else {
-                                                AppUtils.throwUninitialized("mainViewModel");
+                                                Intrinsics.throwUninitializedPropertyAccessException("mainViewModel");
                                                 throw null;
                                             }
                                         }
                                         // This is the inverse of the load condition above, so the
                                         // title always matches whether an operation was loaded.
-                                        if (!AppUtils.areEqual(this.type, "edit") && !AppUtils.areEqual(this.type, "copy")) {
+                                        if (!Intrinsics.areEqual(this.type, "edit") && !Intrinsics.areEqual(this.type, "copy")) {
                                             string = getString(R.string.action_add_fn_config);
                                             string.getClass();
                                         } else {
@@ -153,13 +148,13 @@ public final class EditDeviceOperateActivity extends BaseActivity {
                                         }
                                         return;
                                     }
-                                    AppUtils.throwUninitialized("mainViewModel");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mainViewModel");
                                     throw null;
                                 }
-                                AppUtils.throwUninitialized("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            AppUtils.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     }
@@ -168,6 +163,6 @@ public final class EditDeviceOperateActivity extends BaseActivity {
         }
         // Reached only when one of the five required views is absent. No content view is set in
         // that case.
-        Logger.error("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
     }
 }

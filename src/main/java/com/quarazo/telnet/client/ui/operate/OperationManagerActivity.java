@@ -5,31 +5,31 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarazo.telnet.client.R;
 
-import unnamed.ActivityBinding2;
-import unnamed.AnimatorListenerBase;
-import unnamed.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+
 import unnamed.BaseActivity;
 import unnamed.EncodingListAdapter;
-import unnamed.HostStatusHelper;
-import unnamed.Logger;
 import unnamed.MainViewModel;
 import unnamed.MultiActionFunction;
-import unnamed.ObserverAdapter;
-import unnamed.Reflection;
+import unnamed.OperationManagerBinding;
 import unnamed.RecyclerTouchListener;
 import unnamed.ViewActionDispatcher;
-import unnamed.KClass;
 
 /**
  * Lists the operations configured for the device named by the "deviceId" extra.
  */
 public final class OperationManagerActivity extends BaseActivity {
-    public ActivityBinding2 binding;
+    /** The value deviceId holds until onResume reads the extra. */
+    public static final int UNSET_VALUE = -1;
+    public OperationManagerBinding binding;
     public MainViewModel mainViewModel;
     /**
      * A single adapter for the activity's lifetime, using the operation item layout.
@@ -58,43 +58,42 @@ public final class OperationManagerActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The shared MainViewModel comes from this activity's ViewModelStore under the default key
         // built below.
-        ActivityBinding2 mDefaultFactory = new ActivityBinding2(getViewModelStore(), HostStatusHelper.getFactory(this), HostStatusHelper.getCreationExtras(this));
+        ViewModelProvider mDefaultFactory = new ViewModelProvider(this);
         KClass modelClass = Reflection.getOrCreateKotlinClass(MainViewModel.class);
         String concat = modelClass.getQualifiedName();
         // The qualified name is null only for local or anonymous classes. In that case onCreate
-        // logs and returns without a content view.
+        // throws without a content view.
         if (concat != null) {
             concat = "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(concat);
         } else {
-            Logger.fatal("Local and anonymous classes can not be ViewModels");
-            return;
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        this.mainViewModel = (MainViewModel) mDefaultFactory.get(modelClass, concat);
+        this.mainViewModel = mDefaultFactory.get(concat, MainViewModel.class);
         View rootView = getLayoutInflater().inflate(R.layout.activity_operation_manager, null, false);
         // i always holds the id being looked up, so the error below names the first missing view.
         int i = R.id.btn_add_fn_config;
-        TextView btnAddFnConfig = (TextView) AnimatorListenerBase.findChildViewById(rootView, R.id.btn_add_fn_config);
+        TextView btnAddFnConfig = (TextView) rootView.findViewById(R.id.btn_add_fn_config);
         if (btnAddFnConfig != null) {
             i = R.id.ll_not_device;
-            LinearLayout llNotDevice = (LinearLayout) AnimatorListenerBase.findChildViewById(rootView, R.id.ll_not_device);
+            LinearLayout llNotDevice = (LinearLayout) rootView.findViewById(R.id.ll_not_device);
             if (llNotDevice != null) {
                 i = R.id.rcv_data;
-                RecyclerView rcvData = (RecyclerView) AnimatorListenerBase.findChildViewById(rootView, R.id.rcv_data);
+                RecyclerView rcvData = (RecyclerView) rootView.findViewById(R.id.rcv_data);
                 if (rcvData != null) {
                     // secondView is the add button, thirdView the empty-state layout, and
                     // fourthView the list.
-                    this.binding = new ActivityBinding2((LinearLayout) rootView, btnAddFnConfig, llNotDevice, rcvData);
+                    this.binding = new OperationManagerBinding((LinearLayout) rootView, btnAddFnConfig, llNotDevice, rcvData);
                     setContentView((LinearLayout) rootView);
-                    ActivityBinding2 activityBinding2 = this.binding;
+                    OperationManagerBinding activityBinding2 = this.binding;
                     if (activityBinding2 != null) {
                         applyInsetsListener((LinearLayout) activityBinding2.root);
-                        ActivityBinding2 activityBinding22 = this.binding;
+                        OperationManagerBinding activityBinding22 = this.binding;
                         if (activityBinding22 != null) {
-                            ((RecyclerView) activityBinding22.fourthView).setLayoutManager(new LinearLayoutManager(0));
-                            ActivityBinding2 activityBinding23 = this.binding;
+                            ((RecyclerView) activityBinding22.fourthView).setLayoutManager(new LinearLayoutManager(this));
+                            OperationManagerBinding activityBinding23 = this.binding;
                             if (activityBinding23 != null) {
                                 ((RecyclerView) activityBinding23.fourthView).setAdapter(this.adapter);
-                                ActivityBinding2 activityBinding24 = this.binding;
+                                OperationManagerBinding activityBinding24 = this.binding;
                                 if (activityBinding24 != null) {
                                     ((RecyclerView) activityBinding24.fourthView).setEnabled(false);
                                     // Item touches are routed through the adapter's listener, with
@@ -104,36 +103,36 @@ public final class OperationManagerActivity extends BaseActivity {
                                     if (mainViewModel != null) {
                                         // The list observer is registered here once. The data
                                         // arrives when onResume calls loadOperations.
-                                        mainViewModel.operations.observe(this, new ObserverAdapter(new MultiActionFunction(8, this), 6));
-                                        ActivityBinding2 activityBinding25 = this.binding;
+                                        mainViewModel.operations.observe(this, new MultiActionFunction(8, this)::invoke);
+                                        OperationManagerBinding activityBinding25 = this.binding;
                                         // The add button's click handler is dispatched with code
                                         // 9.
                                         if (activityBinding25 != null) {
                                             ((TextView) activityBinding25.secondView).setOnClickListener(new ViewActionDispatcher(9, this));
                                             return;
                                         }
-                                        AppUtils.throwUninitialized("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    AppUtils.throwUninitialized("mainViewModel");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mainViewModel");
                                     throw null;
                                 }
-                                AppUtils.throwUninitialized("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            AppUtils.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        AppUtils.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    AppUtils.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
         }
         // Reached only when btn_add_fn_config, ll_not_device or rcv_data is missing.
-        Logger.error("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
     }
 
     /**
@@ -153,11 +152,11 @@ public final class OperationManagerActivity extends BaseActivity {
             if (mainViewModel2 != null) {
                 mainViewModel2.loadOperations(this.deviceId);
             } else {
-                AppUtils.throwUninitialized("mainViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mainViewModel");
                 throw null;
             }
         } else {
-            AppUtils.throwUninitialized("mainViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mainViewModel");
             throw null;
         }
     }

@@ -8,7 +8,8 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.webkit.WebView;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import unnamed.IntentScanHandler;
 import unnamed.LogSanitizer;
 import unnamed.WebEventListener;
@@ -53,7 +54,7 @@ public final class ManagedWebView extends WebView {
         WebEventListener webEventListener = this.eventListener;
         // The URL goes through LogSanitizer before it reaches the session log.
         if (webEventListener != null) {
-            ((IntentScanHandler) webEventListener).session.logEvent("webview_load_url url=".concat(LogSanitizer.sanitize(str)));
+            ((IntentScanHandler) webEventListener).session.logEvent("webview_load_url url=".concat(LogSanitizer.sanitizeUrl(str)));
         }
         super.loadUrl(str);
     }

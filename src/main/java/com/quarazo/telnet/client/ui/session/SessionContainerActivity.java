@@ -8,51 +8,44 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.quarazo.telnet.client.R;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 
-import unnamed.ActivityBinding2;
-import unnamed.AnimatorListenerBase;
-import unnamed.AppUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+
 import unnamed.BaseActivity;
-import unnamed.CollectionUtils;
 import unnamed.Failure;
 import unnamed.FormScreenArgs;
-import unnamed.Fragment;
-import unnamed.HostStatusHelper;
 import unnamed.JavascriptResultCallback;
-import unnamed.KClass;
-import unnamed.Logger;
 import unnamed.LogSanitizer;
-import unnamed.MainBinding;
 import unnamed.MainViewModel;
-import unnamed.ObserverAdapter;
 import unnamed.PageChangeListener;
-import unnamed.Reflection;
-import unnamed.ResultDispatcher;
+import unnamed.SessionContainerBinding;
 import unnamed.SessionPagerAdapter;
 import unnamed.SessionSiteHandler;
-import unnamed.SessionTabMediator;
-import unnamed.TabPageChangeCallback;
-import unnamed.TabSelectedCallback;
-import unnamed.MediatorDataObserver;
-import unnamed.ViewRegistry;
+import unnamed.SessionTab;
+import unnamed.WebSessionBinding;
 import unnamed.WebSessionFragment;
-import unnamed.WindowInsetsCompat;
-import unnamed.WindowInsetsUtils;
 
 /**
  * Hosts web session fragments in a ViewPager2 with matching tabs. Toolbar actions and up
  * navigation act on the fragment of the current page.
  */
 public final class SessionContainerActivity extends BaseActivity {
-    public ActivityBinding2 binding;
+    public SessionContainerBinding binding;
     public MainViewModel mainViewModel;
     public SessionPagerAdapter pagerAdapter;
 
@@ -73,39 +66,37 @@ public final class SessionContainerActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The shared MainViewModel comes from this activity's ViewModelStore under the default key
         // built below.
-        ActivityBinding2 mDefaultFactory = new ActivityBinding2(getViewModelStore(), HostStatusHelper.getFactory(this), HostStatusHelper.getCreationExtras(this));
+        ViewModelProvider mDefaultFactory = new ViewModelProvider(this);
         KClass modelClass = Reflection.getOrCreateKotlinClass(MainViewModel.class);
         String concat = modelClass.getQualifiedName();
-        // The qualified name is null only for local or anonymous classes. onCreate then returns
-        // with no content view.
+        // The qualified name is null only for local or anonymous classes.
         if (concat != null) {
             concat = "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(concat);
         } else {
-            Logger.fatal("Local and anonymous classes can not be ViewModels");
-            return;
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        this.mainViewModel = (MainViewModel) mDefaultFactory.get(modelClass, concat);
+        this.mainViewModel = mDefaultFactory.get(concat, MainViewModel.class);
         View rootView = getLayoutInflater().inflate(R.layout.activity_session_container, null, false);
         LinearLayout rootLayout = (LinearLayout) rootView;
         // i always holds the id being looked up, so the error at the end names the first missing
         // view.
         int i = R.id.tab_layout;
-        TabLayout tabLayout = (TabLayout) AnimatorListenerBase.findChildViewById(rootView, R.id.tab_layout);
+        TabLayout tabLayout = (TabLayout) rootView.findViewById(R.id.tab_layout);
         if (tabLayout != null) {
             i = R.id.toolbar;
-            MaterialToolbar toolbar = (MaterialToolbar) AnimatorListenerBase.findChildViewById(rootView, R.id.toolbar);
+            MaterialToolbar toolbar = (MaterialToolbar) rootView.findViewById(R.id.toolbar);
             if (toolbar != null) {
                 i = R.id.view_pager;
-                ViewPager2 viewPager = (ViewPager2) AnimatorListenerBase.findChildViewById(rootView, R.id.view_pager);
+                ViewPager2 viewPager = (ViewPager2) rootView.findViewById(R.id.view_pager);
                 if (viewPager != null) {
                     // secondView is the tab strip, thirdView the toolbar, and fourthView the
                     // pager.
-                    this.binding = new ActivityBinding2(rootLayout, tabLayout, toolbar, viewPager);
+                    this.binding = new SessionContainerBinding(rootLayout, tabLayout, toolbar, viewPager);
                     setContentView(rootLayout);
-                    ActivityBinding2 activityBinding2 = this.binding;
+                    SessionContainerBinding activityBinding2 = this.binding;
                     if (activityBinding2 != null) {
                         applyInsetsListener((LinearLayout) activityBinding2.root);
-                        ActivityBinding2 activityBinding22 = this.binding;
+                        SessionContainerBinding activityBinding22 = this.binding;
                         if (activityBinding22 != null) {
                             setupToolbar((MaterialToolbar) activityBinding22.thirdView);
                             // The adapter must be on the pager before the tab mediator attaches.
@@ -113,54 +104,47 @@ public final class SessionContainerActivity extends BaseActivity {
                             // null.
                             SessionPagerAdapter sessionPagerAdapter = new SessionPagerAdapter(this);
                             this.pagerAdapter = sessionPagerAdapter;
-                            ActivityBinding2 activityBinding23 = this.binding;
+                            SessionContainerBinding activityBinding23 = this.binding;
                             if (activityBinding23 != null) {
                                 ((ViewPager2) activityBinding23.fourthView).setAdapter(sessionPagerAdapter);
-                                ActivityBinding2 activityBinding24 = this.binding;
+                                SessionContainerBinding activityBinding24 = this.binding;
                                 if (activityBinding24 != null) {
                                     ((ViewPager2) activityBinding24.fourthView).registerOnPageChangeCallback(new PageChangeListener(2, this));
                                     SessionPagerAdapter sessionPagerAdapter2 = this.pagerAdapter;
                                     if (sessionPagerAdapter2 != null) {
                                         // The site handler is set before the tabs are first
                                         // populated.
-                                        sessionPagerAdapter2.siteHandler = new SessionSiteHandler(this, 0);
-                                        ActivityBinding2 activityBinding25 = this.binding;
+                                        sessionPagerAdapter2.onItemAdded = new SessionSiteHandler(this, 0);
+                                        SessionContainerBinding activityBinding25 = this.binding;
                                         if (activityBinding25 != null) {
                                             TabLayout tabLayout2 = (TabLayout) activityBinding25.secondView;
                                             ViewPager2 viewPager2 = (ViewPager2) activityBinding25.fourthView;
-                                            SessionTabMediator sessionTabMediator = new SessionTabMediator(tabLayout2, viewPager2, new ResultDispatcher(8, this));
-                                            // If this is already attached, onCreate returns early.
-                                            // The device load, the sessions observer and the back
-                                            // callback are then never registered.
-                                            if (sessionTabMediator.attached) {
-                                                Logger.warn("TabLayoutMediator is already attached");
-                                                return;
+                                            // A tab shows its site's name. A missing session or a
+                                            // null name gives the numbered title, starting at 1.
+                                            TabLayoutMediator sessionTabMediator = new TabLayoutMediator(tabLayout2, viewPager2, (tab, position) -> {
+                                                SessionTab info = (SessionTab) CollectionsKt.getOrNull(sessionPagerAdapter2.items, position);
+                                                tab.setText(info != null && info.title != null ? info.title : getString(R.string.session_tab_title, position + 1));
+                                            });
+                                            if (sessionTabMediator.isAttached()) {
+                                                throw new IllegalStateException("TabLayoutMediator is already attached");
                                             }
-                                            sessionTabMediator.adapter = viewPager2.getAdapter();
-                                            if (sessionTabMediator.adapter != null) {
-                                                sessionTabMediator.attached = true;
+                                            if (viewPager2.getAdapter() != null) {
                                                 // Two-way sync: page changes move the selected tab,
-                                                // and tab selection moves the pager.
-                                                TabPageChangeCallback tabPageChangeCallback = new TabPageChangeCallback(tabLayout2);
-                                                viewPager2.registerOnPageChangeCallback(tabPageChangeCallback);
-                                                TabSelectedCallback tabSelectedCallback = new TabSelectedCallback(viewPager2, 1);
-                                                tabLayout2.addOnTabSelectedListener(tabSelectedCallback);
-                                                // Rebuilds the tabs whenever the adapter's data
-                                                // changes, such as when sessions update the pager.
-                                                MediatorDataObserver mediatorDataObserver = new MediatorDataObserver(2, sessionTabMediator);
-                                                sessionTabMediator.adapter.registerAdapterDataObserver(mediatorDataObserver);
-                                                sessionTabMediator.populateTabs();
+                                                // and tab selection moves the pager. The tabs are
+                                                // rebuilt whenever the adapter's data changes, such
+                                                // as when sessions update the pager.
+                                                sessionTabMediator.attach();
                                                 // Tabs are populated first, then the strip is
                                                 // scrolled to the pager's current item so the two
                                                 // agree from the start.
-                                                tabLayout2.setScrollPosition(viewPager2.getCurrentItem(), 0.0f, true, true, true);
+                                                tabLayout2.setScrollPosition(viewPager2.getCurrentItem(), 0.0f, true, true);
                                                 // Only positive ids are loaded. A missing extra
                                                 // gives -1, so no device load happens.
                                                 int intExtra = getIntent().getIntExtra("deviceId", -1);
                                                 if (intExtra > 0) {
                                                     MainViewModel mainViewModel = this.mainViewModel;
                                                     if (mainViewModel == null) {
-                                                        AppUtils.throwUninitialized("mainViewModel");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("mainViewModel");
                                                         throw null;
                                                     }
                                                     mainViewModel.loadDevice(intExtra);
@@ -170,42 +154,39 @@ public final class SessionContainerActivity extends BaseActivity {
                                                     // The sessions observer is registered after the
                                                     // mediator, so adapter changes it causes are already
                                                     // reflected in the tabs.
-                                                    mainViewModel2.sessions.observe(this, new ObserverAdapter(new SessionSiteHandler(this, 1), 8));
+                                                    mainViewModel2.deviceData.observe(this, new SessionSiteHandler(this, 1)::invoke);
                                                     // The back callback is bound to this activity's
                                                     // lifecycle.
-                                                    getOnBackPressedDispatcher().addCallback(new FormScreenArgs(2, this), this);
+                                                    getOnBackPressedDispatcher().addCallback(this, new FormScreenArgs(2, this));
                                                     return;
                                                 } else {
-                                                    AppUtils.throwUninitialized("mainViewModel");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("mainViewModel");
                                                     throw null;
                                                 }
                                             }
-                                            // With no adapter, tabs, device load, sessions and
-                                            // back handling are all skipped.
-                                            Logger.warn("TabLayoutMediator attached before ViewPager2 has an adapter");
-                                            return;
+                                            throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
                                         }
-                                        AppUtils.throwUninitialized("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    AppUtils.throwUninitialized("pagerAdapter");
+                                    Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
                                     throw null;
                                 }
-                                AppUtils.throwUninitialized("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            AppUtils.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        AppUtils.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    AppUtils.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
         }
-        Logger.error("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
     }
 
     @Override
@@ -231,15 +212,14 @@ public final class SessionContainerActivity extends BaseActivity {
                         return super.onOptionsItemSelected(item);
                     }
                     if (currentFragment != null) {
-                        MainBinding activityBinding = currentFragment.viewBinding;
+                        WebSessionBinding activityBinding = currentFragment.viewBinding;
                         activityBinding.getClass();
                         ManagedWebView managedWebView = (ManagedWebView) activityBinding.webView;
-                        WeakHashMap viewMap = ViewRegistry.viewMap;
                         // Toggles the keyboard. It hides the keyboard when visible, and otherwise
                         // focuses an editable element through script.
-                        WindowInsetsCompat applyRootInsets = WindowInsetsUtils.applyRootInsets(managedWebView);
+                        WindowInsetsCompat applyRootInsets = ViewCompat.getRootWindowInsets(managedWebView);
                         // Type mask 8 is the soft keyboard (IME)
-                        if (applyRootInsets != null && applyRootInsets.impl.isVisible(8)) {
+                        if (applyRootInsets != null && applyRootInsets.isVisible(8)) {
                             Object systemService = currentFragment.requireContext().getSystemService("input_method");
                             systemService.getClass();
                             ((InputMethodManager) systemService).hideSoftInputFromWindow(managedWebView.getWindowToken(), 0);
@@ -253,12 +233,12 @@ public final class SessionContainerActivity extends BaseActivity {
                         }
                     }
                 } else if (currentFragment != null) {
-                    MainBinding activityBinding2 = currentFragment.viewBinding;
+                    WebSessionBinding activityBinding2 = currentFragment.viewBinding;
                     activityBinding2.getClass();
                     // The URL and progress are read before stopLoading, so the log records where
                     // loading was interrupted.
-                    String sanitize = LogSanitizer.sanitize(((ManagedWebView) activityBinding2.webView).getUrl());
-                    MainBinding activityBinding3 = currentFragment.viewBinding;
+                    String sanitize = LogSanitizer.sanitizeUrl(((ManagedWebView) activityBinding2.webView).getUrl());
+                    WebSessionBinding activityBinding3 = currentFragment.viewBinding;
                     activityBinding3.getClass();
                     int progress = ((ManagedWebView) activityBinding3.webView).getProgress();
                     StringBuilder sb = new StringBuilder("user_stop_loading current=");
@@ -266,12 +246,12 @@ public final class SessionContainerActivity extends BaseActivity {
                     sb.append(" progress=");
                     sb.append(progress);
                     currentFragment.logEvent(sb.toString());
-                    MainBinding activityBinding4 = currentFragment.viewBinding;
+                    WebSessionBinding activityBinding4 = currentFragment.viewBinding;
                     activityBinding4.getClass();
                     ((ManagedWebView) activityBinding4.webView).stopLoading();
                     // After stopping, the progress bar is hidden (8 is GONE) and the fragment's
                     // navigation state is reset.
-                    MainBinding activityBinding5 = currentFragment.viewBinding;
+                    WebSessionBinding activityBinding5 = currentFragment.viewBinding;
                     activityBinding5.getClass();
                     ((ProgressBar) activityBinding5.progressBar).setVisibility(8);
                     currentFragment.resetNavigation();
@@ -280,7 +260,7 @@ public final class SessionContainerActivity extends BaseActivity {
                 currentFragment.reloadPage();
             }
         } else if (currentFragment != null) {
-            currentFragment.logEvent("user_home url=".concat(LogSanitizer.sanitize(currentFragment.initialUrl)));
+            currentFragment.logEvent("user_home url=".concat(LogSanitizer.sanitizeUrl(currentFragment.initialUrl)));
             currentFragment.loadInitialUrl();
         }
         return true;
@@ -292,7 +272,7 @@ public final class SessionContainerActivity extends BaseActivity {
         // no fragment, the activity finishes.
         WebSessionFragment currentFragment = getCurrentFragment();
         if (currentFragment != null) {
-            MainBinding activityBinding = currentFragment.viewBinding;
+            WebSessionBinding activityBinding = currentFragment.viewBinding;
             activityBinding.getClass();
             if (WebSessionFragment.findSafeBackOffset((ManagedWebView) activityBinding.webView) != null) {
                 currentFragment.goBackSafely("toolbar_back");
@@ -307,7 +287,7 @@ public final class SessionContainerActivity extends BaseActivity {
      * Finds the fragment for the current page, or null if none can be matched.
      */
     public final WebSessionFragment getCurrentFragment() {
-        ActivityBinding2 activityBinding2 = this.binding;
+        SessionContainerBinding activityBinding2 = this.binding;
         if (activityBinding2 != null) {
             int currentItem = ((ViewPager2) activityBinding2.fourthView).getCurrentItem();
             Object itemIdResult;
@@ -317,7 +297,7 @@ public final class SessionContainerActivity extends BaseActivity {
                 if (sessionPagerAdapter != null) {
                     itemIdResult = sessionPagerAdapter.getItemId(currentItem);
                 } else {
-                    AppUtils.throwUninitialized("pagerAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
                     throw null;
                 }
             } catch (Throwable th) {
@@ -336,7 +316,7 @@ public final class SessionContainerActivity extends BaseActivity {
             // WebSessionFragments, in their stored order. The result is null when there are fewer
             // fragments than that position.
             if (webSessionFragment == null) {
-                Iterable m = getSupportFragmentManager().fragmentStore.getFragments();
+                Iterable m = getSupportFragmentManager().getFragments();
                 m.getClass();
                 ArrayList arrayList = new ArrayList();
                 for (Object obj : m) {
@@ -344,11 +324,11 @@ public final class SessionContainerActivity extends BaseActivity {
                         arrayList.add(obj);
                     }
                 }
-                webSessionFragment = (WebSessionFragment) CollectionUtils.getOrNull(arrayList, currentItem);
+                webSessionFragment = (WebSessionFragment) CollectionsKt.getOrNull(arrayList, currentItem);
             }
             return webSessionFragment;
         }
-        AppUtils.throwUninitialized("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

@@ -10,8 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.HashCombiner;
-
 /**
  * Row holder that caches child views, forwards clicks and long clicks to the current listener, and
  * tracks selectability and activation.
@@ -94,7 +92,7 @@ public class RVHolder extends RecyclerView.ViewHolder {
             //若没有，调用findViewById查找当前View对象
             mapValue = itemView.findViewById(viewId);
             //并添加到map集合中缓存
-            HashCombiner.record(this, viewId, mapValue);
+            getReusedViews().put(viewId, mapValue);
         }
         View v = mapValue;
         //添加单击
@@ -119,7 +117,7 @@ public class RVHolder extends RecyclerView.ViewHolder {
             //若没有，调用findViewById查找当前View对象
             mapValue = itemView.findViewById(viewId);
             //并添加到map集合中缓存
-            HashCombiner.record(this, viewId, mapValue);
+            getReusedViews().put(viewId, mapValue);
         }
         View v = mapValue;
         //移除单击
@@ -128,15 +126,15 @@ public class RVHolder extends RecyclerView.ViewHolder {
         clickItemChild.remove((Integer) viewId);
     }
 
-    // 缓存中已有该View时不支持直接调用（实化泛型）
+    // 缓存中已有该View时直接返回
     public final <T extends View> T getView(@IdRes int viewId) {
         if (getReusedViews().get(viewId) != null) {
-            throw new UnsupportedOperationException("This function has a reified type parameter and thus can only be inlined at compilation time, not called directly.");
+            return (T) getReusedViews().get(viewId);
         }
         //调用findViewById查找当前View对象
         View mapValue = itemView.findViewById(viewId);
         //并添加到map集合中缓存
-        HashCombiner.record(this, viewId, mapValue);
+        getReusedViews().put(viewId, mapValue);
         return (T) mapValue;
     }
 }

@@ -5,14 +5,11 @@ import android.util.Log;
 
 import com.quarazo.telnet.client.components.security.PasswordEncryptor;
 
-import unnamed.z10;
-
 /**
  * Mutable settings record for one host. Most switches are ints, and the decrypt getters act only
  * on the value 1. Setters store values without range or consistency checks. String fields start as
  * empty strings rather than null, but setters accept null.
  */
-@z10
 public final class HostDeviceEntity {
     public static final int $stable = 8;
     /**

@@ -1,12 +1,9 @@
 package com.quarazo.telnet.client.components.db.entity;
 
-import unnamed.z10;
-
 /**
  * A named entry tied to a host through deviceId. Nothing here checks that the id matches an
  * existing host.
  */
-@z10
 public final class HostDeviceFnEntity {
     public static final int $stable = 8;
     private int deviceId;

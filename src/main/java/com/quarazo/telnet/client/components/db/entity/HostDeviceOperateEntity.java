@@ -1,12 +1,9 @@
 package com.quarazo.telnet.client.components.db.entity;
 
-import unnamed.z10;
-
 /**
  * A named data entry tied to a host by deviceId. Values are stored unchecked, and strings start
  * empty.
  */
-@z10
 public final class HostDeviceOperateEntity {
     public static final int $stable = 8;
     private int deviceId;

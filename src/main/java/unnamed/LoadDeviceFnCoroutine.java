@@ -1,0 +1,42 @@
+package unnamed;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Loads the function-key rows of one device into the view model's deviceFns, from which
+ * EditDeviceFnActivity picks the key it edits.
+ */
+public final class LoadDeviceFnCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final MainViewModel owner;
+    public final int deviceId;
+    public final int kind;
+
+    public LoadDeviceFnCoroutine(MainViewModel owner, int deviceId, Continuation continuation, int kind) {
+        super(2, continuation);
+        this.owner = owner;
+        this.deviceId = deviceId;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        return new LoadDeviceFnCoroutine(this.owner, this.deviceId, completion, this.kind);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        return ((LoadDeviceFnCoroutine) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        // Runs off the main thread, so the list is posted.
+        this.owner.deviceFns.postValue(this.owner.functionKeyDao.getByDeviceId(this.deviceId));
+        return Unit.INSTANCE;
+    }
+}

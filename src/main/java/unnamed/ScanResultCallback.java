@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Receives each accepted scan broadcast from a ScanIntentReceiver. */
+public interface ScanResultCallback {
+    void handle(ScanEvent event);
+}
