@@ -12,6 +12,15 @@ import com.quarazo.telnet.client.components.api.RetrofitClient;
 import java.util.ArrayList;
 import java.util.Collection;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+
 import retrofit2.Response;
 
 /**
@@ -30,7 +39,7 @@ public final class ActivationTask extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Any nonzero kind becomes 1, which still routes to the default branch of invokeSuspend.
         switch (this.kind) {
             case 0:
@@ -46,7 +55,7 @@ public final class ActivationTask extends SuspendLambda implements Function2 {
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ((ActivationTask) create((Continuation) obj2, (CoroutineScope2) obj)).invokeSuspend(Unit.INSTANCE);
+        ((ActivationTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }
 
@@ -57,7 +66,7 @@ public final class ActivationTask extends SuspendLambda implements Function2 {
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // This sits outside the try block. If it throws, the finally block is never
                 // entered and the activating flags keep their previous values.
-                HostStatusHelper.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 try {
                     // The finally block below clears both flags on every path that reaches here,
                     // including failures.
@@ -129,7 +138,7 @@ public final class ActivationTask extends SuspendLambda implements Function2 {
             }
             default: {
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                HostStatusHelper.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 // A new list is always published, empty when the source has no rows, never the
                 // collection getAll returned.
                 ArrayList arrayList = new ArrayList();

@@ -36,7 +36,7 @@ import org.talrelix.util.ScanIntentExtractor;
  * A two-mode suspend lambda: caseIndex 0 runs the post-upgrade persistence audit and returns Unit,
  * and any other value builds the all-devices QR bitmap and returns it, or null.
  */
-public final class DeviceConfigCoroutine extends SuspendLambda implements Function2 {
+public final class DeviceConfigCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     // 0: audits the persisted configuration after an upgrade, otherwise: builds the all-devices QR bitmap
     public final int caseIndex;
     public final Context context;
@@ -281,7 +281,7 @@ public final class DeviceConfigCoroutine extends SuspendLambda implements Functi
                             // The default covers a missing key, and the isBlank check also
                             // replaces a stored empty or whitespace-only name.
                             String string4 = sPUtils.getString("remote_config_name", "client-full-config");
-                            if (StringExtKt.isBlank(string4)) {
+                            if (kotlin.text.StringsKt.isBlank(string4)) {
                                 string4 = "client-full-config";
                             }
                             config.setRemoteConfigName(string4);
@@ -290,7 +290,7 @@ public final class DeviceConfigCoroutine extends SuspendLambda implements Functi
                             config.setScannerCustomDataKeys(ScanIntentExtractor.getCustomDataKeysText());
                             config.setScannerInputSuffix(ScanIntentExtractor.getSuffixMode());
                             config.setScannerDebounceMs(ScanIntentExtractor.getDebounceMs());
-                            String json = GsonHolder.gson.toJson(config);
+                            String json = JsonUtils.gson.toJson(config);
                             // The whole JSON goes into a single 800-pixel code, so QR capacity
                             // limits how many devices fit. An encoder exception lands in the catch
                             // below.
@@ -301,7 +301,7 @@ public final class DeviceConfigCoroutine extends SuspendLambda implements Functi
                 } catch (Exception e) {
                     // The caller sees only null; the cause goes to the log under the
                     // QrConfigManager tag.
-                    KeyValueFormatter.logError("Generate all devices QR failed: ", e.getMessage(), "QrConfigManager");
+                    android.util.Log.e("QrConfigManager", "Generate all devices QR failed: " + e.getMessage());
                     bitmap = null;
                 }
                 return bitmap;

@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 
 import com.quarazo.telnet.client.ui.add.EditDeviceActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DeviceOptionClickListener implements DialogInterface.OnClickListener {
     public final int kind;
     public final EditDeviceActivity activity;
@@ -34,7 +36,7 @@ public final class DeviceOptionClickListener implements DialogInterface.OnClickL
                 this.activity.webScanMode = this.options[which];
                 // Only INTENT forces the target mode, suffix and selector to fixed values; other
                 // modes leave those fields as they were.
-                if (AppUtils.areEqual(this.activity.webScanMode, "INTENT")) {
+                if (Intrinsics.areEqual(this.activity.webScanMode, "INTENT")) {
                     this.activity.webScanTargetMode = "ACTIVE_OR_FIRST";
                     this.activity.webScanSuffix = "INHERIT";
                     this.activity.webScanSelector = "";

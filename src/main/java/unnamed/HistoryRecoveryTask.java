@@ -19,6 +19,13 @@ public final class HistoryRecoveryTask implements Runnable {
     @Override
     public void run() {
         switch (this.kind) {
+            case 14: {
+                // The QR screen says a code is being made while the bitmap is built.
+                com.quarazo.telnet.client.ui.config.QrConfigActivity activity = (com.quarazo.telnet.client.ui.config.QrConfigActivity) this.target;
+                activity.binding.statusText.setText(activity.getString(com.quarazo.telnet.client.R.string.qr_generating));
+                activity.binding.statusText.setVisibility(android.view.View.VISIBLE);
+                return;
+            }
             case 21: {
                 WebSessionFragment session = (WebSessionFragment) this.target;
                 if (session.viewBinding == null) {

@@ -39,7 +39,7 @@ public final class HostDeviceCallback implements Function1 {
         switch (kind) {
             case 0:
                 // cancelled: drop the pending task from the handler
-                ((DispatchEvent) owner).handler.removeCallbacks((DeferredTask) payload);
+                ((android.os.Handler) owner).removeCallbacks((Runnable) payload);
                 return unit;
             case 1:
                 // insert or replace the device, then return its row id (-1 when nothing changed)

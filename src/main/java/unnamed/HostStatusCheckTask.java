@@ -29,7 +29,7 @@ import kotlinx.coroutines.Dispatchers;
  * https sites a TLS handshake over it. The result is stored in "site_reachability" and handed to
  * the list on the main thread (MainActivityCoroutine state 1).
  */
-public final class HostStatusCheckTask extends SuspendLambda implements Function2 {
+public final class HostStatusCheckTask extends SuspendLambda implements Function2<Object, Object, Object> {
     /** Connect timeout when the site sets none. */
     private static final int DEFAULT_TIMEOUT_MS = 5000;
 

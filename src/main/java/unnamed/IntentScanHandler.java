@@ -160,7 +160,7 @@ public final class IntentScanHandler implements ScanResultCallback, WebEventList
             }
             arrayList2.add(Integer.valueOf(i));
         }
-        Integer numMinOf = (Integer) CollectionsKt.minOrNull(arrayList2);
+        Integer numMinOf = (Integer) CollectionsKt.minOrNull((Iterable<Integer>) arrayList2);
         // With no non-blank lines, nothing is stripped.
         int iIntValue = numMinOf != null ? numMinOf.intValue() : 0;
         int iLength = str3.length();

@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function2;
  * Two coroutine bodies share this class, selected by state. State 0 shows the export dialog for
  * two strings. State 1 records a host's status and refreshes the list.
  */
-public final class MainActivityCoroutine extends SuspendLambda implements Function2 {
+public final class MainActivityCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
     public final Object first;
     public final Object second;

@@ -31,7 +31,7 @@ public final class MainMenuHandler implements ActivityResultCallback, Toolbar.On
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onActivityResult(Object obj) {
         switch (this.mode) {
             case 0:
                 boolean booleanValue = ((Boolean) obj).booleanValue();

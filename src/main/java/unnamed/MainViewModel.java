@@ -74,7 +74,7 @@ public final class MainViewModel extends AndroidViewModel {
     /** Loads one device into deviceData. */
     public final void loadDevice(long id) {
         launchIo((scope, continuation) -> {
-            deviceData.postValue(deviceSource.getById(id));
+            deviceData.postValue(deviceSource.getById((int) id));
             return Unit.INSTANCE;
         });
     }

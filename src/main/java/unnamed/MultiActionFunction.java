@@ -475,9 +475,8 @@ public final class MultiActionFunction implements Function1 {
                     if (item == null) {
                         ToastUtils.showShort(activity.getString(R.string.site_not_exist), new Object[0]);
                     } else {
-                        CoroutineScopeHolder scope = AnimatorListenerBase.lifecycleScope(activity);
-                        DefaultDispatcher2 dDisp = DefaultDispatcher.dispatcher;
-                        CoroutineBuilders.launch(scope, DispatcherDefaults.background, new ActionCoroutine(item, activity, null, 3), 2);
+                        androidx.lifecycle.LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity);
+                        kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ActionCoroutine(item, activity, null, 3));
                     }
                     return Unit.INSTANCE;
                 }

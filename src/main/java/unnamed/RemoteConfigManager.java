@@ -8,7 +8,10 @@ import android.text.Editable;
 import android.text.Selection;
 import android.text.TextUtils;
 import android.util.Base64;
+import android.util.Log;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
 import androidx.preference.EditTextPreference;
 import androidx.preference.Preference;
 import androidx.room.util.DBUtil;
@@ -33,6 +36,7 @@ import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -59,12 +63,22 @@ import javax.crypto.KeyAgreement;
 import javax.crypto.Mac;
 import javax.crypto.NoSuchPaddingException;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.io.FilesKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+
 import org.talrelix.MethodShare;
 import org.talrelix.util.NetworkLogManager;
 import org.talrelix.util.ScanIntentExtractor;
 
-public class RemoteConfigManager implements MenuCallback, PreferenceSummaryProvider, MethodShare, EngineProvider,
-        PackageSignatureProvider {
+public class RemoteConfigManager implements MenuPresenter.Callback, Preference.SummaryProvider, MethodShare {
 
     public static volatile String sharedText = "";
     public static RemoteConfigManager instance;
@@ -81,6 +95,7 @@ public class RemoteConfigManager implements MenuCallback, PreferenceSummaryProvi
         this.variant = variant;
     }
 
+    /* Copied library code (ML-KEM / Keccak, emoji2): its library is not in the build and nothing calls it.
     // Rejection-samples 256 coefficients below q = 3329 from the XOF output, 3 bytes at a time.
     public static int[] sampleUniformPoly(XofState xof) {
         KeccakParameter parameter = (KeccakParameter) xof.parameter;
@@ -152,6 +167,7 @@ public class RemoteConfigManager implements MenuCallback, PreferenceSummaryProvi
         }
         return coefficients;
     }
+    */
 
     // Centered binomial distribution sampling with parameter eta.
     public static int[] sampleCbdPoly(int eta, byte[] bytes) {
@@ -171,7 +187,7 @@ public class RemoteConfigManager implements MenuCallback, PreferenceSummaryProvi
     }
 
     public static final void saveLastError(String msg) {
-        SPUtils.getInstance().put("remote_config_last_error", StringExt.truncate(200, msg));
+        SPUtils.getInstance().put("remote_config_last_error", StringsKt.take(msg, 200));
     }
 
     public static final boolean isAutoSyncDue() {
@@ -180,11 +196,11 @@ public class RemoteConfigManager implements MenuCallback, PreferenceSummaryProvi
             return false;
         } else {
             String server = SPUtils.getInstance().getString("remote_config_server_url", "");
-            if (StringExt.isBlank(server)) {
+            if (StringsKt.isBlank(server)) {
                 return false;
             } else {
                 String lastAt = SPUtils.getInstance().getString("remote_config_last_attempt_at", "0");
-                Long last = StringJvmExt.toLongOrNull(lastAt);
+                Long last = StringsKt.toLongOrNull(lastAt);
                 long lastTime = last != null ? last : 0L;
                 // 15 minutes
                 long intervalMs = 900000L;
@@ -194,11 +210,10 @@ public class RemoteConfigManager implements MenuCallback, PreferenceSummaryProvi
     }
 
     public static final String parseConfigContent(Context context, String contentText) {
-        String text = StringExt.trim(contentText).toString();
+        String text = StringsKt.trim(contentText).toString();
         String configText = text;
-        if (StringExt.isBlank(configText)) {
-            Logger.logError(context.getString(R.string.qr_config_content_empty));
-            return null;
+        if (StringsKt.isBlank(configText)) {
+            throw new IllegalStateException(context.getString(R.string.qr_config_content_empty));
         } else {
             JsonElement root = JsonParser.parseString(configText);
             if (root.isJsonPrimitive() && root.getAsJsonPrimitive().isString()) {
@@ -211,7 +226,7 @@ public class RemoteConfigManager implements MenuCallback, PreferenceSummaryProvi
                     if (innerText == null) {
                         innerText = getJsonString(obj, "configData");
                     }
-                    if (innerText != null && !StringExt.isBlank(innerText)) {
+                    if (innerText != null && !StringsKt.isBlank(innerText)) {
                         return parseConfigContent(context, innerText);
                     }
                     JsonElement data = obj.get("data");
@@ -221,7 +236,7 @@ public class RemoteConfigManager implements MenuCallback, PreferenceSummaryProvi
                         if (innerText == null) {
                             innerText = getJsonString(dataObj, "configData");
                         }
-                        if (innerText != null && !StringExt.isBlank(innerText)) {
+                        if (innerText != null && !StringsKt.isBlank(innerText)) {
                             return parseConfigContent(context, innerText);
                         }
                     }
@@ -232,29 +247,25 @@ public class RemoteConfigManager implements MenuCallback, PreferenceSummaryProvi
     }
 
     public static final void validateHostDevice(HostDeviceConfig hd, Context context) {
-        if (StringExt.isBlank(hd.getName())) {
-            Logger.logError(context.getString(R.string.qr_config_site_name_empty));
-            return;
+        if (StringsKt.isBlank(hd.getName())) {
+            throw new IllegalStateException(context.getString(R.string.qr_config_site_name_empty));
         }
-        if (StringExt.isBlank(hd.getAddress())) {
-            Logger.logError(context.getString(R.string.qr_config_site_address_empty, hd.getName()));
-            return;
+        if (StringsKt.isBlank(hd.getAddress())) {
+            throw new IllegalStateException(context.getString(R.string.qr_config_site_address_empty, hd.getName()));
         }
-        if (StringExt.isBlank(hd.getProtocolType())) {
-            Logger.logError(context.getString(R.string.qr_config_site_protocol_empty, hd.getName()));
-            return;
+        if (StringsKt.isBlank(hd.getProtocolType())) {
+            throw new IllegalStateException(context.getString(R.string.qr_config_site_protocol_empty, hd.getName()));
         }
         int limit = hd.getSiteLogMaxMb();
         if (limit < 1 || limit >= 1025) {
-            Logger.logError(context.getString(R.string.qr_config_log_limit_invalid, hd.getName()));
-            return;
+            throw new IllegalStateException(context.getString(R.string.qr_config_log_limit_invalid, hd.getName()));
         }
         if (hd.getSshTunnelEnabled() == 1) {
-            if (StringExt.isBlank(hd.getSshTunnelHost())
-                    || StringExt.isBlank(hd.getSshTunnelUsername())
+            if (StringsKt.isBlank(hd.getSshTunnelHost())
+                    || StringsKt.isBlank(hd.getSshTunnelUsername())
                     || hd.getSshTunnelPort() < 1
                     || hd.getSshTunnelPort() >= 65536) {
-                Logger.logError(context.getString(R.string.qr_config_ssh_tunnel_incomplete, hd.getName()));
+                throw new IllegalStateException(context.getString(R.string.qr_config_ssh_tunnel_incomplete, hd.getName()));
             }
         }
     }
@@ -279,6 +290,7 @@ public class RemoteConfigManager implements MenuCallback, PreferenceSummaryProvi
         }
     }
 
+    /* Copied library code (ML-KEM / Keccak, emoji2): its library is not in the build and nothing calls it.
     public static XofState createXof(byte[] seed, byte row, byte column) {
         Shake128Xof xof = new Shake128Xof();
         SpongeAbsorber sponge = (SpongeAbsorber) xof.sponge;
@@ -292,6 +304,7 @@ public class RemoteConfigManager implements MenuCallback, PreferenceSummaryProvi
         int maxLength = parameter.getMaxLength() / 8;
         return new XofState(maxLength, suffix, parameter, squeezed);
     }
+    */
 
     public static final JsonObject fetchRemoteConfig(Context context, String serverUrl, String configName) throws IOException {
         String encodedName = URLEncoder.encode(configName, "UTF-8");
@@ -311,9 +324,9 @@ public class RemoteConfigManager implements MenuCallback, PreferenceSummaryProvi
             if (stream == null) {
                 bodyText = null;
             } else {
-                InputStreamReader isr = new InputStreamReader(stream, TextCharsets.UTF_8);
+                InputStreamReader isr = new InputStreamReader(stream, Charsets.UTF_8);
                 try (BufferedReader reader = new BufferedReader(isr, 8192)) {
-                    bodyText = HostStatusHelper.readText(reader);
+                    bodyText = TextStreamsKt.readText(reader);
                 }
             }
             String body = bodyText != null ? bodyText : "";
@@ -360,9 +373,9 @@ public class RemoteConfigManager implements MenuCallback, PreferenceSummaryProvi
         });
 
         if (!config.getCertificateConfig().isEmpty()) {
-            List<AliasedEntry> p12Passwords = config.getCertificateConfig()
+            List<Pair<String, String>> p12Passwords = config.getCertificateConfig()
                     .stream()
-                    .filter(cert -> AndroidCompatUtils.areEqual(cert.getKind(), "ssl_p12_pass"))
+                    .filter(cert -> Intrinsics.areEqual(cert.getKind(), "ssl_p12_pass"))
                     .map(cert -> {
                         byte[] decoded;
                         try {
@@ -373,9 +386,9 @@ public class RemoteConfigManager implements MenuCallback, PreferenceSummaryProvi
 
                         byte[] data = decoded;
                         if (data == null) return null;
-                        return new AliasedEntry(cert.getAlias(), new String(data, TextCharsets.UTF_8));
+                        return new Pair<>(cert.getAlias(), new String(data, Charsets.UTF_8));
                     }).filter(Objects::nonNull).collect(Collectors.toList());
-            Map p12PasswordMap = HostStatusHelper.toMap(p12Passwords);
+            Map p12PasswordMap = MapsKt.toMap(p12Passwords);
             config.getCertificateConfig()
                     .forEach(cert -> {
                         byte[] rawData;
@@ -392,19 +405,19 @@ public class RemoteConfigManager implements MenuCallback, PreferenceSummaryProvi
                                     String alias = cert.getAlias();
                                     String storedPassword = (String) p12PasswordMap.get(cert.getAlias());
                                     char[] password = storedPassword != null ? storedPassword.toCharArray() : new char[0];
-                                    EmptyMarker.saveSslP12(context, alias, data, password);
+                                    KeyChainHelper.importCertificate(context, alias, data, password);
                                     break;
                                 case "ssl_der":
-                                    EmptyMarker.saveSslDer(context, cert.getAlias(), data);
+                                    KeyChainHelper.importDer(context, cert.getAlias(), data);
                                     break;
                                 case "ssl_crt":
-                                    EmptyMarker.saveSslCert(context, cert.getAlias(), new String(data, TextCharsets.UTF_8));
+                                    KeyChainHelper.importPem(context, cert.getAlias(), new String(data, Charsets.UTF_8));
                                     break;
                                 case "ssh_openssh":
-                                    EmptyMarker.saveSshOpenssh(context, cert.getAlias(), new String(data, TextCharsets.UTF_8));
+                                    saveSshKey(context, cert.getAlias(), new String(data, Charsets.UTF_8));
                                     break;
                                 case "ssh_pem":
-                                    EmptyMarker.saveSshPem(context, cert.getAlias(), new String(data, TextCharsets.UTF_8));
+                                    saveSshKey(context, cert.getAlias(), new String(data, Charsets.UTF_8));
                             }
 
                         }
@@ -430,8 +443,8 @@ public class RemoteConfigManager implements MenuCallback, PreferenceSummaryProvi
 
         String serverUrlNormalized = normalizeServerUrl(config.getRemoteConfigServerUrl());
         SPUtils.getInstance().put("remote_config_server_url", serverUrlNormalized);
-        String rawConfigName = StringExt.trim(config.getRemoteConfigName()).toString();
-        String configNameFinal = StringExt.isBlank(rawConfigName) ? "client-full-config" : rawConfigName;
+        String rawConfigName = StringsKt.trim(config.getRemoteConfigName()).toString();
+        String configNameFinal = StringsKt.isBlank(rawConfigName) ? "client-full-config" : rawConfigName;
         SPUtils.getInstance().put("remote_config_name", configNameFinal);
         boolean autoSync = config.getRemoteConfigAutoSyncEnabled();
         SPUtils.getInstance().put("remote_config_auto_sync_enabled", autoSync);
@@ -446,7 +459,7 @@ public class RemoteConfigManager implements MenuCallback, PreferenceSummaryProvi
         prefs.put("remote_config_last_apply_status", status);
         prefs.put("remote_config_last_version", version);
         prefs.put("remote_config_last_checksum", checksum);
-        prefs.put("remote_config_last_apply_message", StringExt.truncate(200, message));
+        prefs.put("remote_config_last_apply_message", StringsKt.take(message, 200));
         prefs.put("remote_config_last_apply_at", String.valueOf(System.currentTimeMillis()));
     }
 
@@ -467,7 +480,7 @@ public class RemoteConfigManager implements MenuCallback, PreferenceSummaryProvi
             payload.addProperty("version", version);
             payload.addProperty("checksum", checksum);
             payload.addProperty("status", success ? "success" : "failed");
-            payload.addProperty("message", StringExt.truncate(200, message));
+            payload.addProperty("message", StringsKt.take(message, 200));
             String payloadStr = payload.toString();
 
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
@@ -479,7 +492,7 @@ public class RemoteConfigManager implements MenuCallback, PreferenceSummaryProvi
             conn.setRequestProperty("X-Device-Token", NetworkLogManager.INSTANCE.getDeviceToken());
             try {
                 try (OutputStream os = conn.getOutputStream()) {
-                    byte[] body = payloadStr.getBytes(TextCharsets.UTF_8);
+                    byte[] body = payloadStr.getBytes(Charsets.UTF_8);
                     os.write(body);
                 }
                 int code = conn.getResponseCode();
@@ -489,9 +502,9 @@ public class RemoteConfigManager implements MenuCallback, PreferenceSummaryProvi
                     if (errorStream == null) {
                         errorText = null;
                     } else {
-                        InputStreamReader isr = new InputStreamReader(errorStream, TextCharsets.UTF_8);
+                        InputStreamReader isr = new InputStreamReader(errorStream, Charsets.UTF_8);
                         try (BufferedReader reader = new BufferedReader(isr, 8192)) {
-                            errorText = HostStatusHelper.readText(reader);
+                            errorText = TextStreamsKt.readText(reader);
                         }
                     }
                     String err = errorText == null ? "" : errorText;
@@ -508,7 +521,7 @@ public class RemoteConfigManager implements MenuCallback, PreferenceSummaryProvi
             String msg = t.getMessage();
             if (msg == null) msg = "";
             msg = context.getString(R.string.remote_config_report_error_format, msg);
-            saveLastError(StringExt.truncate(200, msg));
+            saveLastError(StringsKt.take(msg, 200));
         }
     }
 
@@ -561,7 +574,7 @@ public class RemoteConfigManager implements MenuCallback, PreferenceSummaryProvi
         }
     }
 
-    public static void fillFromEntity(HostDeviceConfig config, HostDeviceEntity entity, Context context) {
+    public static void copyEntityToConfig(HostDeviceConfig config, HostDeviceEntity entity, Context context) {
         config.setNativeMode(entity.getNativeMode());
         config.setSiteLogMaxMb(entity.getSiteLogMaxMb());
         config.setSessionImmersiveMode(entity.getSessionImmersiveMode());
@@ -627,14 +640,14 @@ public class RemoteConfigManager implements MenuCallback, PreferenceSummaryProvi
             bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
             return bitmap;
         } catch (Exception e) {
-            LoggerUtilsKt.logError("ZXing encode failed: ", e.getMessage(), "QrConfigManager");
+            Log.e("QrConfigManager", "ZXing encode failed: " + e.getMessage());
             return null;
         }
     }
 
     public static String getRemoteConfigName() {
         String saved = SPUtils.getInstance().getString("remote_config_name", "client-full-config");
-        return StringExt.isBlank(saved) ? "client-full-config" : saved;
+        return StringsKt.isBlank(saved) ? "client-full-config" : saved;
     }
 
     public static String getJsonString(JsonObject jsonObject, String memberName) {
@@ -644,6 +657,7 @@ public class RemoteConfigManager implements MenuCallback, PreferenceSummaryProvi
                 : null;
     }
 
+    /* Copied library code (ML-KEM / Keccak, emoji2): its library is not in the build and nothing calls it.
     public static boolean deleteSurroundingText(
             BatchEditConnection inputConnection,
             Editable editable,
@@ -758,14 +772,15 @@ public class RemoteConfigManager implements MenuCallback, PreferenceSummaryProvi
         }
         return false;
     }
+    */
 
     public static long saveHostDevice(HostDeviceConfig hostDeviceConfig, Context context, DevicesDataBase database) {
         HostDeviceDao hostDeviceDao = database.hostDeviceDaoDao();
         HostDeviceFnDao hostDeviceFnDao = database.hostDeviceFnDaoDao();
         HostDeviceOperateDao hostDeviceOperateDao = database.hostDeviceOperateDao();
-        String targetName = StringExt.trim(hostDeviceConfig.getName()).toString();
-        String targetProtocol = StringExt.trim(hostDeviceConfig.getProtocolType()).toString();
-        String targetAddress = StringExt.trim(hostDeviceConfig.getAddress()).toString();
+        String targetName = StringsKt.trim(hostDeviceConfig.getName()).toString();
+        String targetProtocol = StringsKt.trim(hostDeviceConfig.getProtocolType()).toString();
+        String targetAddress = StringsKt.trim(hostDeviceConfig.getAddress()).toString();
         int targetPort = hostDeviceConfig.getPort();
         HostDeviceDaoImpl hostDeviceDaoImpl = (HostDeviceDaoImpl) hostDeviceDao;
         HostDeviceEntity oldHostDeviceEntity = (HostDeviceEntity) DBUtil.performBlocking(hostDeviceDaoImpl.database,
@@ -775,9 +790,9 @@ public class RemoteConfigManager implements MenuCallback, PreferenceSummaryProvi
             newHostDeviceEntity.setId(oldHostDeviceEntity.getId());
         }
 
-        newHostDeviceEntity.setName(StringExt.trim(hostDeviceConfig.getName()).toString());
-        newHostDeviceEntity.setAddress(StringExt.trim(hostDeviceConfig.getAddress()).toString());
-        newHostDeviceEntity.setProtocolType(StringExt.trim(hostDeviceConfig.getProtocolType()).toString());
+        newHostDeviceEntity.setName(StringsKt.trim(hostDeviceConfig.getName()).toString());
+        newHostDeviceEntity.setAddress(StringsKt.trim(hostDeviceConfig.getAddress()).toString());
+        newHostDeviceEntity.setProtocolType(StringsKt.trim(hostDeviceConfig.getProtocolType()).toString());
         newHostDeviceEntity.setPort(hostDeviceConfig.getPort());
         newHostDeviceEntity.setUsername(hostDeviceConfig.getUsername());
         newHostDeviceEntity.setPassword(PasswordEncryptor.INSTANCE.encrypt(hostDeviceConfig.getPassword(), context));
@@ -786,8 +801,8 @@ public class RemoteConfigManager implements MenuCallback, PreferenceSummaryProvi
         newHostDeviceEntity.setCharacterEncoding(hostDeviceConfig.getCharacterEncoding());
         newHostDeviceEntity.setFontSize(hostDeviceConfig.getFontSize());
         newHostDeviceEntity.setAutoWrap(hostDeviceConfig.getAutoWrap());
-        newHostDeviceEntity.setFormControlExtraSp(KeyValueFormatter.clamp(hostDeviceConfig.getFormControlExtraSp(), 2, 24));
-        newHostDeviceEntity.setFormGapDp(KeyValueFormatter.clamp(hostDeviceConfig.getFormGapDp(), 0, 12));
+        newHostDeviceEntity.setFormControlExtraSp(RangesKt.coerceIn(hostDeviceConfig.getFormControlExtraSp(), 2, 24));
+        newHostDeviceEntity.setFormGapDp(RangesKt.coerceIn(hostDeviceConfig.getFormGapDp(), 0, 12));
         newHostDeviceEntity.setTeAutoFit80Columns(hostDeviceConfig.getTeAutoFit80Columns() == 1 ? 1 : 0);
         newHostDeviceEntity.setShowFunctionKeyBar(hostDeviceConfig.getShowFunctionKeyBar() == 1 ? 1 : 0);
         newHostDeviceEntity.setPostLogin(hostDeviceConfig.getPostLogin());
@@ -819,7 +834,7 @@ public class RemoteConfigManager implements MenuCallback, PreferenceSummaryProvi
         newHostDeviceEntity.setWebScanMode(hostDeviceConfig.getWebScanMode()); // web扫描模式
         newHostDeviceEntity.setWebScanSuffix(hostDeviceConfig.getWebScanSuffix()); // web扫描后缀
         newHostDeviceEntity.setWebScanTargetMode(hostDeviceConfig.getWebScanTargetMode()); // web扫描目标模式
-        newHostDeviceEntity.setWebScanTargetSelector(StringExt.truncate(256, hostDeviceConfig.getWebScanTargetSelector())); // web扫描目标选择器
+        newHostDeviceEntity.setWebScanTargetSelector(StringsKt.take(hostDeviceConfig.getWebScanTargetSelector(), 256)); // web扫描目标选择器
         newHostDeviceEntity.setTeAnswerback(hostDeviceConfig.getTeAnswerback()); // 终端应答
         newHostDeviceEntity.setTeLuName(hostDeviceConfig.getTeLuName()); // 终端LU名
         newHostDeviceEntity.setTeAutoEnter(hostDeviceConfig.getTeAutoEnter()); // 终端自动回车
@@ -827,7 +842,7 @@ public class RemoteConfigManager implements MenuCallback, PreferenceSummaryProvi
         newHostDeviceEntity.setTeTapToMoveCursor(hostDeviceConfig.getTeTapToMoveCursor()); // 终端点击移动光标
         newHostDeviceEntity.setTeTelnetNegotiation(hostDeviceConfig.getTeTelnetNegotiation()); // 终端telnet协商
         newHostDeviceEntity.setNativeMode(hostDeviceConfig.getNativeMode()); // 原生模式
-        newHostDeviceEntity.setSiteLogMaxMb(KeyValueFormatter.clamp(hostDeviceConfig.getSiteLogMaxMb(), 1, 1024));
+        newHostDeviceEntity.setSiteLogMaxMb(RangesKt.coerceIn(hostDeviceConfig.getSiteLogMaxMb(), 1, 1024));
         newHostDeviceEntity.setSessionImmersiveMode(hostDeviceConfig.getSessionImmersiveMode());
         newHostDeviceEntity.setAutoLoginRules(hostDeviceConfig.getAutoLoginRules());
         newHostDeviceEntity.setLaunchOnStartup(hostDeviceConfig.getLaunchOnStartup());
@@ -892,6 +907,7 @@ public class RemoteConfigManager implements MenuCallback, PreferenceSummaryProvi
         return (-62209 * value & 0xffff) * 3329 + value >> 16;
     }
 
+    /* Copied library code (ML-KEM / Keccak, emoji2): its library is not in the build and nothing calls it.
     // Pointwise multiplication of two polynomials in NTT form, pairing coefficients per base-case zeta.
     public static int[] multiplyNtts(int[] a, int[] b, int offset) {
         int[] result = new int[256];
@@ -910,12 +926,12 @@ public class RemoteConfigManager implements MenuCallback, PreferenceSummaryProvi
     }
 
     public static String normalizeServerUrl(String raw) {
-        raw = StringExt.trim(raw).toString();
-        if (StringExt.isBlank(raw)) return "";
-        if (!StringJvmExt.startsWith(raw, "http://", true) && !StringJvmExt.startsWith(raw, "https://", true)) {
+        raw = StringsKt.trim(raw).toString();
+        if (StringsKt.isBlank(raw)) return "";
+        if (!StringsKt.startsWith(raw, "http://", true) && !StringsKt.startsWith(raw, "https://", true)) {
             raw = "http://" + raw;
         }
-        return StringExt.trimEnd(new char[]{'/'}, raw);
+        return StringsKt.trimEnd(raw, new char[]{'/'});
     }
 
     // Forward number-theoretic transform in place.
@@ -1003,17 +1019,18 @@ public class RemoteConfigManager implements MenuCallback, PreferenceSummaryProvi
         digest.update(nonce);
         return digest.digest();
     }
+    */
 
     @Override
-    public void onCloseMenu(MenuModel menu, boolean allMenusAreClosing) {}
+    public void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {}
 
     @Override
     public CharSequence provideSummary(Preference preference) {
         EditTextPreference editTextPreference = (EditTextPreference) preference;
-        if (TextUtils.isEmpty(editTextPreference.mText)) {
+        if (TextUtils.isEmpty(editTextPreference.getText())) {
             return editTextPreference.getContext().getString(R.string.not_set);
         }
-        return editTextPreference.mText;
+        return editTextPreference.getText();
     }
 
     @Override
@@ -1021,7 +1038,7 @@ public class RemoteConfigManager implements MenuCallback, PreferenceSummaryProvi
         Application application = AppHolder.getApplication();
         Iterable iterable = ((HostDeviceFnDaoImpl) DatabaseFactory.getDatabase(application).hostDeviceFnDaoDao())
                 .getByDeviceId(deviceId);
-        ArrayList list = new ArrayList<>(CollectionExt.collectionSizeOrDefault(iterable));
+        ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (HostDeviceFnEntity entity : (Iterable<HostDeviceFnEntity>) iterable) {
             org.talrelix.bean.HostDeviceFnConfig config = new org.talrelix.bean.HostDeviceFnConfig();
             config.setId(entity.getId());
@@ -1040,7 +1057,7 @@ public class RemoteConfigManager implements MenuCallback, PreferenceSummaryProvi
         Application application = AppHolder.getApplication();
         Iterable iterable = ((HostDeviceOperateDaoImpl) DatabaseFactory.getDatabase(application).hostDeviceOperateDao())
                 .getByDeviceId(deviceId);
-        ArrayList list = new ArrayList<>(CollectionExt.collectionSizeOrDefault(iterable));
+        ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (HostDeviceOperateEntity entity : (Iterable<HostDeviceOperateEntity>) iterable) {
             org.talrelix.bean.HostDeviceOperationConfig config = new org.talrelix.bean.HostDeviceOperationConfig();
             config.setId(entity.getId());
@@ -1082,7 +1099,23 @@ public class RemoteConfigManager implements MenuCallback, PreferenceSummaryProvi
     }
 
     @Override
-    public boolean onOpenSubMenu(MenuModel menu) {
+    public boolean onOpenSubMenu(MenuBuilder menu) {
         return false;
+    }
+
+    // An SSH private key from a config goes where the SSH sessions look for it.
+    private static void saveSshKey(Context context, String alias, String key) {
+        File file = new File(new SshKeyPathProvider(context).getKeyPath());
+        file.getParentFile().mkdirs();
+        FilesKt.writeText(file, key, Charsets.UTF_8);
+    }
+
+    /**
+     * Imports config text (a full config or one site) the way a scanned QR code is imported;
+     * false when it is refused, with the reason in sharedText.
+     */
+    public static boolean applyConfig(String content, Context context) {
+        // Kind 4 never suspends, so it runs to its end right here.
+        return (Boolean) new ActionCoroutine(content, context, null, 4).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -13,6 +13,7 @@ import android.webkit.ValueCallback;
 import android.widget.EditText;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 
@@ -43,7 +44,7 @@ import kotlin.text.StringsKt;
  * One instance serves one kind and one target. Each callback casts target to the type it expects,
  * so a dispatcher must only be registered where its kind and target match that callback.
  */
-public final class ResultDispatcher implements ObjectConstructor, ResultCallback, IconStateCallback, CommitContentListener, MenuItemClickListener {
+public final class ResultDispatcher implements ObjectConstructor, ActivityResultCallback, IconStateCallback, CommitContentListener, MenuItemClickListener {
     public final int kind;
     public final Object target;
 
@@ -53,7 +54,7 @@ public final class ResultDispatcher implements ObjectConstructor, ResultCallback
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void onActivityResult(Object obj) {
         int kind = this.kind;
         Object target = this.target;
         // Kind 2 handles a certificate file picked for EditDeviceActivity, kind 3 a permission
@@ -227,11 +228,10 @@ public final class ResultDispatcher implements ObjectConstructor, ResultCallback
                 if (scanIntentResult.getContents() != null) {
                     scanIntentResult.getContents();
                     String contents = scanIntentResult.getContents();
-                    ActivityScope scope = AnimatorListenerBase.scopeOf(qrConfigActivity);
-                    DefaultDispatcher2 defaultDispatcher = DispatcherRegistry.defaultDispatcher;
+                    androidx.lifecycle.LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(qrConfigActivity);
                     // Parsing runs in a coroutine scoped to the activity, not on the result
                     // callback.
-                    CoroutineBuilders.launch(scope, DispatcherDefaults.dispatcher, new SuspendBlock(contents, qrConfigActivity, null, 3), 2);
+                    kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SuspendBlock(contents, qrConfigActivity, null, 3));
                     return;
                 }
                 ToastUtils.showShort(qrConfigActivity.getString(R.string.scan_cancelled), new Object[0]);

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * (edit). The written entity then goes to saveResult. Runs on the dispatcher it is launched
  * with; nothing in it suspends.
  */
-public final class SaveDeviceRoutine extends SuspendLambda implements Function2 {
+public final class SaveDeviceRoutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainViewModel owner;
     public final HostDeviceEntity entity;
     public final int kind;

@@ -6,6 +6,9 @@ import com.quarazo.telnet.client.ui.config.QrConfigActivity;
 import com.google.zxing.client.android.AmbientLightManager;
 import com.journeyapps.barcodescanner.camera.CameraInstance;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+
 import org.talrelix.util.NetworkLogUploader;
 
 /**
@@ -26,14 +29,16 @@ public final class ScanResultTask implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
+            /* Kinds 0 and 1 are zxing-android-embedded's own torch callbacks; its classes keep them.
             case 0:
                 AmbientLightManager.a((AmbientLightManager) this.subject, this.flag);
                 return;
             case 1:
                 CameraInstance.a((CameraInstance) this.subject, this.flag);
                 return;
+            */
             case 2:
-                NetworkLogUploader.notifyResult(this.flag, (DatabaseAction) this.subject);
+                NetworkLogUploader.notifyResult(this.flag, (Function1) this.subject);
                 return;
             // Every kind other than 0–2 is treated as the QR import result. On success it shows a
             // toast, sets result -1 and finishes the activity. On failure it shows
@@ -47,7 +52,7 @@ public final class ScanResultTask implements Runnable {
                     qrConfigActivity.finish();
                 } else {
                     String str = RemoteConfigManager.sharedText;
-                    if (StringUtils.isBlank(str)) {
+                    if (StringsKt.isBlank(str)) {
                         str = qrConfigActivity.getString(R.string.data_format_error);
                         str.getClass();
                     }

@@ -19,7 +19,12 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
 
+import androidx.core.graphics.ColorUtils;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.room.PooledConnection;
+
 import com.blankj.utilcode.util.SPUtils;
+import com.google.android.material.resources.MaterialAttributes;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -28,11 +33,23 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.MappedByteBuffer;
 import java.nio.channels.FileChannel;
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.util.LinkedHashMap;
 import java.util.Objects;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.CompletableDeferredKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.internal.Segment;
 
 public abstract class ViewDragCallback {
 
@@ -71,7 +88,10 @@ public abstract class ViewDragCallback {
     public void postToMainThread(int px) {
         final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-        mainHandler.post(new DeferredCallback(px, 2, this));
+        mainHandler.post(() -> onFontFailed(px));
+    }
+
+    public void onFontFailed(int reason) {
     }
 
     public abstract void onFontLoaded(Typeface typeface);
@@ -121,7 +141,7 @@ public abstract class ViewDragCallback {
     public static String sha256Hex(String str) {
         try {
             MessageDigest digest = MessageDigest.getInstance("SHA-256");
-            byte[] hashBytes = digest.digest(str.getBytes(CharsetConstants.TEXT));
+            byte[] hashBytes = digest.digest(str.getBytes(StandardCharsets.UTF_8));
             StringBuilder builder = new StringBuilder();
             for (byte b : hashBytes) {
                 builder.append(String.format("%02x", b));
@@ -143,8 +163,8 @@ public abstract class ViewDragCallback {
         // Fallback when no password is set: unsalted hash of a built-in password
         String builtInPasswordHash = "bbca7d27051f058fda0a2f6051eb5d881d3ac274759bd53e0c90a3a7efbcf33c";
         final String inputHash = sha256Hex(input);
-        if (MessageDigest.isEqual(inputHash.getBytes(CharsetConstants.HEX),
-                builtInPasswordHash.getBytes(CharsetConstants.HEX))) {
+        if (MessageDigest.isEqual(inputHash.getBytes(StandardCharsets.UTF_8),
+                builtInPasswordHash.getBytes(StandardCharsets.UTF_8))) {
             return true;
         }
 
@@ -155,20 +175,21 @@ public abstract class ViewDragCallback {
         return SPUtils.getInstance().getString("settings_password_hash", "").length() > 0;
     }
 
-    public static final Object runBlocking(final ExecutionContext block) {
+    // Nothing calls this; ActionCoroutine 6 (the wait repeated when interrupted) is left out so
+    // the password helpers above do not depend on that file.
+    public static final Object runBlocking(final Function2 block) {
         Thread.interrupted();
-        ActionCoroutine _block = new ActionCoroutine(block, null, 6);
-        return CoroutineBuilders.runOn(CoroutineContextHolder.INSTANCE, _block);
+        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, block);
     }
 
-    public static CompletableTask createEmpty() {
-        return new CompletableTask(null);
+    public static CompletableDeferred createEmpty() {
+        return CompletableDeferredKt.CompletableDeferred((Job) null);
     }
 
     public static final void checkParallelism(int p) {
         if (p < 1) {
-            String message = KeyValueFormatter.format(p, "Expected positive parallelism level, but got ");
-            ErrorReporter.report(message);
+            String message = "Expected positive parallelism level, but got " + p;
+            throw new IllegalArgumentException(message);
         }
     }
 
@@ -204,7 +225,7 @@ public abstract class ViewDragCallback {
                         callingPackage = appOpsManager.checkOpNoThrow(op, callingUid, packageName);
                     }
                     if (callingPackage == AppOpsManager.MODE_ALLOWED) {
-                        String callingPackageName = OpPackageResolver.resolve(context);
+                        String callingPackageName = context.getOpPackageName();
                         int packageNameByCallingIsAllowed = AppOpsManager.MODE_IGNORED;
 
                         if (appOpsManager != null) {
@@ -273,25 +294,23 @@ public abstract class ViewDragCallback {
         }
     }
 
-    public static SavedStateHolder restoreState(Bundle savedState, Bundle persistentState) {
+    public static SavedStateHandle restoreState(Bundle savedState, Bundle persistentState) {
         if (savedState == null) savedState = persistentState;
         if (savedState == null) {
-            SavedStateHolder empty = new SavedStateHolder();
+            SavedStateHandle empty = new SavedStateHandle();
             new LinkedHashMap<>();
-            empty.holdDataBinding = new SheetEncodingBinding(EmptyMapHolder.INSTANCE);
             return empty;
         }
 
-        savedState.setClassLoader(SavedStateHolder.class.getClassLoader());
+        savedState.setClassLoader(SavedStateHandle.class.getClassLoader());
         int size = savedState.size();
-        EntryMapBuilder map = new EntryMapBuilder(size);
+        LinkedHashMap<String, Object> map = new LinkedHashMap<>(size);
         for (String key : savedState.keySet()) {
             map.put(key, savedState.get(key));
         }
-        EntryMapBuilder finalMap = map.build();
-        SavedStateHolder newState = new SavedStateHolder();
+        LinkedHashMap<String, Object> finalMap = map;
+        SavedStateHandle newState = new SavedStateHandle(finalMap);
         new LinkedHashMap<>();
-        newState.holdDataBinding = new SheetEncodingBinding(finalMap);
         return newState;
     }
 
@@ -304,26 +323,27 @@ public abstract class ViewDragCallback {
                 context.getResources().getDisplayMetrics());
     }
 
-    public static final Object awaitFontResult(FontProvider provider, String signature, Continuation2 continuation2) {
+    public static final Object awaitFontResult(PooledConnection provider, String signature, Continuation continuation2) {
         Object coroutineSM;
 
-        coroutineSM = provider.requestFont(signature, new CaseDispatcher(13), continuation2);
-        if (coroutineSM == SuspensionState.COROUTINE_SUSPENDED) {
+        // Steps the prepared statement once (CaseDispatcher 13).
+        coroutineSM = provider.usePrepared(signature, statement -> Boolean.valueOf(statement.step()), continuation2);
+        if (coroutineSM == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return coroutineSM;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public static Integer resolveColorAttr(Context context, int attrRes) {
-        TypedValue tv = AnimatorListenerBase.resolveAttribute(context.getTheme(), attrRes);
+        TypedValue tv = MaterialAttributes.resolve(context, attrRes);
         return tv != null ? resolveColor(context, tv) : null;
     }
 
-    public static final QueueSegment castSegment(Object value) {
-        if (value != EmptyMarker.MISSING_SEGMENT)
-            return (QueueSegment)value;
-        CoroutineErrors.fail("Does not contain segment");
-        return null;
+    public static final Segment castSegment(Object value) {
+        // Anything but a segment is the CLOSED marker.
+        if (value instanceof Segment)
+            return (Segment)value;
+        throw new IllegalStateException("Does not contain segment");
     }
 
     public static File createTempFontFile(Context context) {
@@ -370,8 +390,7 @@ public abstract class ViewDragCallback {
             case 512:
                 return 9;
             default:
-                CoroutineErrors.reportError(KeyValueFormatter.format(flag, "type needs to be >= FIRST and <= LAST, type="));
-                return 0;
+                throw new IllegalArgumentException("type needs to be >= FIRST and <= LAST, type=" + flag);
         }
     }
 
@@ -379,7 +398,7 @@ public abstract class ViewDragCallback {
         if (color == Color.TRANSPARENT) {
             return false;
         }
-        ThreadLocal<double[]> tempResult = ColorHelper.TEMP_XYZ;
+        ThreadLocal<double[]> tempResult = new ThreadLocal<>();
         double[] mTempResult = tempResult.get();
         if (mTempResult == null) {
             mTempResult = new double[3];
@@ -390,8 +409,7 @@ public abstract class ViewDragCallback {
         int b = Color.blue(color);
 
         if (mTempResult.length != 3) {
-            CoroutineErrors.reportError("outXyz must have a length of 3.");
-            return false;
+            throw new IllegalArgumentException("outXyz must have a length of 3.");
         }
         final double sr = r / 255.0;
         final double sg = g / 255.0;
@@ -436,9 +454,9 @@ public abstract class ViewDragCallback {
     public static int compositeColor(int foreground, final float foregroundAlphaPercent, final int background) {
         int modifiedFgAlpha = Math.round(Color.alpha(background) * foregroundAlphaPercent);
 
-        int modifiedBg = ColorHelper.withAlpha(background, modifiedFgAlpha);
+        int modifiedBg = ColorUtils.setAlphaComponent(background, modifiedFgAlpha);
 
-        return ColorHelper.compositeColors(modifiedBg, foreground);
+        return ColorUtils.compositeColors(modifiedBg, foreground);
     }
 
     // Rethrows a checked exception without declaring it.

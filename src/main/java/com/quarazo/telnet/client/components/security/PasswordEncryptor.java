@@ -20,9 +20,8 @@ import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.GCMParameterSpec;
 
-import unnamed.Charsets;
-import unnamed.Logger;
-import unnamed.StringJoiner;
+import kotlin.collections.ArraysKt;
+import kotlin.text.Charsets;
 
 public final class PasswordEncryptor {
     public static final com.quarazo.telnet.client.components.security.PasswordEncryptor INSTANCE = new PasswordEncryptor();
@@ -74,7 +73,7 @@ public final class PasswordEncryptor {
             cipher.init(Cipher.ENCRYPT_MODE, key);
             byte[] iv = cipher.getIV();
             if (iv != null) {
-                byte[] plainBytes = plainText.getBytes(Charsets.DEFAULT);
+                byte[] plainBytes = plainText.getBytes(Charsets.UTF_8);
                 byte[] encrypted = cipher.doFinal(plainBytes);
                 // 输出格式: IV + 密文
                 byte[] combined = new byte[iv.length + encrypted.length];
@@ -82,8 +81,7 @@ public final class PasswordEncryptor {
                 System.arraycopy(encrypted, 0, combined, iv.length, encrypted.length);
                 return Base64.encodeToString(combined, Base64.NO_WRAP);
             }
-            Logger.fatal("IV is null");
-            return null;
+            throw new IllegalStateException("IV is null");
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -105,12 +103,12 @@ public final class PasswordEncryptor {
             if (combined == null) {
                 return "";
             }
-            byte[] iv = StringJoiner.copyOfRange(combined, 0, GCM_IV_LENGTH);
-            byte[] encrypted = StringJoiner.copyOfRange(combined, GCM_IV_LENGTH, combined.length);
+            byte[] iv = ArraysKt.copyOfRange(combined, 0, GCM_IV_LENGTH);
+            byte[] encrypted = ArraysKt.copyOfRange(combined, GCM_IV_LENGTH, combined.length);
             Cipher cipher = Cipher.getInstance(TRANSFORMATION);
             cipher.init(Cipher.DECRYPT_MODE, key, new GCMParameterSpec(GCM_TAG_LENGTH, iv));
             byte[] decrypted = cipher.doFinal(encrypted);
-            return new String(Objects.requireNonNull(decrypted), Charsets.DEFAULT);
+            return new String(Objects.requireNonNull(decrypted), Charsets.UTF_8);
         } catch (Exception e) {
             Log.e("PasswordEncryptor", "Decryption failed", e);
             return "";

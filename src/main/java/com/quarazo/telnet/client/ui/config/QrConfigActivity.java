@@ -6,28 +6,25 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+
 import com.quarazo.telnet.client.R;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.journeyapps.barcodescanner.ScanContract;
+import com.journeyapps.barcodescanner.ScanOptions;
 
-import unnamed.ActivityBinding2;
-import unnamed.ActivityLauncherBase;
-import unnamed.AnimatorListenerBase;
-import unnamed.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+
 import unnamed.BaseActivity;
-import unnamed.ClassReference;
-import unnamed.ErrorUtils;
-import unnamed.HostStatusHelper;
 import unnamed.MainViewModel;
-import unnamed.ModelExtras;
-import unnamed.ModelFactory;
-import unnamed.ModelStore;
 import unnamed.MultiActionFunction;
-import unnamed.ObserverWrapper;
 import unnamed.QrConfigBinding;
 import unnamed.QrConfigClickListener;
-import unnamed.Reflection;
 import unnamed.ResultDispatcher;
 
 /**
@@ -50,7 +47,7 @@ public final class QrConfigActivity extends BaseActivity {
      * Registered as a field so it exists before the activity starts. Activity result launchers
      * must be registered before then, or registration throws.
      */
-    public final ActivityLauncherBase scanLauncher = registerForActivityResult(
+    public final ActivityResultLauncher<ScanOptions> scanLauncher = registerForActivityResult(
             new ScanContract(),
             new ResultDispatcher(7, this));
 
@@ -61,46 +58,44 @@ public final class QrConfigActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ModelStore viewModelStore = getViewModelStore();
-        ModelFactory factory = HostStatusHelper.getFactory(this);
-        ModelExtras extras = HostStatusHelper.getExtras(this);
-        ActivityBinding2 provider = new ActivityBinding2(viewModelStore, factory, extras);
+        ViewModelStore viewModelStore = getViewModelStore();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+        ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory);
         // Only a local or anonymous class lacks a qualified name. Without that name no store key
         // can be built.
-        ClassReference modelClass = Reflection.getOrCreateKotlinClass(MainViewModel.class);
+        KClass modelClass = Reflection.getOrCreateKotlinClass(MainViewModel.class);
         String qualifiedName = modelClass.getQualifiedName();
         if (qualifiedName == null) {
-            ErrorUtils.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
-            return;
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         // The key has the androidx default "DefaultKey:<class name>" form. A later lookup of
         // MainViewModel with the same key in this activity's store returns this instance rather
         // than a new one.
-        this.mainViewModel = (MainViewModel) provider.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName);
+        this.mainViewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, MainViewModel.class);
 
         // Inflated without a parent; setContentView below attaches the root.
         View view = getLayoutInflater().inflate(R.layout.activity_qr_config, null, false);
         // Each required child is looked up in turn; the first missing id is reported
         int missingId = R.id.btn_generate_all;
-        MaterialButton btnGenerateAll = (MaterialButton) AnimatorListenerBase.findChildViewById(view, R.id.btn_generate_all);
+        MaterialButton btnGenerateAll = (MaterialButton) view.findViewById(R.id.btn_generate_all);
         if (btnGenerateAll != null) {
             missingId = R.id.btn_generate_single;
-            MaterialButton btnGenerateSingle = (MaterialButton) AnimatorListenerBase.findChildViewById(view, R.id.btn_generate_single);
+            MaterialButton btnGenerateSingle = (MaterialButton) view.findViewById(R.id.btn_generate_single);
             if (btnGenerateSingle != null) {
                 missingId = R.id.btn_scan_import;
-                MaterialButton btnScanImport = (MaterialButton) AnimatorListenerBase.findChildViewById(view, R.id.btn_scan_import);
+                MaterialButton btnScanImport = (MaterialButton) view.findViewById(R.id.btn_scan_import);
                 if (btnScanImport != null) {
                     missingId = R.id.iv_qr_code;
-                    ImageView ivQrCode = (ImageView) AnimatorListenerBase.findChildViewById(view, R.id.iv_qr_code);
+                    ImageView ivQrCode = (ImageView) view.findViewById(R.id.iv_qr_code);
                     if (ivQrCode != null) {
                         missingId = R.id.toolbar;
-                        MaterialToolbar toolbar = (MaterialToolbar) AnimatorListenerBase.findChildViewById(view, R.id.toolbar);
+                        MaterialToolbar toolbar = (MaterialToolbar) view.findViewById(R.id.toolbar);
                         if (toolbar != null) {
                             missingId = R.id.tv_hint;
-                            TextView tvHint = (TextView) AnimatorListenerBase.findChildViewById(view, R.id.tv_hint);
+                            TextView tvHint = (TextView) view.findViewById(R.id.tv_hint);
                             if (tvHint != null) {
                                 missingId = R.id.tv_qr_status;
-                                TextView tvQrStatus = (TextView) AnimatorListenerBase.findChildViewById(view, R.id.tv_qr_status);
+                                TextView tvQrStatus = (TextView) view.findViewById(R.id.tv_qr_status);
                                 if (tvQrStatus != null) {
                                     // The layout root must be a LinearLayout, or this cast throws
                                     // ClassCastException.
@@ -112,14 +107,14 @@ public final class QrConfigActivity extends BaseActivity {
                                     // binding was assigned just above, so this check and the later
                                     // ones on binding cannot fail within onCreate.
                                     if (qrConfigBinding == null) {
-                                        AppUtils.throwUninitialized("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     LinearLayout linearLayout = qrConfigBinding.root;
                                     applyInsetsListener(linearLayout);
                                     QrConfigBinding toolbarBinding = this.binding;
                                     if (toolbarBinding == null) {
-                                        AppUtils.throwUninitialized("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     setupToolbar(toolbarBinding.toolbar);
@@ -128,28 +123,28 @@ public final class QrConfigActivity extends BaseActivity {
                                     // scan-import. Keep each number paired with its button.
                                     QrConfigBinding singleButtonBinding = this.binding;
                                     if (singleButtonBinding == null) {
-                                        AppUtils.throwUninitialized("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     ((MaterialButton) singleButtonBinding.btnGenerateSingle).setOnClickListener(new QrConfigClickListener(this, 0));
                                     QrConfigBinding allButtonBinding = this.binding;
                                     if (allButtonBinding == null) {
-                                        AppUtils.throwUninitialized("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     ((MaterialButton) allButtonBinding.btnGenerateAll).setOnClickListener(new QrConfigClickListener(this, 1));
                                     QrConfigBinding scanButtonBinding = this.binding;
                                     if (scanButtonBinding == null) {
-                                        AppUtils.throwUninitialized("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     ((MaterialButton) scanButtonBinding.btnScanImport).setOnClickListener(new QrConfigClickListener(this, 2));
                                     MainViewModel mainViewModel = this.mainViewModel;
                                     if (mainViewModel == null) {
-                                        AppUtils.throwUninitialized("mainViewModel");
+                                        Intrinsics.throwUninitializedPropertyAccessException("mainViewModel");
                                         throw null;
                                     }
-                                    mainViewModel.devices.observe(this, new ObserverWrapper(new MultiActionFunction(9, this), 7));
+                                    mainViewModel.deviceData.observe(this, new MultiActionFunction(9, this)::invoke);
                                     // A missing extra gives -1. Only ids above 0 show the
                                     // single-device button and the single-device hint. An id of 0,
                                     // a negative id or a missing one hides the button and shows
@@ -162,7 +157,7 @@ public final class QrConfigActivity extends BaseActivity {
                                         // the layout.
                                         QrConfigBinding visibilityBinding = this.binding;
                                         if (visibilityBinding == null) {
-                                            AppUtils.throwUninitialized("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
                                         ((MaterialButton) visibilityBinding.btnGenerateSingle).setVisibility(0);
@@ -173,13 +168,13 @@ public final class QrConfigActivity extends BaseActivity {
                                             // the missing-view throw at the end.
                                             return;
                                         } else {
-                                            AppUtils.throwUninitialized("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
                                     }
                                     QrConfigBinding visibilityBinding = this.binding;
                                     if (visibilityBinding == null) {
-                                        AppUtils.throwUninitialized("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     ((MaterialButton) visibilityBinding.btnGenerateSingle).setVisibility(8);
@@ -188,7 +183,7 @@ public final class QrConfigActivity extends BaseActivity {
                                         ((TextView) hintBinding.tvHint).setText(getString(R.string.qr_hint_all));
                                         return;
                                     } else {
-                                        AppUtils.throwUninitialized("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                 }
@@ -201,7 +196,7 @@ public final class QrConfigActivity extends BaseActivity {
         // Reached only when a lookup above returned null. missingId then holds that view's id, so
         // the message names it in the "package:type/entry" form getResourceName produces, e.g.
         // ending in "id/tv_hint" when tv_hint is absent.
-        ErrorUtils.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override

@@ -1,12 +1,9 @@
 package com.quarazo.telnet.client.ui.home;
 
-import unnamed.ConfigModel;
-
 /**
  * All four fields start as "" rather than null. The setters store whatever they are given without
  * checks.
  */
-@ConfigModel
 public final class CertificateExportConfig {
     public static final int $stable = 8;
     private String alias = "";

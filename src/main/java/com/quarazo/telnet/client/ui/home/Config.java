@@ -3,13 +3,11 @@ package com.quarazo.telnet.client.ui.home;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ConfigModel;
 
 /**
  * Settings holder whose defaults all come from the constructor. No setter validates, range-checks
  * or copies its argument, so negative intervals or null strings are stored as given.
  */
-@ConfigModel
 public final class Config {
     public static final int $stable = 8;
     private List<CertificateExportConfig> certificateConfig;

@@ -3,14 +3,12 @@ package com.quarazo.telnet.client.ui.home;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.z10;
 
 /**
  * Mutable per-host settings holder with no validation. Every setter stores its argument as given,
  * so null, negative or out-of-range values pass through unchanged. Fields that are never set keep
  * the initial values below.
  */
-@z10
 public final class HostDeviceConfig {
     public static final int $stable = 8;
     /**

@@ -1,11 +1,8 @@
 package com.quarazo.telnet.client.ui.home;
 
-import unnamed.z10;
-
 /**
  * One function-key entry. Its strings start empty and its setters store whatever they are given.
  */
-@z10
 public final class HostDeviceFnConfig {
     public static final int $stable = 8;
     private String name = "";

@@ -1,12 +1,9 @@
 package com.quarazo.telnet.client.ui.home;
 
-import unnamed.z10;
-
 /**
  * A name and data pair. Both start empty, and the setters store whatever they are given, null
  * included.
  */
-@z10
 public final class HostDeviceOperationConfig {
     public static final int $stable = 8;
     private String name = "";
