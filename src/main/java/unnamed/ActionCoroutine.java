@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -33,13 +34,24 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+
 import org.talrelix.util.NetworkLogManager;
 
 /**
  * One coroutine body serves fifteen separate actions selected by kind: 0 to 13, with any other
  * value taking the last branch. The types held in receiver and argument depend on kind.
  */
-public final class ActionCoroutine extends SuspendLambda implements ExecutionContext {
+public final class ActionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public Object receiver;
     public final Object argument;
@@ -59,77 +71,77 @@ public final class ActionCoroutine extends SuspendLambda implements ExecutionCon
      * 6 return what invokeSuspend returns; all other kinds discard it and return Unit.
      */
     @Override
-    public final Object invoke2(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
-                DelegateWrapper wrapper = (DelegateWrapper) p1;
+                Object wrapper = p1;
                 return ((ActionCoroutine) create((Continuation) p2, wrapper)).invokeSuspend(unit);
             }
             case 1: {
-                CoroutineScope2 scope = (CoroutineScope2) p1;
+                CoroutineScope scope = (CoroutineScope) p1;
                 ((ActionCoroutine) create((Continuation) p2, scope)).invokeSuspend(unit);
                 return unit;
             }
             case 2: {
-                CoroutineScope2 scope = (CoroutineScope2) p1;
+                CoroutineScope scope = (CoroutineScope) p1;
                 ((ActionCoroutine) create((Continuation) p2, scope)).invokeSuspend(unit);
                 return unit;
             }
             case 3: {
-                CoroutineScope2 scope = (CoroutineScope2) p1;
+                CoroutineScope scope = (CoroutineScope) p1;
                 ((ActionCoroutine) create((Continuation) p2, scope)).invokeSuspend(unit);
                 return unit;
             }
             case 4: {
-                CoroutineScope2 scope = (CoroutineScope2) p1;
+                CoroutineScope scope = (CoroutineScope) p1;
                 return ((ActionCoroutine) create((Continuation) p2, scope)).invokeSuspend(unit);
             }
             case 5: {
-                CoroutineScope2 scope = (CoroutineScope2) p1;
+                CoroutineScope scope = (CoroutineScope) p1;
                 return ((ActionCoroutine) create((Continuation) p2, scope)).invokeSuspend(unit);
             }
             case 6: {
-                CoroutineScope2 scope = (CoroutineScope2) p1;
+                CoroutineScope scope = (CoroutineScope) p1;
                 return ((ActionCoroutine) create((Continuation) p2, scope)).invokeSuspend(unit);
             }
             case 7: {
-                CoroutineScope2 scope = (CoroutineScope2) p1;
+                CoroutineScope scope = (CoroutineScope) p1;
                 ((ActionCoroutine) create((Continuation) p2, scope)).invokeSuspend(unit);
                 return unit;
             }
             case 8: {
-                CoroutineScope2 scope = (CoroutineScope2) p1;
+                CoroutineScope scope = (CoroutineScope) p1;
                 ((ActionCoroutine) create((Continuation) p2, scope)).invokeSuspend(unit);
                 return unit;
             }
             case 9: {
-                CoroutineScope2 scope = (CoroutineScope2) p1;
+                CoroutineScope scope = (CoroutineScope) p1;
                 ((ActionCoroutine) create((Continuation) p2, scope)).invokeSuspend(unit);
                 return unit;
             }
             case 10: {
-                CoroutineScope2 scope = (CoroutineScope2) p1;
+                CoroutineScope scope = (CoroutineScope) p1;
                 ((ActionCoroutine) create((Continuation) p2, scope)).invokeSuspend(unit);
                 return unit;
             }
             case 11: {
-                CoroutineScope2 scope = (CoroutineScope2) p1;
+                CoroutineScope scope = (CoroutineScope) p1;
                 ((ActionCoroutine) create((Continuation) p2, scope)).invokeSuspend(unit);
                 return unit;
             }
             case 12: {
-                CoroutineScope2 scope = (CoroutineScope2) p1;
+                CoroutineScope scope = (CoroutineScope) p1;
                 ((ActionCoroutine) create((Continuation) p2, scope)).invokeSuspend(unit);
                 return unit;
             }
             case 13: {
-                CoroutineScope2 scope = (CoroutineScope2) p1;
+                CoroutineScope scope = (CoroutineScope) p1;
                 ((ActionCoroutine) create((Continuation) p2, scope)).invokeSuspend(unit);
                 return unit;
             }
             default: {
-                CoroutineScope2 scope = (CoroutineScope2) p1;
+                CoroutineScope scope = (CoroutineScope) p1;
                 ((ActionCoroutine) create((Continuation) p2, scope)).invokeSuspend(unit);
                 return unit;
             }
@@ -141,17 +153,16 @@ public final class ActionCoroutine extends SuspendLambda implements ExecutionCon
      * coroutine's receiver over and ignores value. The new coroutine always keeps this coroutine's
      * kind.
      */
-    @Override
     public final Continuation create(Continuation completion, Object value) {
         Object argument = this.argument;
         switch (this.kind) {
             case 0: {
-                ActionCoroutine coroutine = new ActionCoroutine(completion, (DatabaseAction) argument);
+                ActionCoroutine coroutine = new ActionCoroutine(completion, (Function1) argument);
                 coroutine.receiver = value;
                 return coroutine;
             }
             case 1: {
-                ActionCoroutine coroutine = new ActionCoroutine((CoroutineScopeHolder) argument, completion, 1);
+                ActionCoroutine coroutine = new ActionCoroutine(argument, completion, 1);
                 coroutine.receiver = value;
                 return coroutine;
             }
@@ -167,7 +178,7 @@ public final class ActionCoroutine extends SuspendLambda implements ExecutionCon
                 return coroutine;
             }
             case 6: {
-                ActionCoroutine coroutine = new ActionCoroutine((ExecutionContext) argument, completion, 6);
+                ActionCoroutine coroutine = new ActionCoroutine((Function2) argument, completion, 6);
                 coroutine.receiver = value;
                 return coroutine;
             }
@@ -198,6 +209,8 @@ public final class ActionCoroutine extends SuspendLambda implements ExecutionCon
             String errorText = null;
             Object outcome = null;
             switch (this.kind) {
+                /* Kinds 0, 1 and 6 are copies of room / lifecycle / kotlinx-coroutines internals
+                   (their libraries do these themselves); nothing builds them.
                 case 0: {
                     CommonUtils.throwOnFailure(result);
                     DelegateWrapper wrapper = (DelegateWrapper) this.receiver;
@@ -218,15 +231,16 @@ public final class ActionCoroutine extends SuspendLambda implements ExecutionCon
                     }
                     return Unit.INSTANCE;
                 }
+                */
                 case 2: {
-                    CommonUtils.throwOnFailure(result);
+                    ResultKt.throwOnFailure(result);
                     MainActivity activity = (MainActivity) this.receiver;
                     HostDeviceEntity entity = (HostDeviceEntity) this.argument;
                     activity.connectDevice(entity);
                     return Unit.INSTANCE;
                 }
                 case 3: {
-                    CommonUtils.throwOnFailure(result);
+                    ResultKt.throwOnFailure(result);
                     HostDeviceEntity entity = (HostDeviceEntity) this.receiver;
                     Activity activity = (QrConfigActivity) this.argument;
                     try {
@@ -290,7 +304,7 @@ public final class ActionCoroutine extends SuspendLambda implements ExecutionCon
                         // and that null is still passed to the UI task.
                         outcome = RemoteConfigManager.createQrBitmap(600, json);
                     } catch (Exception e) {
-                        LogUtils.error("Generate QR failed: ", e.getMessage(), "QrConfigManager");
+                        Log.e("QrConfigManager", "Generate QR failed: " + e.getMessage());
                     }
                     // UI work is posted to the activity's UI thread whether or not QR generation
                     // succeeded.
@@ -298,7 +312,7 @@ public final class ActionCoroutine extends SuspendLambda implements ExecutionCon
                     return Unit.INSTANCE;
                 }
                 case 4: {
-                    CommonUtils.throwOnFailure(result);
+                    ResultKt.throwOnFailure(result);
                     try {
                         // This is cleared first so that an earlier import's error text does not
                         // survive a successful import. On failure it is set again in the catch
@@ -343,7 +357,7 @@ public final class ActionCoroutine extends SuspendLambda implements ExecutionCon
                         // with a null or all-blank message is reported as "IllegalStateException".
                         String message = e.getMessage();
                         if (message != null) {
-                            if (!StringUtils.isBlank(message)) {
+                            if (!StringsKt.isBlank(message)) {
                                 errorText = message;
                                 outcome = errorText;
                             }
@@ -364,23 +378,23 @@ public final class ActionCoroutine extends SuspendLambda implements ExecutionCon
                 }
                 case 5: {
                     Context context = (Context) this.argument;
-                    CommonUtils.throwOnFailure(result);
+                    ResultKt.throwOnFailure(result);
                     // With no stored server URL, nothing is sent and null is returned.
                     String serverUrl = SPUtils.getInstance().getString("remote_config_server_url", "");
-                    if (!StringUtils.isBlank(serverUrl)) {
+                    if (!StringsKt.isBlank(serverUrl)) {
                         try {
-                            String trimmed = StringUtils.trim(serverUrl).toString();
+                            String trimmed = StringsKt.trim(serverUrl).toString();
                             String baseUrl;
-                            if (StringUtils.isBlank(trimmed)) {
+                            if (StringsKt.isBlank(trimmed)) {
                                 baseUrl = "";
                             } else {
                                 // Default to http:// when no scheme is given
-                                String withScheme = !StringUtils3.startsWith(trimmed, "http://", true)
-                                        && !StringUtils3.startsWith(trimmed, "https://", true)
+                                String withScheme = !StringsKt.startsWith(trimmed, "http://", true)
+                                        && !StringsKt.startsWith(trimmed, "https://", true)
                                         ? "http://".concat(trimmed) : trimmed;
                                 // Trailing slashes are stripped so the appended API path is joined
                                 // with exactly one slash.
-                                baseUrl = StringUtils.trimEnd(new char[]{'/'}, withScheme);
+                                baseUrl = StringsKt.trimEnd(withScheme, new char[]{'/'});
                             }
                             String heartbeatUrl = baseUrl + "/api/v1/device/heartbeat";
                             URLConnection urlConnection = new URL(heartbeatUrl).openConnection();
@@ -414,22 +428,23 @@ public final class ActionCoroutine extends SuspendLambda implements ExecutionCon
                             // Every throwable, including a malformed URL or a timeout, is wrapped
                             // as a Failure. The check below then turns it into a failed SyncResult
                             // instead of letting it propagate.
-                            outcome = new Failure(e);
+                            outcome = ResultKt.createFailure(e);
                         }
-                        Throwable failure = ResultUtils.getThrowable(outcome);
+                        Throwable failure = outcome instanceof Result.Failure ? ((Result.Failure) outcome).exception : null;
                         if (failure != null) {
                             String message = failure.getMessage();
                             String text = context.getString(R.string.remote_config_heartbeat_failed_format,
                                     message != null ? message : empty);
                             // The shown text is capped at 200 characters. For example, a
                             // 350-character message keeps only its first 200.
-                            String shortened = StringUtils.take(200, text);
+                            String shortened = StringsKt.take(text, 200);
                             outcome = new SyncResult(shortened, false);
                         }
                     }
                     // This is null when no server URL is set, otherwise a SyncResult.
                     return outcome;
                 }
+                /* Kind 6: see kinds 0 and 1 above.
                 case 6: {
                     CommonUtils.throwOnFailure(result);
                     ScopeContext scopeContext = ((CoroutineScope2) this.receiver).getScopeContext();
@@ -492,16 +507,17 @@ public final class ActionCoroutine extends SuspendLambda implements ExecutionCon
                         return outcome;
                     }
                 }
+                */
                 case 7: {
-                    CommonUtils.throwOnFailure(result);
+                    ResultKt.throwOnFailure(result);
                     String[] items = new String[2];
                     SettingsActivity activity = (SettingsActivity) this.receiver;
                     String title = activity.getString(R.string.setting_export_full_config);
                     String configJson = (String) this.argument;
                     SettingsAction saveLocally = new SettingsAction(activity, configJson, 0);
                     SettingsAction share = new SettingsAction(activity, configJson, 1);
-                    AlertBuilder builder = new AlertBuilder(activity);
-                    builder.params.title = title;
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                    builder.setTitle(title);
                     items[0] = activity.getString(R.string.export_save_locally);
                     items[1] = activity.getString(R.string.share);
                     builder.setItems((CharSequence[]) items, new DialogClickListener(saveLocally, 1, share));
@@ -510,7 +526,7 @@ public final class ActionCoroutine extends SuspendLambda implements ExecutionCon
                     return Unit.INSTANCE;
                 }
                 case 8: {
-                    CommonUtils.throwOnFailure(result);
+                    ResultKt.throwOnFailure(result);
                     Context context = (SettingsActivity) this.receiver;
                     Object[] args = new Object[2];
                     SavedFile savedFile = (SavedFile) this.argument;
@@ -520,7 +536,7 @@ public final class ActionCoroutine extends SuspendLambda implements ExecutionCon
                     return Unit.INSTANCE;
                 }
                 case 9: {
-                    CommonUtils.throwOnFailure(result);
+                    ResultKt.throwOnFailure(result);
                     SettingsActivity activity = (SettingsActivity) this.receiver;
                     File file = (File) this.argument;
                     String chooserTitle = activity.getString(R.string.setting_share_full);
@@ -538,26 +554,26 @@ public final class ActionCoroutine extends SuspendLambda implements ExecutionCon
                 }
                 case 10: {
                     SiteDiagnosticsActivity activity = (SiteDiagnosticsActivity) this.argument;
-                    CommonUtils.throwOnFailure(result);
+                    ResultKt.throwOnFailure(result);
                     HostDeviceEntity entity = (HostDeviceEntity) this.receiver;
                     if (entity != null) {
                         // With a parsed endpoint the target shows its scheme, host and port;
                         // without one it shows the entity's stored address and port.
                         Endpoint endpoint = CommonUtils.parseEndpoint(entity);
-                        TextView tvTarget = activity.tvTarget;
+                        TextView tvTarget = activity.targetView;
                         if (tvTarget == null) {
                             // The view fields are assigned later in the activity. An unassigned
                             // one is reported here by its field name.
-                            AppUtils.throwUninitialized("tvTarget");
+                            Intrinsics.throwUninitializedPropertyAccessException("tvTarget");
                             throw null;
                         }
                         tvTarget.setText(endpoint == null
                                 ? entity.getName() + " (" + entity.getAddress() + ":" + entity.getPort() + ")"
                                 : entity.getName() + " (" + endpoint.scheme + "://" + endpoint.host + ":" + endpoint.port + ")");
                     } else {
-                        TextView tvTarget = activity.tvTarget;
+                        TextView tvTarget = activity.targetView;
                         if (tvTarget == null) {
-                            AppUtils.throwUninitialized("tvTarget");
+                            Intrinsics.throwUninitializedPropertyAccessException("tvTarget");
                             throw null;
                         }
                         tvTarget.setText(activity.getString(R.string.site_not_found));
@@ -566,55 +582,55 @@ public final class ActionCoroutine extends SuspendLambda implements ExecutionCon
                 }
                 case 11: {
                     SiteDiagnosticsActivity activity = (SiteDiagnosticsActivity) this.argument;
-                    CommonUtils.throwOnFailure(result);
+                    ResultKt.throwOnFailure(result);
                     HostStatus hostStatus = (HostStatus) this.receiver;
                     String detail = hostStatus.detail;
                     StatusKind status = hostStatus.status;
                     // Only REACHABLE and TLS_OK count as success. Every other status is shown in
                     // red together with the raw detail.
                     if (status != StatusKind.REACHABLE && status != StatusKind.TLS_OK) {
-                        TextView tvTcpStatus = activity.tvTcpStatus;
+                        TextView tvTcpStatus = activity.tcpStatusView;
                         if (tvTcpStatus == null) {
-                            AppUtils.throwUninitialized("tvTcpStatus");
+                            Intrinsics.throwUninitializedPropertyAccessException("tvTcpStatus");
                             throw null;
                         }
                         tvTcpStatus.setText(activity.getString(R.string.status_failed));
-                        TextView tvTcpStatus2 = activity.tvTcpStatus;
+                        TextView tvTcpStatus2 = activity.tcpStatusView;
                         if (tvTcpStatus2 == null) {
-                            AppUtils.throwUninitialized("tvTcpStatus");
+                            Intrinsics.throwUninitializedPropertyAccessException("tvTcpStatus");
                             throw null;
                         }
                         tvTcpStatus2.setTextColor(activity.getColor(android.R.color.holo_red_dark));
-                        TextView tvTcpLatency = activity.tvTcpLatency;
+                        TextView tvTcpLatency = activity.tcpLatencyView;
                         if (tvTcpLatency == null) {
-                            AppUtils.throwUninitialized("tvTcpLatency");
+                            Intrinsics.throwUninitializedPropertyAccessException("tvTcpLatency");
                             throw null;
                         }
                         tvTcpLatency.setText(detail);
-                        View tvTcpLatency2 = activity.tvTcpLatency;
+                        View tvTcpLatency2 = activity.tcpLatencyView;
                         if (tvTcpLatency2 == null) {
-                            AppUtils.throwUninitialized("tvTcpLatency");
+                            Intrinsics.throwUninitializedPropertyAccessException("tvTcpLatency");
                             throw null;
                         }
                         // 0 is View.VISIBLE.
                         tvTcpLatency2.setVisibility(0);
                     } else {
-                        TextView tvTcpStatus = activity.tvTcpStatus;
+                        TextView tvTcpStatus = activity.tcpStatusView;
                         if (tvTcpStatus == null) {
-                            AppUtils.throwUninitialized("tvTcpStatus");
+                            Intrinsics.throwUninitializedPropertyAccessException("tvTcpStatus");
                             throw null;
                         }
                         tvTcpStatus.setText(activity.getString(
                                 status == StatusKind.TLS_OK ? R.string.status_tls_ok : R.string.status_reachable));
-                        TextView tvTcpStatus2 = activity.tvTcpStatus;
+                        TextView tvTcpStatus2 = activity.tcpStatusView;
                         if (tvTcpStatus2 == null) {
-                            AppUtils.throwUninitialized("tvTcpStatus");
+                            Intrinsics.throwUninitializedPropertyAccessException("tvTcpStatus");
                             throw null;
                         }
                         tvTcpStatus2.setTextColor(activity.getColor(android.R.color.holo_green_dark));
-                        TextView tvTcpLatency = activity.tvTcpLatency;
+                        TextView tvTcpLatency = activity.tcpLatencyView;
                         if (tvTcpLatency == null) {
-                            AppUtils.throwUninitialized("tvTcpLatency");
+                            Intrinsics.throwUninitializedPropertyAccessException("tvTcpLatency");
                             throw null;
                         }
                         StringBuilder builder = new StringBuilder();
@@ -624,19 +640,19 @@ public final class ActionCoroutine extends SuspendLambda implements ExecutionCon
                         if (latencyMs >= 0L) {
                             builder.append(activity.getString(R.string.label_latency, Long.valueOf(latencyMs)));
                         }
-                        if (!StringUtils.isBlank(detail)) {
+                        if (!StringsKt.isBlank(detail)) {
                             // The full-width semicolon is added only when both a latency and a
                             // detail are present. For example, latency 42 with detail "x" shows
                             // the latency label for 42 followed by "；x".
-                            if (!StringUtils.isBlank(builder)) {
+                            if (!StringsKt.isBlank(builder)) {
                                 builder.append("\uff1b");
                             }
                             builder.append(detail);
                         }
                         tvTcpLatency.setText(builder.toString());
-                        View tvTcpLatency2 = activity.tvTcpLatency;
+                        View tvTcpLatency2 = activity.tcpLatencyView;
                         if (tvTcpLatency2 == null) {
-                            AppUtils.throwUninitialized("tvTcpLatency");
+                            Intrinsics.throwUninitializedPropertyAccessException("tvTcpLatency");
                             throw null;
                         }
                         tvTcpLatency2.setVisibility(0);
@@ -644,7 +660,7 @@ public final class ActionCoroutine extends SuspendLambda implements ExecutionCon
                     return Unit.INSTANCE;
                 }
                 case 12: {
-                    CommonUtils.throwOnFailure(result);
+                    ResultKt.throwOnFailure(result);
                     String dnsResult = (String) this.receiver;
                     SiteDiagnosticsActivity activity = (SiteDiagnosticsActivity) this.argument;
                     String successText = activity.getString(R.string.dns_success);
@@ -652,73 +668,73 @@ public final class ActionCoroutine extends SuspendLambda implements ExecutionCon
                         // DNS results are classified by prefix. The part of dns_success before "
                         // (" marks success, a result starting with the dns_ip_no_resolve text also
                         // takes the green branch, and anything else is a failure.
-                        if (!StringUtils3.startsWith(dnsResult, StringUtils.substringBefore(successText, " ("), false)) {
+                        if (!StringsKt.startsWith(dnsResult, StringsKt.substringBefore(successText, " (", successText), false)) {
                             String noResolveText = activity.getString(R.string.dns_ip_no_resolve);
-                            if (!StringUtils3.startsWith(dnsResult, noResolveText, false)) {
-                                TextView tvDnsStatus = activity.tvDnsStatus;
+                            if (!StringsKt.startsWith(dnsResult, noResolveText, false)) {
+                                TextView tvDnsStatus = activity.dnsStatusView;
                                 if (tvDnsStatus == null) {
-                                    AppUtils.throwUninitialized("tvDnsStatus");
+                                    Intrinsics.throwUninitializedPropertyAccessException("tvDnsStatus");
                                     throw null;
                                 }
                                 String failedText = activity.getString(R.string.dns_failed);
                                 // Only the part of the resource text before " (" is shown. For
                                 // example, a text "Failed (%s)" shows "Failed".
-                                tvDnsStatus.setText(StringUtils.substringBefore(failedText, " ("));
-                                TextView tvDnsStatus2 = activity.tvDnsStatus;
+                                tvDnsStatus.setText(StringsKt.substringBefore(failedText, " (", failedText));
+                                TextView tvDnsStatus2 = activity.dnsStatusView;
                                 if (tvDnsStatus2 == null) {
-                                    AppUtils.throwUninitialized("tvDnsStatus");
+                                    Intrinsics.throwUninitializedPropertyAccessException("tvDnsStatus");
                                     throw null;
                                 }
                                 tvDnsStatus2.setTextColor(activity.getColor(android.R.color.holo_red_dark));
-                                TextView tvDnsDetail = activity.tvDnsDetail;
+                                TextView tvDnsDetail = activity.dnsDetailView;
                                 if (tvDnsDetail == null) {
-                                    AppUtils.throwUninitialized("tvDnsDetail");
+                                    Intrinsics.throwUninitializedPropertyAccessException("tvDnsDetail");
                                     throw null;
                                 }
                                 tvDnsDetail.setText(dnsResult);
-                                View tvDnsDetail2 = activity.tvDnsDetail;
+                                View tvDnsDetail2 = activity.dnsDetailView;
                                 if (tvDnsDetail2 == null) {
-                                    AppUtils.throwUninitialized("tvDnsDetail");
+                                    Intrinsics.throwUninitializedPropertyAccessException("tvDnsDetail");
                                     throw null;
                                 }
                                 tvDnsDetail2.setVisibility(0);
                                 break status;
                             }
                         }
-                        TextView tvDnsStatus = activity.tvDnsStatus;
+                        TextView tvDnsStatus = activity.dnsStatusView;
                         if (tvDnsStatus == null) {
-                            AppUtils.throwUninitialized("tvDnsStatus");
+                            Intrinsics.throwUninitializedPropertyAccessException("tvDnsStatus");
                             throw null;
                         }
                         String successLabel = activity.getString(R.string.dns_success);
-                        tvDnsStatus.setText(StringUtils.substringBefore(successLabel, " ("));
-                        TextView tvDnsStatus2 = activity.tvDnsStatus;
+                        tvDnsStatus.setText(StringsKt.substringBefore(successLabel, " (", successLabel));
+                        TextView tvDnsStatus2 = activity.dnsStatusView;
                         if (tvDnsStatus2 == null) {
-                            AppUtils.throwUninitialized("tvDnsStatus");
+                            Intrinsics.throwUninitializedPropertyAccessException("tvDnsStatus");
                             throw null;
                         }
                         tvDnsStatus2.setTextColor(activity.getColor(android.R.color.holo_green_dark));
-                        TextView tvDnsDetail = activity.tvDnsDetail;
+                        TextView tvDnsDetail = activity.dnsDetailView;
                         if (tvDnsDetail == null) {
-                            AppUtils.throwUninitialized("tvDnsDetail");
+                            Intrinsics.throwUninitializedPropertyAccessException("tvDnsDetail");
                             throw null;
                         }
                         // As a worked case, a success text "OK (%s)" and a result "OK (x)" lose
                         // the prefix "OK (" and the trailing ")", leaving "x".
                         String successPrefix = activity.getString(R.string.dns_success);
                         // Show only the part inside "<success> (...)"
-                        tvDnsDetail.setText(StringUtils.removeSuffix(StringUtils.removePrefix(dnsResult,
-                                StringUtils.substringBefore(successPrefix, " (").concat(" (")), ")"));
-                        View tvDnsDetail2 = activity.tvDnsDetail;
+                        tvDnsDetail.setText(StringsKt.removeSuffix(StringsKt.removePrefix(dnsResult,
+                                StringsKt.substringBefore(successPrefix, " (", successPrefix).concat(" (")), ")"));
+                        View tvDnsDetail2 = activity.dnsDetailView;
                         if (tvDnsDetail2 == null) {
-                            AppUtils.throwUninitialized("tvDnsDetail");
+                            Intrinsics.throwUninitializedPropertyAccessException("tvDnsDetail");
                             throw null;
                         }
                         tvDnsDetail2.setVisibility(0);
                     }
-                    View pbDiag = activity.pbDiag;
+                    View pbDiag = activity.progressBar;
                     if (pbDiag == null) {
-                        AppUtils.throwUninitialized("pbDiag");
+                        Intrinsics.throwUninitializedPropertyAccessException("pbDiag");
                         throw null;
                     }
                     // 8 is View.GONE. The progress bar is hidden after either branch.
@@ -726,7 +742,7 @@ public final class ActionCoroutine extends SuspendLambda implements ExecutionCon
                     return Unit.INSTANCE;
                 }
                 case 13: {
-                    CommonUtils.throwOnFailure(result);
+                    ResultKt.throwOnFailure(result);
                     Context context = (SiteDiagnosticsActivity) this.receiver;
                     Object[] args = new Object[2];
                     SavedFile savedFile = (SavedFile) this.argument;
@@ -737,7 +753,7 @@ public final class ActionCoroutine extends SuspendLambda implements ExecutionCon
                     return Unit.INSTANCE;
                 }
                 default: {
-                    CommonUtils.throwOnFailure(result);
+                    ResultKt.throwOnFailure(result);
                     Context context = (SiteDiagnosticsActivity) this.receiver;
                     String message = ((Throwable) this.argument).getMessage();
                     if (message == null) {
@@ -768,10 +784,15 @@ public final class ActionCoroutine extends SuspendLambda implements ExecutionCon
     /**
      * This is the kind 0 constructor; its receiver is set afterwards by create.
      */
-    public ActionCoroutine(Continuation completion, DatabaseAction databaseAction) {
+    public ActionCoroutine(Continuation completion, Function1 databaseAction) {
         super(2, completion);
         this.kind = 0;
         this.argument = databaseAction;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        return create(completion, value);
     }
 
     // Rethrows any throwable without declaring it

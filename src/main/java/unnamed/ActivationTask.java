@@ -27,7 +27,7 @@ import retrofit2.Response;
  * One suspend lambda class serves both jobs, chosen by kind. Neither branch suspends, so
  * invokeSuspend always runs to completion in a single call.
  */
-public final class ActivationTask extends SuspendLambda implements Function2 {
+public final class ActivationTask extends SuspendLambda implements Function2<Object, Object, Object> {
     // 0 = activate this device, otherwise reload the device list
     public final int kind;
     public final MainViewModel owner;
@@ -72,7 +72,7 @@ public final class ActivationTask extends SuspendLambda implements Function2 {
                     // including failures.
                     this.owner.isActivating = true;
                     Boolean isTrue = Boolean.TRUE;
-                    this.owner.activating.setValue(isTrue);
+                    this.owner.activating.postValue(isTrue);
                     ActivateDeviceApi api = (ActivateDeviceApi) RetrofitClient.getActivateClient().getValue();
                     String androidId = DeviceUtils.getAndroidID();
                     String message = "";
@@ -126,13 +126,13 @@ public final class ActivationTask extends SuspendLambda implements Function2 {
                     }
                     // This is reached only when the HTTP call succeeded, a body came back and its
                     // success flag is true.
-                    this.owner.activated.setValue(isTrue);
+                    this.owner.activated.postValue(isTrue);
                 } catch (Exception e) {
                     MainViewModel holder = this.owner;
-                    holder.activationError.setValue(MainViewModel.describeError(holder, e));
+                    holder.activationError.postValue(MainViewModel.describeError(holder, e));
                 } finally {
                     this.owner.isActivating = false;
-                    this.owner.activating.setValue(Boolean.FALSE);
+                    this.owner.activating.postValue(Boolean.FALSE);
                 }
                 return Unit.INSTANCE;
             }

@@ -243,9 +243,9 @@ public final class CaseDispatcher implements Function1 {
                         stmt.close();
                     }
                 case 8:
-                    return LogWriteUtils.Companion.keyValueReplacement((ValueHolder) obj);
+                    return LogWriteUtils.Companion.keyValueReplacement((kotlin.text.MatchResult) obj);
                 case 9:
-                    return LogWriteUtils.Companion.fullMatchReplacement((ValueHolder) obj);
+                    return LogWriteUtils.Companion.fullMatchReplacement((kotlin.text.MatchResult) obj);
                 case 10:
                     Byte hexByte = (Byte) obj;
                     // Unboxing makes a null argument fail with NullPointerException before any

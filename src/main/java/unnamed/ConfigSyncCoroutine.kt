@@ -16,8 +16,8 @@ class ConfigSyncCoroutine(
     suspend operator fun invoke() {
         try {
             val fileName = device.name.replace(" ", "_") + "_config.json"
-            val database = DevicesDataBase.getInstance(activity)
-            val json = SettingsActivity.exportDeviceConfig(device, database)
+            val database = DatabaseFactory.getDatabase(activity)
+            val json = RemoteConfigManager.exportDeviceConfig(device, database)
             // The database read and the JSON export run on the caller's dispatcher. Only the file
             // write switches to the main thread.
             withContext(Dispatchers.Main) {
@@ -33,6 +33,7 @@ class ConfigSyncCoroutine(
 
 }
 
+/* Copies of room internals (table invalidation, trigger sync); room does these itself.
 class TableInvalidationCoroutine(
     private val tables: Array<String>,
     private val notifier: TableChangeNotifier,
@@ -135,3 +136,4 @@ class TriggerSyncCoroutine(
         }
     }
 }
+*/

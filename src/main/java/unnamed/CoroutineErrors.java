@@ -4,10 +4,14 @@ import android.view.View;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.fragment.app.Fragment;
 
 import com.quarazo.telnet.client.App;
 import com.google.gson.JsonIOException;
-import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.LinkedTreeMap;
 import com.google.gson.internal.ObjectConstructor;
 
 import java.io.EOFException;
@@ -37,7 +41,7 @@ import org.talrelix.util.LogWriteUtils;
  * One class serving several callback roles. kind is read only by construct; the other callbacks
  * ignore it.
  */
-public final class CoroutineErrors implements TerminalBridge.ReconnectCallback, WindowInsetsListener, ActivityResultCallback, ObjectConstructor {
+public final class CoroutineErrors implements TerminalBridge.ReconnectCallback, OnApplyWindowInsetsListener, ActivityResultCallback, ObjectConstructor {
     public final int kind;
 
     public CoroutineErrors(int i) {
@@ -60,7 +64,7 @@ public final class CoroutineErrors implements TerminalBridge.ReconnectCallback, 
                 new StringBuilder(msg).append(i).append((char) i2).toString());
     }
 
-    public static void throwAlreadyAttached(FragmentBase fragment, String msg) {
+    public static void throwAlreadyAttached(Fragment fragment, String msg) {
         throw new IllegalStateException(
                 new StringBuilder(msg).append(fragment.toString()).append(" is already attached to a FragmentManager.").toString());
     }
@@ -156,18 +160,18 @@ public final class CoroutineErrors implements TerminalBridge.ReconnectCallback, 
             case 21:
                 return new ArrayDeque();
             case 22:
-                return ConstructorConstructor.c();
+                return new LinkedTreeMap();
             default:
                 return new LinkedHashMap();
         }
     }
 
-    @Override // unnamed.WindowInsetsListener
+    @Override // androidx.core.view.OnApplyWindowInsetsListener
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         view.getClass();
         // Applies the selected insets as the view's padding. It returns CONSUMED, so child views
         // get no further insets from this dispatch.
-        Insets insets = windowInsetsCompat.mImpl.getInsets(519);
+        Insets insets = windowInsetsCompat.getInsets(519);
         insets.getClass();
         view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
         return WindowInsetsCompat.CONSUMED;

@@ -127,12 +127,12 @@ public final class CrashReporter {
             temporaryReport.delete();
         }
 
-        // Everything after the first MAX_REPORTS in SortComparator(4) order is deleted. A failed
+        // Everything after the first MAX_REPORTS, newest first, is deleted. A failed
         // delete is ignored.
         File[] existingReports = reportsDirectory.listFiles((dir, name) -> name.startsWith("crash_") && name.endsWith(".txt"));
         List<File> reports = existingReports == null
                 ? null
-                : ArraysKt.sortedWith(existingReports, new SortComparator(4));
+                : ArraysKt.sortedWith(existingReports, (File a, File b) -> Long.compare(b.lastModified(), a.lastModified()));
         if (reports != null) {
             for (File oldReport : (List<File>) CollectionsKt.drop(reports, MAX_REPORTS)) {
                 try {
@@ -167,7 +167,7 @@ public final class CrashReporter {
 
         List files = reports == null
                 ? null
-                : ArraysKt.sortedWith(reports, new SortComparator(3));
+                : ArraysKt.sortedWith(reports, (File a, File b) -> Long.compare(b.lastModified(), a.lastModified()));
 
         return files == null ? CollectionsKt.emptyList() : files;
     }

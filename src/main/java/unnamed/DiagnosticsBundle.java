@@ -23,6 +23,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
@@ -33,6 +34,19 @@ import java.util.zip.ZipOutputStream;
 import org.talrelix.util.LogWriteUtils;
 import org.talrelix.util.NetworkLogManager;
 import org.talrelix.util.ScanIntentExtractor;
+
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.Charsets;
+import kotlin.text.MatchResult;
+import kotlin.text.StringsKt;
 
 public abstract class DiagnosticsBundle {
     /**
@@ -47,9 +61,9 @@ public abstract class DiagnosticsBundle {
             HostDeviceEntity entity = ((HostDeviceDaoImpl) dao).findById(deviceId.intValue());
             List devices;
             if (entity != null) {
-                devices = CoroutineBuilders.singletonList(entity);
+                devices = CollectionsKt.listOf(entity);
             } else {
-                devices = EmptyListHolder.INSTANCE;
+                devices = CollectionsKt.emptyList();
             }
             Locale locale = Locale.US;
             // The stamp has one-second resolution. Two exports for the same device within one
@@ -75,7 +89,7 @@ public abstract class DiagnosticsBundle {
                 try {
                     throw th;
                 } finally {
-                    Closeables.closeFinally(zip, th);
+                    CloseableKt.closeFinally(zip, th);
                 }
             }
             // Closing writes the zip central directory; a zip that is never closed cannot be read.
@@ -101,10 +115,10 @@ public abstract class DiagnosticsBundle {
             String str = packageInfo.versionName;
             obj = (str != null ? str : "-") + "(" + versionCode + ")";
         } catch (Throwable th) {
-            obj = new ResultFailure(th);
+            obj = ResultKt.createFailure(th);
         }
         // Any failure reading the package info prints "-" rather than aborting the summary.
-        builder.append("version=" + (obj instanceof ResultFailure ? "-" : obj));
+        builder.append("version=" + (obj instanceof Result.Failure ? "-" : obj));
         builder.append('\n');
         builder.append("scope=" + "single-site");
         builder.append('\n');
@@ -118,11 +132,11 @@ public abstract class DiagnosticsBundle {
         // The summary repeats two remote-config values that also appear in remote-config.txt, and
         // blank values show as "-".
         String status = SPUtils.getInstance().getString("remote_config_last_apply_status", "");
-        if (TextExtensions.isBlank(status)) {
+        if (StringsKt.isBlank(status)) {
             status = "-";
         }
         String version = SPUtils.getInstance().getString("remote_config_last_version", "");
-        if (TextExtensions.isBlank(version)) {
+        if (StringsKt.isBlank(version)) {
             version = "-";
         }
         builder.append("remoteConfigStatus=" + status + " version=" + version);
@@ -132,8 +146,8 @@ public abstract class DiagnosticsBundle {
         builder.append("\n\n");
         for (HostDeviceEntity deviceEntity : list) {
             String str2;
-            HostStatus deviceStatus = HostStatusLookup.hostStatus(context, deviceEntity.getId());
-            if (StringExtensions.startsWith(deviceEntity.getAddress(), "http://", true) || StringExtensions.startsWith(deviceEntity.getAddress(), "https://", true)) {
+            HostStatus deviceStatus = HostStatusHelper.loadStoredStatus(context, deviceEntity.getId());
+            if (StringsKt.startsWith(deviceEntity.getAddress(), "http://", true) || StringsKt.startsWith(deviceEntity.getAddress(), "https://", true)) {
                 str2 = LogSanitizer.redactHost(deviceEntity.getAddress());
             } else {
                 str2 = deviceEntity.getAddress();
@@ -146,12 +160,12 @@ public abstract class DiagnosticsBundle {
             if (statusKind == null) {
                 statusKind = StatusKind.UNKNOWN;
             }
-            String statusMessage = deviceStatus != null ? deviceStatus.message : null;
-            if (statusMessage == null || TextExtensions.isBlank(statusMessage)) {
+            String statusMessage = deviceStatus != null ? deviceStatus.detail : null;
+            if (statusMessage == null || StringsKt.isBlank(statusMessage)) {
                 statusMessage = "-";
             }
             long statusLatency = deviceStatus != null ? deviceStatus.latencyMs : -1L;
-            long checkedAt = deviceStatus != null ? deviceStatus.checkedAt : 0L;
+            long checkedAt = deviceStatus != null ? deviceStatus.updatedAt : 0L;
             builder.append("  reachability=" + statusKind + " message=" + statusMessage + " latencyMs=" + statusLatency + " checkedAt=" + checkedAt);
             builder.append('\n');
             String characterEncoding = deviceEntity.getCharacterEncoding();
@@ -200,21 +214,21 @@ public abstract class DiagnosticsBundle {
             String webScanSuffix = deviceEntity.getWebScanSuffix();
             String webScanTargetMode = deviceEntity.getWebScanTargetMode();
             // Only whether a target selector is set is reported, never the selector text.
-            boolean z = !TextExtensions.isBlank(deviceEntity.getWebScanTargetSelector());
+            boolean z = !StringsKt.isBlank(deviceEntity.getWebScanTargetSelector());
             builder.append("  webScan mode=" + webScanMode + " suffix=" + webScanSuffix + " target=" + webScanTargetMode + " selectorConfigured=" + z);
             builder.append('\n');
             String webUserAgent = deviceEntity.getWebUserAgent();
-            if (TextExtensions.isBlank(webUserAgent)) {
+            if (StringsKt.isBlank(webUserAgent)) {
                 webUserAgent = "(default)";
             }
             builder.append("  webUserAgent=" + webUserAgent);
             builder.append('\n');
             String teAnswerback = deviceEntity.getTeAnswerback();
-            if (TextExtensions.isBlank(teAnswerback)) {
+            if (StringsKt.isBlank(teAnswerback)) {
                 teAnswerback = "(none)";
             }
             String teLuName = deviceEntity.getTeLuName();
-            if (TextExtensions.isBlank(teLuName)) {
+            if (StringsKt.isBlank(teLuName)) {
                 teLuName = "(none)";
             }
             int teAutoEnter = deviceEntity.getTeAutoEnter();
@@ -223,7 +237,7 @@ public abstract class DiagnosticsBundle {
             builder.append("  teAnswerback=" + teAnswerback + " teLuName=" + teLuName + " teAutoEnter=" + teAutoEnter + " teEnterMode=" + teEnterMode + " teTapCursor=" + teTapToMoveCursor);
             builder.append('\n');
             String teTelnetNegotiation = deviceEntity.getTeTelnetNegotiation();
-            if (TextExtensions.isBlank(teTelnetNegotiation)) {
+            if (StringsKt.isBlank(teTelnetNegotiation)) {
                 teTelnetNegotiation = "(none)";
             }
             builder.append("  teTelnetNegotiation=" + teTelnetNegotiation);
@@ -236,27 +250,27 @@ public abstract class DiagnosticsBundle {
             builder.append('\n');
             String autoLoginRules = deviceEntity.getAutoLoginRules();
             // counts the lines that hold a "=>" rule
-            TokenIterator tokenIterator = new TokenIterator(autoLoginRules);
+            Iterator tokenIterator = StringsKt.lineSequence(autoLoginRules).iterator();
             int i = 0;
             while (tokenIterator.hasNext()) {
                 // The counter grows only for lines containing "=>". If it wrapped past
                 // Integer.MAX_VALUE and turned negative, throwCountOverflow is called.
-                if (TextExtensions.contains((String) tokenIterator.next(), "=>", false) && (i = i + 1) < 0) {
-                    CoroutineBuilders.throwCountOverflow();
+                if (StringsKt.contains((String) tokenIterator.next(), "=>", false) && (i = i + 1) < 0) {
+                    CollectionsKt.throwCountOverflow();
                     throw null;
                 }
             }
             int sshTunnelEnabled = deviceEntity.getSshTunnelEnabled();
             String sshTunnelHost = deviceEntity.getSshTunnelHost();
-            if (TextExtensions.isBlank(sshTunnelHost)) {
+            if (StringsKt.isBlank(sshTunnelHost)) {
                 sshTunnelHost = "-";
             }
             int sshTunnelPort = deviceEntity.getSshTunnelPort();
             String sshTunnelUsername = deviceEntity.getSshTunnelUsername();
-            builder.append("  autoLoginRuleCount=" + i + " sshTunnel=" + sshTunnelEnabled + " jump=" + sshTunnelHost + ":" + sshTunnelPort + " tunnelUser=" + (TextExtensions.isBlank(sshTunnelUsername) ? "-" : sshTunnelUsername));
+            builder.append("  autoLoginRuleCount=" + i + " sshTunnel=" + sshTunnelEnabled + " jump=" + sshTunnelHost + ":" + sshTunnelPort + " tunnelUser=" + (StringsKt.isBlank(sshTunnelUsername) ? "-" : sshTunnelUsername));
             builder.append('\n');
             String certAlias = deviceEntity.getSslCertificateAlias();
-            if (TextExtensions.isBlank(certAlias)) {
+            if (StringsKt.isBlank(certAlias)) {
                 certAlias = "(none)";
             }
             builder.append("  sslCertificateAlias=" + certAlias);
@@ -283,7 +297,7 @@ public abstract class DiagnosticsBundle {
         builder.append("device=" + Build.DEVICE);
         builder.append('\n');
         String[] supportedAbis = Build.SUPPORTED_ABIS;
-        builder.append("supportedAbis=" + StringJoiner.join(",", supportedAbis));
+        builder.append("supportedAbis=" + String.join(",", supportedAbis));
         builder.append('\n');
         Configuration configuration = context.getResources().getConfiguration();
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
@@ -311,9 +325,9 @@ public abstract class DiagnosticsBundle {
                     obj = packageInfo.packageName + "/" + (versionName == null ? "-" : versionName);
                 }
             } catch (Throwable th) {
-                obj = new ResultFailure(th);
+                obj = ResultKt.createFailure(th);
             }
-            if (obj instanceof ResultFailure) {
+            if (obj instanceof Result.Failure) {
                 webViewSummary = "unavailable";
             } else {
                 webViewSummary = (String) obj;
@@ -334,7 +348,7 @@ public abstract class DiagnosticsBundle {
                 if (capabilities == null) {
                     networkResult = "capabilities-unavailable";
                 } else {
-                    TransportSet trasnsports = CoroutineBuilders.newSet();
+                    Set trasnsports = SetsKt.createSetBuilder();
                     // Transport ids are the NetworkCapabilities constants: 0 cellular, 1 Wi-Fi, 2
                     // Bluetooth, 3 Ethernet, 4 VPN.
                     if (capabilities.hasTransport(1)) {
@@ -352,19 +366,19 @@ public abstract class DiagnosticsBundle {
                     if (capabilities.hasTransport(2)) {
                         trasnsports.add("BLUETOOTH");
                     }
-                    TransportSet set = CoroutineBuilders.copyOf(trasnsports);
+                    Set set = SetsKt.build(trasnsports);
 
                     // An empty transport set prints "OTHER", and several transports are joined
                     // with "|", as in "WIFI|VPN". Capabilities 12, 16 and 17 are internet,
                     // validated and captive portal.
-                    String str = "transport=" + CollectionExtensions.joinToString(set.isEmpty() ? CoroutineBuilders.singletonList("OTHER") : set, "|", null, null, null, 62) + " internet=" + capabilities.hasCapability(12) + " validated=" + capabilities.hasCapability(16) + " captivePortal=" + capabilities.hasCapability(17);
+                    String str = "transport=" + CollectionsKt.joinToString(set.isEmpty() ? CollectionsKt.listOf("OTHER") : set, "|", "", "", -1, "...", null) + " internet=" + capabilities.hasCapability(12) + " validated=" + capabilities.hasCapability(16) + " captivePortal=" + capabilities.hasCapability(17);
                     networkResult = str;
                 }
             }
         } catch (Throwable th2) {
-            networkResult = new ResultFailure(th2);
+            networkResult = ResultKt.createFailure(th2);
         }
-        Throwable networkError = ResultSupport.exceptionOrNull(networkResult);
+        Throwable networkError = networkResult instanceof Result.Failure ? ((Result.Failure) networkResult).exception : null;
         builder.append("network=" + (networkError != null ? "unavailable:" + networkError.getClass().getSimpleName() : (String) networkResult));
         builder.append('\n');
         builder.append("filesDir=" + context.getFilesDir().getAbsolutePath());
@@ -395,13 +409,13 @@ public abstract class DiagnosticsBundle {
         try {
             obj = ScannerManager.activeScanner;
         } catch (Throwable th2) {
-            obj = new ResultFailure(th2);
+            obj = ResultKt.createFailure(th2);
         }
         // A failure reading the active scanner is reported as if none were active.
-        ScannerDevice scannerDevice = (ScannerDevice) (obj instanceof ResultFailure ? null : obj);
+        SessionProvider scannerDevice = (SessionProvider) (obj instanceof Result.Failure ? null : obj);
         String tag = scannerDevice != null ? scannerDevice.getTag() : "-";
         Object scannerType;
-        if (scannerDevice == null || (scannerType = scannerDevice.getScannerType()) == null) {
+        if (scannerDevice == null || (scannerType = scannerDevice.getProvider()) == null) {
             scannerType = "-";
         }
         boolean connected = scannerDevice != null ? scannerDevice.isConnected() : false;
@@ -409,34 +423,34 @@ public abstract class DiagnosticsBundle {
         builder.append('\n');
         try {
             Context applicationContext = context.getApplicationContext();
-            ArrayList<ScannerDevice> availableScanners = new ArrayList<>();
+            ArrayList<SessionProvider> availableScanners = new ArrayList<>();
             for (Object candidate : ScannerManager.scanners.values()) {
-                if (((ScannerDevice) candidate).isAvailable(applicationContext)) {
-                    availableScanners.add((ScannerDevice) candidate);
+                if (((SessionProvider) candidate).isSupported(applicationContext)) {
+                    availableScanners.add((SessionProvider) candidate);
                 }
             }
             availableResult = availableScanners;
         } catch (Throwable th3) {
-            availableResult = new ResultFailure(th3);
+            availableResult = ResultKt.createFailure(th3);
         }
         // A failure while listing scanners is reported as availableCount=0.
-        List<ScannerDevice> available = (List<ScannerDevice>) (availableResult instanceof ResultFailure ? EmptyListHolder.INSTANCE : availableResult);
+        List<SessionProvider> available = (List<SessionProvider>) (availableResult instanceof Result.Failure ? CollectionsKt.emptyList() : availableResult);
         builder.append("availableCount=" + available.size());
         builder.append('\n');
-        for (ScannerDevice scannerDevice2 : available) {
-            builder.append("  " + scannerDevice2.getScannerType() + " " + scannerDevice2.getTag() + " connected=" + scannerDevice2.isConnected());
+        for (SessionProvider scannerDevice2 : available) {
+            builder.append("  " + scannerDevice2.getProvider() + " " + scannerDevice2.getTag() + " connected=" + scannerDevice2.isConnected());
             builder.append('\n');
         }
-        builder.append("broadcastActions=" + CollectionExtensions.joinToString(ScanIntentExtractor.defaultActions(), ",", null, null, null, 62));
+        builder.append("broadcastActions=" + CollectionsKt.joinToString(ScanIntentExtractor.defaultActions(), ",", "", "", -1, "...", null));
         builder.append('\n');
         String customActions = ScanIntentExtractor.getCustomActionsText();
-        if (TextExtensions.isBlank(customActions)) {
+        if (StringsKt.isBlank(customActions)) {
             customActions = "-";
         }
         builder.append("customActions=" + customActions);
         builder.append('\n');
         String customDataKeys = ScanIntentExtractor.getCustomDataKeysText();
-        if (TextExtensions.isBlank(customDataKeys)) {
+        if (StringsKt.isBlank(customDataKeys)) {
             customDataKeys = "-";
         }
         builder.append("customDataKeys=" + customDataKeys);
@@ -462,10 +476,10 @@ public abstract class DiagnosticsBundle {
         builder.append("enabled=" + manager.isUploadEnabled());
         builder.append('\n');
         String str = manager.getUploadUrl();
-        builder.append("configuredUrl=" + (TextExtensions.isBlank(str) ? "-" : str));
+        builder.append("configuredUrl=" + (StringsKt.isBlank(str) ? "-" : str));
         builder.append('\n');
         String str2 = manager.getResolvedUploadUrl();
-        builder.append("resolvedUrl=" + (TextExtensions.isBlank(str2) ? "-" : str2));
+        builder.append("resolvedUrl=" + (StringsKt.isBlank(str2) ? "-" : str2));
         builder.append('\n');
         builder.append("intervalMinutes=" + manager.getUploadIntervalMinutes());
         builder.append('\n');
@@ -473,21 +487,21 @@ public abstract class DiagnosticsBundle {
         builder.append('\n');
         // This reports only whether a token exists. The token value itself never reaches the
         // bundle.
-        builder.append("deviceTokenPresent=" + (!TextExtensions.isBlank(token)));
+        builder.append("deviceTokenPresent=" + (!StringsKt.isBlank(token)));
         builder.append('\n');
         String fingerprint;
-        if (TextExtensions.isBlank(token)) {
+        if (StringsKt.isBlank(token)) {
             fingerprint = "-";
         } else {
             // the token itself is never written, only the first 6 bytes of its SHA-256 digest
-            byte[] digest = MessageDigest.getInstance("SHA-256").digest(token.getBytes(Encodings.UTF_8));
+            byte[] digest = MessageDigest.getInstance("SHA-256").digest(token.getBytes(Charsets.UTF_8));
             List<Byte> head = new ArrayList<>(6);
             for (int i = 0; i < digest.length && i < 6; i++) {
                 head.add(Byte.valueOf(digest[i]));
             }
             // The six bytes are joined with no separator, each rendered by the transform passed to
             // joinToString.
-            fingerprint = CollectionExtensions.joinToString(head, "", null, null, new SyntheticLambdas(16), 30);
+            fingerprint = CollectionsKt.joinToString(head, "", "", "", -1, "...", b -> String.format("%02x", b));
         }
         builder.append("deviceTokenFingerprint=" + fingerprint);
         builder.append('\n');
@@ -496,7 +510,7 @@ public abstract class DiagnosticsBundle {
         builder.append("lastSuccessAt=" + manager.getLastSuccessAt());
         builder.append('\n');
         String str3 = manager.getLastError();
-        builder.append("lastError=" + (TextExtensions.isBlank(str3) ? "-" : str3));
+        builder.append("lastError=" + (StringsKt.isBlank(str3) ? "-" : str3));
         builder.append('\n');
         return builder.toString();
     }
@@ -506,7 +520,7 @@ public abstract class DiagnosticsBundle {
         builder.append("Remote config");
         builder.append('\n');
         String serverUrl = SPUtils.getInstance().getString("remote_config_server_url", "");
-        builder.append("serverUrl=" + (TextExtensions.isBlank(serverUrl) ? "-" : serverUrl));
+        builder.append("serverUrl=" + (StringsKt.isBlank(serverUrl) ? "-" : serverUrl));
         builder.append('\n');
         builder.append("configName=" + RemoteConfigManager.getRemoteConfigName());
         builder.append('\n');
@@ -514,40 +528,40 @@ public abstract class DiagnosticsBundle {
         builder.append('\n');
         // Timestamps are stored as strings. A missing or non-numeric value, such as "abc", is
         // reported as 0.
-        Long lastSuccessAt = StringExtensions.toLongOrNull(SPUtils.getInstance().getString("remote_config_last_success_at", "0"));
+        Long lastSuccessAt = StringsKt.toLongOrNull(SPUtils.getInstance().getString("remote_config_last_success_at", "0"));
         builder.append("lastSuccessAt=" + (lastSuccessAt != null ? lastSuccessAt.longValue() : 0L));
         builder.append('\n');
         String lastError = SPUtils.getInstance().getString("remote_config_last_error", "");
-        if (TextExtensions.isBlank(lastError)) {
+        if (StringsKt.isBlank(lastError)) {
             lastError = "-";
         }
         builder.append("lastError=" + lastError);
         builder.append('\n');
         String version = SPUtils.getInstance().getString("remote_config_last_version", "");
-        if (TextExtensions.isBlank(version)) {
+        if (StringsKt.isBlank(version)) {
             version = "-";
         }
         builder.append("lastVersion=" + version);
         builder.append('\n');
         String checksum = SPUtils.getInstance().getString("remote_config_last_checksum", "");
-        if (TextExtensions.isBlank(checksum)) {
+        if (StringsKt.isBlank(checksum)) {
             checksum = "-";
         }
         builder.append("lastChecksum=" + checksum);
         builder.append('\n');
         String status = SPUtils.getInstance().getString("remote_config_last_apply_status", "");
-        if (TextExtensions.isBlank(status)) {
+        if (StringsKt.isBlank(status)) {
             status = "-";
         }
         builder.append("lastApplyStatus=" + status);
         builder.append('\n');
         String details = SPUtils.getInstance().getString("remote_config_last_apply_message", "");
-        if (TextExtensions.isBlank(details)) {
+        if (StringsKt.isBlank(details)) {
             details = "-";
         }
         builder.append("lastApplyMessage=" + details);
         builder.append('\n');
-        Long lastApplyAt = StringExtensions.toLongOrNull(SPUtils.getInstance().getString("remote_config_last_apply_at", "0"));
+        Long lastApplyAt = StringsKt.toLongOrNull(SPUtils.getInstance().getString("remote_config_last_apply_at", "0"));
         builder.append("lastApplyAt=" + (lastApplyAt != null ? lastApplyAt.longValue() : 0L));
         builder.append('\n');
         return builder.toString();
@@ -558,11 +572,11 @@ public abstract class DiagnosticsBundle {
      * crashes/latest_<name>. If there are no crash reports, no entry is written.
      */
     public static void addLatestCrashReport(Context context, ZipOutputStream zip) throws IOException {
-        File crash = (File) CollectionExtensions.firstOrNull(CrashReporter.listCrashReports(context));
+        File crash = (File) CollectionsKt.firstOrNull(CrashReporter.listCrashReports(context));
         if (crash == null) {
             return;
         }
-        String lines = CollectionExtensions.joinToString(FileReading.readLines(crash), "\n", null, null, new SyntheticLambdas(3), 30);
+        String lines = CollectionsKt.joinToString(FilesKt.readLines(crash, Charsets.UTF_8), "\n", "", "", -1, "...", line -> LogWriteUtils.Companion.sanitizePersistedLogLine((String) line));
         writeZipEntry(zip, "crashes/latest_" + crash.getName(), lines);
     }
 
@@ -580,16 +594,16 @@ public abstract class DiagnosticsBundle {
         if (listFiles == null) {
             return;
         }
-        Iterable<File> sorted = StringJoiner.sortedWith(listFiles, new LogFileNormalizer(5));
+        Iterable<File> sorted = ArraysKt.sortedWith(listFiles, new LogFileNormalizer(5));
         // Only id, address and port of each device are needed for matching lines.
-        ArrayList<HostEndpoint> endpoints = new ArrayList<>(CollectionUtils.sizeHint(list));
+        ArrayList<HostEndpoint> endpoints = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (HostDeviceEntity entity : list) {
             endpoints.add(new HostEndpoint(entity.getId(), entity.getAddress(), entity.getPort()));
         }
         int matchedLines = 0;
         for (File logFile : sorted) {
-            List rawLines = FileReading.readLines(logFile);
-            ArrayList preparedLines = new ArrayList(CollectionUtils.sizeHint(rawLines));
+            List rawLines = FilesKt.readLines(logFile, Charsets.UTF_8);
+            ArrayList preparedLines = new ArrayList(CollectionsKt.collectionSizeOrDefault(rawLines, 10));
             for (Object obj : rawLines) {
                 String sanitized = LogWriteUtils.Companion.sanitizePersistedLogLine((String) obj);
                 // The length passed to redactLine is at least 1, even for an empty line.
@@ -602,8 +616,8 @@ public abstract class DiagnosticsBundle {
                 boolean keep = endpoints.isEmpty();
                 if (!keep) {
                     // match by the structured device ids found in the line
-                    SequenceIterator idIterator = new SequenceIterator(new DerivedSequence(new SyntheticLambdas(12), 1,
-                            new DerivedSequence(new SyntheticLambdas(2), 3, TextRegex.findAll(LogLineMatcher.DEVICE_ID_PATTERN, line))));
+                    Iterator idIterator = SequencesKt.mapNotNull(SequencesKt.map(LogLineMatcher.DEVICE_ID_PATTERN.findAll(line, 0),
+                            match -> ((MatchResult) match).getGroupValues().get(1)), id -> StringsKt.toIntOrNull((String) id)).iterator();
                     Set lineIds = new LinkedHashSet();
                     while (idIterator.hasNext()) {
                         lineIds.add(idIterator.next());
@@ -619,17 +633,17 @@ public abstract class DiagnosticsBundle {
                     // otherwise match by the device's address and host:port forms
                     for (HostEndpoint endpoint : endpoints) {
                         int port = endpoint.port;
-                        String address = TextExtensions.trimEnd(new char[]{'/'}, TextExtensions.trim(endpoint.address).toString());
-                        if (TextExtensions.isBlank(address)) {
+                        String address = StringsKt.trimEnd(StringsKt.trim((CharSequence) endpoint.address).toString(), new char[]{'/'});
+                        if (StringsKt.isBlank(address)) {
                             continue;
                         }
-                        LinkedHashSet<String> forms = new LinkedHashSet<>(HostStatusLookup.mapCapacity(1));
+                        LinkedHashSet<String> forms = new LinkedHashSet<>(MapsKt.mapCapacity(1));
                         forms.add(address);
                         // A bare address with a port in 1..65535 also matches as "address:port";
                         // for example "host" with port 23 adds "host:23". Addresses containing
                         // "://", or with a port outside that range, go through URI parsing
                         // instead.
-                        if (!TextExtensions.contains(address, "://", false) && (1 <= port && port < 65536)) {
+                        if (!StringsKt.contains(address, "://", false) && (1 <= port && port < 65536)) {
                             forms.add(address + ":" + port);
                         } else {
                             URI uri;
@@ -653,7 +667,7 @@ public abstract class DiagnosticsBundle {
                                 } else if (1 > port || port >= 65536) {
                                     port = -1;
                                 }
-                                if (!TextExtensions.isBlank(host) && port > 0) {
+                                if (!StringsKt.isBlank(host) && port > 0) {
                                     forms.add(host + ":" + port);
                                 }
                             }
@@ -661,7 +675,7 @@ public abstract class DiagnosticsBundle {
                         for (String form : forms) {
                             // Forms shorter than 4 characters never match. The first matching form
                             // ends the search for this line.
-                            if (form.length() >= 4 && TextExtensions.contains(line, form, true)) {
+                            if (form.length() >= 4 && StringsKt.contains(line, form, true)) {
                                 keep = true;
                                 break;
                             }
@@ -677,7 +691,7 @@ public abstract class DiagnosticsBundle {
             }
             if (!matchedContent.isEmpty()) {
                 matchedLines += matchedContent.size();
-                String join = CollectionExtensions.joinToString(matchedContent, "\n", null, null, null, 62);
+                String join = CollectionsKt.joinToString(matchedContent, "\n", "", "", -1, "...", null);
                 writeZipEntry(zip, "logs/" + logFile.getName(), join);
             }
         }
@@ -695,7 +709,7 @@ public abstract class DiagnosticsBundle {
      */
     public static void writeZipEntry(ZipOutputStream zip, String name, String content) throws IOException {
         zip.putNextEntry(new ZipEntry(name));
-        byte[] bytes = content.getBytes(Encodings.UTF_8);
+        byte[] bytes = content.getBytes(Charsets.UTF_8);
         zip.write(bytes);
         zip.closeEntry();
     }

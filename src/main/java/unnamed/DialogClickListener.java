@@ -97,7 +97,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
                 // Payload is the string handed to SettingsJob; the work runs on the background
                 // dispatcher in the activity's lifecycle scope.
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SettingsJob(activity, str, null, 1));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SettingsShareTask(activity, str, null, 1));
                 return;
             }
 

@@ -25,8 +25,8 @@ suspend fun SiteDiagnosticsActivity.exportPackage(): File {
 suspend fun SiteDiagnosticsActivity.exportPackageWithDialog() {
     // The spinner shows and the button is disabled while exporting, so no second export can start.
     // The finally block restores both on success or failure.
-    pbDiag.visibility = View.VISIBLE
-    btnExportPackage.isEnabled = false
+    progressBar.visibility = View.VISIBLE
+    exportPackageButton.isEnabled = false
 
     try {
         val file = withContext(Dispatchers.IO) { exportPackage() }
@@ -44,7 +44,7 @@ suspend fun SiteDiagnosticsActivity.exportPackageWithDialog() {
                     // The click callback cannot suspend, so saving runs in a new coroutine tied to
                     // the activity lifecycle.
                     0 -> lifecycleScope.launch { savePackageLocally(file) }
-                    1 -> sharePackage(file)
+                    1 -> shareFile(file)
                 }
             }
             setNegativeButton(getString(R.string.cancel), null)
@@ -58,8 +58,8 @@ suspend fun SiteDiagnosticsActivity.exportPackageWithDialog() {
             Toast.LENGTH_SHORT
         ).show()
     } finally {
-        pbDiag.visibility = View.GONE
-        btnExportPackage.isEnabled = true
+        progressBar.visibility = View.GONE
+        exportPackageButton.isEnabled = true
     }
 }
 

@@ -41,6 +41,7 @@ import java.util.Set;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineStart;
@@ -290,7 +291,7 @@ public final class MultiActionFunction implements Function1 {
                                                 // A stored status is reused only if its key is
                                                 // non-blank and equals the current key; otherwise
                                                 // the site is treated as never checked.
-                                                HostStatus keyUnchanged = (StringUtils.isBlank(storedKey) || !storedKey.equals(snapshotKey)) ? null : stored;
+                                                HostStatus keyUnchanged = (StringsKt.isBlank(storedKey) || !storedKey.equals(snapshotKey)) ? null : stored;
                                                 if (keyUnchanged != null) {
                                                     statusMap.put(site.getId(), keyUnchanged);
                                                 }
@@ -313,7 +314,7 @@ public final class MultiActionFunction implements Function1 {
                                         HostStatus cached = (HostStatus) statusMap.get(site.getId());
                                         if (cached != null) {
                                             String cachedKey = cached.snapshotKey;
-                                            boolean keyUnchanged = !StringUtils.isBlank(cachedKey) && cachedKey.equals(snapshotKey);
+                                            boolean keyUnchanged = !StringsKt.isBlank(cachedKey) && cachedKey.equals(snapshotKey);
                                             if (keyUnchanged) {
                                                 // A status counts as fresh for 30000 ms (30 s).
                                                 // Example: one updated 25 s ago is skipped, one
@@ -359,7 +360,7 @@ public final class MultiActionFunction implements Function1 {
                                         HostStatus stored = HostStatusHelper.loadStoredStatus(activity, site.getId());
                                         if (stored != null) {
                                             String storedKey = stored.snapshotKey;
-                                            HostStatus keyUnchanged = (StringUtils.isBlank(storedKey) || !storedKey.equals(snapshotKey)) ? null : stored;
+                                            HostStatus keyUnchanged = (StringsKt.isBlank(storedKey) || !storedKey.equals(snapshotKey)) ? null : stored;
                                             if (keyUnchanged != null) {
                                                 statusMap.put(site.getId(), keyUnchanged);
                                             }
@@ -380,7 +381,7 @@ public final class MultiActionFunction implements Function1 {
                                     HostStatus cached = (HostStatus) statusMap.get(site.getId());
                                     if (cached != null) {
                                         String cachedKey = cached.snapshotKey;
-                                        boolean keyUnchanged = !StringUtils.isBlank(cachedKey) && cachedKey.equals(snapshotKey);
+                                        boolean keyUnchanged = !StringsKt.isBlank(cachedKey) && cachedKey.equals(snapshotKey);
                                         if (keyUnchanged) {
                                             // Same 30 s freshness window as the branch above.
                                             boolean notExpired = System.currentTimeMillis() - cached.updatedAt < 30000L;
@@ -498,7 +499,7 @@ public final class MultiActionFunction implements Function1 {
                 }
                 case 12: {
                     Action action = (Action) captured;
-                    ((DatabaseHelper) arg).getClass();
+                    ((androidx.sqlite.SQLiteConnection) arg).getClass();
                     return action.invoke();
                 }
                 case 13:

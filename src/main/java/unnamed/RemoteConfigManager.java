@@ -216,7 +216,8 @@ public class RemoteConfigManager implements MenuPresenter.Callback, Preference.S
             throw new IllegalStateException(context.getString(R.string.qr_config_content_empty));
         } else {
             JsonElement root = JsonParser.parseString(configText);
-            if (root.isJsonPrimitive() && root.getAsJsonPrimitive().isString()) {
+            // A JSON string holds the config text (quoted once more); a bare word reads as itself.
+            if (root.isJsonPrimitive() && root.getAsJsonPrimitive().isString() && !root.getAsString().equals(configText)) {
                 String inner = root.getAsString();
                 return parseConfigContent(context, inner);
             } else {
@@ -924,6 +925,7 @@ public class RemoteConfigManager implements MenuPresenter.Callback, Preference.S
         }
         return result;
     }
+    */
 
     public static String normalizeServerUrl(String raw) {
         raw = StringsKt.trim(raw).toString();
@@ -933,6 +935,7 @@ public class RemoteConfigManager implements MenuPresenter.Callback, Preference.S
         }
         return StringsKt.trimEnd(raw, new char[]{'/'});
     }
+    /* Copied library code (ML-KEM / Keccak, emoji2): its library is not in the build and nothing calls it.
 
     // Forward number-theoretic transform in place.
     public static void ntt(int[] poly) {
@@ -1117,5 +1120,32 @@ public class RemoteConfigManager implements MenuPresenter.Callback, Preference.S
     public static boolean applyConfig(String content, Context context) {
         // Kind 4 never suspends, so it runs to its end right here.
         return (Boolean) new ActionCoroutine(content, context, null, 4).invokeSuspend(Unit.INSTANCE);
+    }
+
+    /**
+     * One site as a config file: its settings (passwords in clear, as in the QR code) with its
+     * function keys and operations.
+     */
+    public static String exportDeviceConfig(HostDeviceEntity device, DevicesDataBase database) {
+        Context context = AppHolder.getApplication();
+        // The entity and the config name their fields alike.
+        HostDeviceConfig config = JsonUtils.gson.fromJson(JsonUtils.gson.toJsonTree(device), HostDeviceConfig.class);
+        config.setPassword(device.getPasswordDecrypted(context));
+        config.setSshTunnelPassword(device.getSshTunnelPasswordDecrypted(context));
+        for (HostDeviceFnEntity fn : database.hostDeviceFnDaoDao().getByDeviceId(device.getId())) {
+            HostDeviceFnConfig fnConfig = new HostDeviceFnConfig();
+            fnConfig.setName(fn.getName());
+            fnConfig.setDescribe(fn.getDescribe());
+            fnConfig.setKey(fn.getKey());
+            fnConfig.setData(fn.getData());
+            config.getHostDeviceFnConfig().add(fnConfig);
+        }
+        for (HostDeviceOperateEntity operation : database.hostDeviceOperateDao().getByDeviceId(device.getId())) {
+            HostDeviceOperationConfig operationConfig = new HostDeviceOperationConfig();
+            operationConfig.setName(operation.getName());
+            operationConfig.setData(operation.getData());
+            config.getHostDeviceOperationConfig().add(operationConfig);
+        }
+        return JsonUtils.gson.toJson(config);
     }
 }

@@ -9,6 +9,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Registers one scanner per type and picks one active scanner the first time init runs.
  */
@@ -64,7 +66,7 @@ public abstract class ScannerManager {
 
             // The detection order differs on purpose from the map's insertion order: the first
             // supported type wins.
-            List priorityOrder = CoroutineBuilders.listOf(new ScannerType[]{
+            List priorityOrder = CollectionsKt.listOf(new ScannerType[]{
                     ScannerType.ZEBRA_DATAWEDGE,
                     ScannerType.HONEYWELL,
                     ScannerType.BLUETOOTH,

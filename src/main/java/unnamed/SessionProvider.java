@@ -10,7 +10,7 @@ public interface SessionProvider {
 
     String getTag();
 
-    void connect(Context context);
+    void init(Context context);
 
     boolean isConnected();
 

@@ -10,7 +10,7 @@ import com.quarazo.telnet.client.ui.home.HostDeviceOperationConfig
 import com.quarazo.telnet.client.ui.settings.SettingsActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import org.talrelix.util.NetworkLogManager
+import org.talrelix.util.NetworkLogManager.INSTANCE as NetworkLogManager
 
 class SettingsSyncCoroutine(
     private val activity: SettingsActivity,
@@ -133,10 +133,10 @@ class SettingsSyncCoroutine(
             val keyChainConfigList = KeyChainHelper.getCertificateConfigs(activity)
             config.certificateConfig = ArrayList(keyChainConfigList)
 
-            val json = ConfigJson.gson.toJson(config)
+            val json = JsonUtils.gson.toJson(config)
             // Only the handoff to HostStatusHelper runs on the main thread. Everything above it
             // runs on the caller's dispatcher.
-            withContext(Dispatchers.Main) { HostStatusHelper.sync(activity, json) }
+            withContext(Dispatchers.Main) { ActionCoroutine(activity, json, null, 7).invokeSuspend(Unit) }
         } catch (e: Exception) {
             // Any failure above, including a DAO read, decryption or serialization, lands here
             // before sync is called, so no partial JSON is handed on.
@@ -148,9 +148,9 @@ class SettingsSyncCoroutine(
      * The view updates below run on the caller's dispatcher, so invoke2 has to be called from the
      * main thread. Only the remote sync moves to IO.
      */
-    suspend operator fun invoke2() {
+    suspend fun invoke2() {
         val result = withContext(Dispatchers.IO) {
-            SyncRemoteConfigCoroutine(activity, null).invoke()
+            syncRemoteConfig(activity)
         }
         // The button is reset whatever the result. An exception thrown by the remote sync
         // propagates and skips these lines.

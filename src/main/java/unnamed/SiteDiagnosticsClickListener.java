@@ -6,6 +6,15 @@ import android.view.View;
 import com.quarazo.telnet.client.ui.diagnostics.SiteDiagnosticsActivity;
 import com.quarazo.telnet.client.ui.home.MainActivity;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 /**
  * Ids 0 and 1 close the screen, 2 runs the diagnostics coroutine on the background dispatcher, and
  * 3 exports. Any other id reconnects from the main screen.
@@ -31,12 +40,13 @@ public final class SiteDiagnosticsClickListener implements View.OnClickListener 
                 this.activity.finish();
                 return;
             case 2:
-                ActivityScope scope = AnimatorListenerBase.lifecycleScope(this.activity);
-                TaskDispatcher primaryDispatcher = TaskDispatchers.primary;
-                CoroutineBuilders.launch(scope, BackgroundDispatcher.instance, new ActivityCoroutine(this.activity, null, 6), 2);
+                CoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this.activity);
+                CoroutineDispatcher primaryDispatcher = Dispatchers.getDefault();
+                BuildersKt.launch(scope, primaryDispatcher, CoroutineStart.DEFAULT, new ConnectCoroutine(this.activity, null, 6));
                 return;
             case 3:
-                CoroutineBuilders.launch(AnimatorListenerBase.lifecycleScope(this.activity), null, new ExportPackageCoroutine(this.activity, null, 1), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope3, continuation) -> ExportPackageCoroutineKt.exportPackageWithDialog(this.activity, continuation));
                 return;
             default:
                 Intent intent = new Intent(this.activity, MainActivity.class);

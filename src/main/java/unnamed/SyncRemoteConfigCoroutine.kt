@@ -52,10 +52,10 @@ suspend fun syncRemoteConfig(context: Context): SyncResult {
         // Saved before the content checks, so every failure below overwrites "applying" with
         // "failed".
         RemoteConfigManager.saveApplyStatus(
-            status = "applying",
-            version = version,
-            checksum = checksum,
-            message = context.getString(R.string.remote_config_downloading_applying)
+            "applying",
+            version,
+            checksum,
+            context.getString(R.string.remote_config_downloading_applying)
         )
 
         if (applied.isBlank()) {

@@ -75,13 +75,11 @@ public final class ViewActionDispatcher implements View.OnClickListener {
                 // helper stops control either way, since throwing null raises
                 // NullPointerException.
                 if (mainViewModel == null) {
-                    AppUtils.throwNotInitialized("mainViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("mainViewModel");
                     throw null;
-                } else if (!mainViewModel.loading) {
-                    ViewModelScope viewModelScope = AndroidCompatUtils.getViewModelScope(mainViewModel);
-                    // read for its class initialization only
-                    DefaultDispatcher defaultDispatcher = DispatcherRegistry.DEFAULT;
-                    CoroutineBuilders.launch(viewModelScope, DispatcherProvider.IO, new MainViewModelJob(mainViewModel, null, 0), 2);
+                } else if (!mainViewModel.isActivating) {
+                    CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(mainViewModel);
+                    BuildersKt.launch(viewModelScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new MainViewModelJob(mainViewModel, null, 0));
                     return;
                 } else {
                     return;

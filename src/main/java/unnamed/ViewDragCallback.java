@@ -177,7 +177,7 @@ public abstract class ViewDragCallback {
 
     // Nothing calls this; ActionCoroutine 6 (the wait repeated when interrupted) is left out so
     // the password helpers above do not depend on that file.
-    public static final Object runBlocking(final Function2 block) {
+    public static final Object runBlocking(final Function2 block) throws InterruptedException {
         Thread.interrupted();
         return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, block);
     }

@@ -41,6 +41,7 @@ public class HostBean {
     private String sshTunnelPassword = "";
     /** Sent when the host asks with ENQ. */
     private String answerBack = "";
+    /** Kept for the site; the telnet transport negotiates its fixed set of options. */
     private String telnetNegotiation = "";
     /** TERM name, e.g. VT220; empty means the transport default. */
     private String terminalType = "";
@@ -159,10 +160,6 @@ public class HostBean {
         this.terminalBgColor = terminalBgColor;
     }
 
-    public String getSslCertificateAlias() {
-        return sslCertificateAlias;
-    }
-
     public void setSslCertificateAlias(String sslCertificateAlias) {
         this.sslCertificateAlias = sslCertificateAlias;
     }
@@ -231,16 +228,8 @@ public class HostBean {
         this.keepAliveIntervalSeconds = keepAliveIntervalSeconds;
     }
 
-    public String getAutoLoginRules() {
-        return autoLoginRules;
-    }
-
     public void setAutoLoginRules(String autoLoginRules) {
         this.autoLoginRules = autoLoginRules;
-    }
-
-    public int getSiteLogMaxMb() {
-        return siteLogMaxMb;
     }
 
     public void setSiteLogMaxMb(int siteLogMaxMb) {
@@ -293,10 +282,6 @@ public class HostBean {
 
     public void setAnswerBack(String answerBack) {
         this.answerBack = answerBack;
-    }
-
-    public String getTelnetNegotiation() {
-        return telnetNegotiation;
     }
 
     public void setTelnetNegotiation(String telnetNegotiation) {

@@ -46,7 +46,8 @@ class LogWriteUtils private constructor() {
         /** keyValue keeps its key and separator and masks the value; the other two are masked whole. */
         @JvmStatic
         fun maskSensitiveText(keyValue: Regex, credential: Regex, userInfo: Regex, text: String): String {
-            val masked = credential.replace(keyValue.replace(text, ::keyValueReplacement), ::fullMatchReplacement)
+            // Credentials first, so "Authorization: Bearer x" loses the whole credential.
+            val masked = keyValue.replace(credential.replace(text, ::fullMatchReplacement), ::keyValueReplacement)
             return userInfo.replace(masked, ::fullMatchReplacement)
         }
 

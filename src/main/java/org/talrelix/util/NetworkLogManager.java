@@ -7,8 +7,7 @@ import com.blankj.utilcode.util.SPUtils;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
-import unnamed.StringUtils;
-import unnamed.StringUtils3;
+import kotlin.text.StringsKt;
 
 /**
  * Upload settings and status, all kept in the default SPUtils preferences. Interval and lookback
@@ -31,17 +30,17 @@ public final class NetworkLogManager {
     }
 
     private final String normalizeUploadUrl(String rawUrl) {
-        String trimmed = StringUtils.trim(rawUrl).toString();
-        if (StringUtils.isBlank(trimmed)) {
+        String trimmed = StringsKt.trim(rawUrl).toString();
+        if (StringsKt.isBlank(trimmed)) {
             return "";
         }
-        if (!StringUtils3.startsWith(trimmed, "http://", true)
-                && !StringUtils3.startsWith(trimmed, "https://", true)) {
+        if (!StringsKt.startsWith(trimmed, "http://", true)
+                && !StringsKt.startsWith(trimmed, "https://", true)) {
             trimmed = "http://" + trimmed;
         }
         // Trailing slashes are removed first, so the suffix match works and the appended path
         // never produces "//".
-        String normalized = StringUtils.trimEnd(new char[]{'/'}, trimmed);
+        String normalized = StringsKt.trimEnd(trimmed, new char[]{'/'});
         String lowerCase = normalized.toLowerCase(Locale.ROOT);
         return lowerCase.endsWith("/api/v1/log/upload")
                 || lowerCase.endsWith("/log/upload")
@@ -68,8 +67,8 @@ public final class NetworkLogManager {
      */
     public final String getDeviceToken() {
         String stored = SPUtils.getInstance().getString(KEY_DEVICE_TOKEN, "");
-        if (!StringUtils.isBlank(stored)) {
-            return StringUtils.trim(stored).toString();
+        if (!StringsKt.isBlank(stored)) {
+            return StringsKt.trim(stored).toString();
         }
         String generated = "local-" + Build.MANUFACTURER + "-" + Build.MODEL;
         return Pattern.compile("\\s+").matcher(generated).replaceAll("-");
@@ -85,7 +84,7 @@ public final class NetworkLogManager {
 
     public final long getLastAttemptAt() {
         // Timestamps are stored as strings; a value that doesn't parse reads as 0.
-        Long value = StringUtils3.toLongOrNull(SPUtils.getInstance().getString(KEY_LAST_ATTEMPT_AT, "0"));
+        Long value = StringsKt.toLongOrNull(SPUtils.getInstance().getString(KEY_LAST_ATTEMPT_AT, "0"));
         if (value != null) {
             return value;
         }
@@ -97,7 +96,7 @@ public final class NetworkLogManager {
     }
 
     public final long getLastSuccessAt() {
-        Long value = StringUtils3.toLongOrNull(SPUtils.getInstance().getString(KEY_LAST_SUCCESS_AT, "0"));
+        Long value = StringsKt.toLongOrNull(SPUtils.getInstance().getString(KEY_LAST_SUCCESS_AT, "0"));
         if (value != null) {
             return value;
         }
@@ -128,7 +127,7 @@ public final class NetworkLogManager {
     }
 
     public final void setLastError(String message) {
-        SPUtils.getInstance().put(KEY_LAST_ERROR, StringUtils.truncate(200, message));
+        SPUtils.getInstance().put(KEY_LAST_ERROR, StringsKt.take(message, 200));
     }
 
     public final void setLastSuccessAt(long timeMillis) {

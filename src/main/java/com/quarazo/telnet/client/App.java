@@ -26,6 +26,7 @@ import org.talrelix.service.TerminalBridge;
 import org.talrelix.util.AppKit;
 import org.talrelix.util.NetworkLogUploader;
 
+import unnamed.ActionCoroutine;
 import unnamed.AppHolder;
 import unnamed.BackendHeartbeatJobKt;
 import unnamed.CaseDispatcher;
@@ -36,6 +37,8 @@ import unnamed.LocaleHolder;
 import unnamed.RemoteConfigManager;
 import unnamed.RemoteConfigSyncJobKt;
 import unnamed.SshKeyPathProvider;
+import unnamed.SyncRemoteConfigCoroutineKt;
+import unnamed.SyncResult;
 import unnamed.ViewDragCallback;
 
 /**
@@ -159,6 +162,17 @@ public final class App extends Application {
             );
         }
         NetworkLogUploader.uploadIfDue(new CaseDispatcher(0));
+    }
+
+    /** Downloads, checks and applies the remote config now; called off the main thread. */
+    public final SyncResult syncRemoteConfig() throws InterruptedException {
+        return (SyncResult) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> SyncRemoteConfigCoroutineKt.syncRemoteConfig(this, continuation));
+    }
+
+    /** Tells the backend this device is alive (ActionCoroutine 5); null when no server URL is set. */
+    public final SyncResult heartbeat() throws InterruptedException {
+        return (SyncResult) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ActionCoroutine(null, this, null, 5));
     }
 
 }

@@ -11,6 +11,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -21,47 +23,65 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * The README's start command (not part of the test run): App is created from the manifest,
  * MainActivity is launched, the texts its window shows are printed and a screenshot is saved
- * to target/start.png.
+ * to target/start.png. While App or MainActivity is not in the build it says so and stops.
  */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
     @Test
     public void start() throws Exception {
-        System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName());
-        Class<? extends Activity> main;
-        try {
-            main = Class.forName("com.quarazo.telnet.client.ui.home.MainActivity").asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            System.out.println("MainActivity is not in the build yet: nothing to show.");
-            return;
+        for (String name : new String[] {"com.quarazo.telnet.client.App", "com.quarazo.telnet.client.ui.home.MainActivity"}) {
+            try {
+                Class.forName(name);
+            } catch (ClassNotFoundException e) {
+                System.out.println(name + " is not in the build yet: the app can't start.");
+                return;
+            }
         }
-        Activity activity = Robolectric.buildActivity(main).setup().get();
-        ShadowLooper.idleMainLooper();
-        View root = activity.getWindow().getDecorView();
-        System.out.println("Window of " + main.getSimpleName() + ":");
-        printTexts(root);
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        File png = new File("target/start.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        Result result = JUnitCore.runClasses(Window.class);
+        result.getFailures().forEach(failure -> System.out.println(failure.getTrace()));
+        if (!result.wasSuccessful()) {
+            throw new AssertionError("the app did not start");
         }
-        System.out.println("Screenshot: " + png.getAbsolutePath());
     }
 
-    private static void printTexts(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
+    @RunWith(RobolectricTestRunner.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public static class Window {
+
+        @Test
+        public void show() throws Exception {
+            System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName());
+            Class<? extends Activity> main = Class.forName("com.quarazo.telnet.client.ui.home.MainActivity").asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(main).setup().get();
+            // The device list is loaded off the main thread and posted back to it.
+            for (int i = 0; i < 100; i++) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(20);
+            }
+            View root = activity.getWindow().getDecorView();
+            System.out.println("Window of " + main.getSimpleName() + ":");
+            printTexts(root);
+            Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            File png = new File("target/start.png");
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("Screenshot: " + png.getAbsolutePath());
         }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println("  " + ((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                printTexts(group.getChildAt(i));
+
+        private static void printTexts(View view) {
+            if (view.getVisibility() != View.VISIBLE) {
+                return;
+            }
+            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+                System.out.println("  " + ((TextView) view).getText());
+            }
+            if (view instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    printTexts(group.getChildAt(i));
+                }
             }
         }
     }

@@ -12,27 +12,23 @@ import com.quarazo.telnet.client.R;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelProvider;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 import unnamed.ActivationStatusCheck;
-import unnamed.ActivityBinding2;
-import unnamed.AndroidCompatUtils;
 import unnamed.BaseActivity;
-import unnamed.Logger;
-import unnamed.CoroutineBuilders;
-import unnamed.CoroutineScope;
-import unnamed.DefaultDispatcher;
-import unnamed.DefaultDispatcher2;
-import unnamed.DispatcherDefaults;
-import unnamed.HostStatusHelper;
-import unnamed.Intrinsics;
-import unnamed.KClassRef;
-import unnamed.KeyValueFormatter;
-import unnamed.LiveDataObserver;
-import unnamed.MainBinding;
 import unnamed.MainViewModel;
-import unnamed.Reflection;
 import unnamed.StatusCallback;
 import unnamed.ViewActionDispatcher;
-import unnamed.ViewBindings;
 
 public final class AboutActivity extends BaseActivity {
 
@@ -66,7 +62,7 @@ public final class AboutActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("mainViewModel");
             throw null;
         }
-        textView.setText(getString(R.string.device_info, KeyValueFormatter.join(MainViewModel.deviceIdentifier(), "-", DeviceUtils.getModel())));
+        textView.setText(getString(R.string.device_info, MainViewModel.deviceIdentifier() + "-" + DeviceUtils.getModel()));
         MainBinding mainBinding3 = this.binding;
         if (mainBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -139,29 +135,29 @@ public final class AboutActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityBinding2 activityBinding2 = new ActivityBinding2(getViewModelStore(), HostStatusHelper.factory(this), HostStatusHelper.extras(this));
-        KClassRef kClass = Reflection.kotlinClass(MainViewModel.class);
-        String qualifiedName = kClass.qualifiedName();
+        ViewModelProvider activityBinding2 = new ViewModelProvider(this);
+        KClass kClass = Reflection.getOrCreateKotlinClass(MainViewModel.class);
+        String qualifiedName = kClass.getQualifiedName();
         if (qualifiedName != null) {
-            this.mainViewModel = (MainViewModel) activityBinding2.get(kClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+            this.mainViewModel = (MainViewModel) activityBinding2.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), MainViewModel.class);
             View rootView = getLayoutInflater().inflate(R.layout.activity_about, null, false);
             int id = R.id.btn_activation;
-            MaterialButton btnActivation = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+            MaterialButton btnActivation = (MaterialButton) rootView.findViewById(id);
             if (btnActivation != null) {
                 id = R.id.toolbar;
-                MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
+                MaterialToolbar toolbar = (MaterialToolbar) rootView.findViewById(id);
                 if (toolbar != null) {
                     id = R.id.tv_activation_device;
-                    TextView tvActivationDevice = (TextView) ViewBindings.findChildViewById(rootView, id);
+                    TextView tvActivationDevice = (TextView) rootView.findViewById(id);
                     if (tvActivationDevice != null) {
                         id = R.id.tv_activation_info;
-                        TextView tvActivationInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
+                        TextView tvActivationInfo = (TextView) rootView.findViewById(id);
                         if (tvActivationInfo != null) {
                             id = R.id.tv_activation_status;
-                            TextView tvActivationStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
+                            TextView tvActivationStatus = (TextView) rootView.findViewById(id);
                             if (tvActivationStatus != null) {
                                 id = R.id.tv_version;
-                                TextView tvVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                TextView tvVersion = (TextView) rootView.findViewById(id);
                                 if (tvVersion != null) {
                                     LinearLayout root = (LinearLayout) rootView;
                                     this.binding = new MainBinding(root, btnActivation, toolbar, tvActivationDevice, tvActivationInfo, tvActivationStatus, tvVersion);
@@ -191,25 +187,25 @@ public final class AboutActivity extends BaseActivity {
                                         Intrinsics.throwUninitializedPropertyAccessException("mainViewModel");
                                         throw null;
                                     }
-                                    mainViewModel.statusLiveData.observe(this, new LiveDataObserver(new StatusCallback(this, 0), 0));
+                                    mainViewModel.activated.observe(this, new StatusCallback(this, 0)::invoke);
                                     MainViewModel mainViewModel2 = this.mainViewModel;
                                     if (mainViewModel2 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("mainViewModel");
                                         throw null;
                                     }
-                                    mainViewModel2.userCountLiveData.observe(this, new LiveDataObserver(new StatusCallback(this, 1), 0));
+                                    mainViewModel2.activationError.observe(this, new StatusCallback(this, 1)::invoke);
                                     MainViewModel mainViewModel3 = this.mainViewModel;
                                     if (mainViewModel3 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("mainViewModel");
                                         throw null;
                                     }
-                                    mainViewModel3.activationStateLiveData.observe(this, new LiveDataObserver(new StatusCallback(this, 2), 0));
+                                    mainViewModel3.activationStateLiveData.observe(this, new StatusCallback(this, 2)::invoke);
                                     MainViewModel mainViewModel4 = this.mainViewModel;
                                     if (mainViewModel4 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("mainViewModel");
                                         throw null;
                                     }
-                                    mainViewModel4.queryingLiveData.observe(this, new LiveDataObserver(new StatusCallback(this, 3), 0));
+                                    mainViewModel4.activating.observe(this, new StatusCallback(this, 3)::invoke);
                                     return;
                                 }
                             }
@@ -217,10 +213,9 @@ public final class AboutActivity extends BaseActivity {
                     }
                 }
             }
-            Logger.error("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-            return;
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
-        Logger.warn("Local and anonymous classes can not be ViewModels");
+        throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
     }
 
     @Override
@@ -243,7 +238,7 @@ public final class AboutActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("mainViewModel");
             throw null;
         }
-        textView.setText(getString(R.string.device_info, KeyValueFormatter.join(MainViewModel.deviceIdentifier(), "-", DeviceUtils.getModel())));
+        textView.setText(getString(R.string.device_info, MainViewModel.deviceIdentifier() + "-" + DeviceUtils.getModel()));
         MainBinding mainBinding3 = this.binding;
         if (mainBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -267,9 +262,9 @@ public final class AboutActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("mainViewModel");
             throw null;
         }
-        CoroutineScope viewModelScope = AndroidCompatUtils.viewModelScope(mainViewModel2);
-        DefaultDispatcher2 ioDispatcher = DefaultDispatcher.instance;
-        CoroutineBuilders.launch(viewModelScope, DispatcherDefaults.executor, new ActivationStatusCheck(mainViewModel2, null), 2);
+        CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(mainViewModel2);
+        CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
+        BuildersKt.launch(viewModelScope, ioDispatcher, CoroutineStart.DEFAULT, (scope, continuation) -> new ActivationStatusCheck(mainViewModel2).invoke(continuation));
     }
 
     @Override

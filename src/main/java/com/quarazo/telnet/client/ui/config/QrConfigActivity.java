@@ -21,6 +21,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
 import unnamed.BaseActivity;
+import unnamed.HostStatusHelper;
 import unnamed.MainViewModel;
 import unnamed.MultiActionFunction;
 import unnamed.QrConfigBinding;

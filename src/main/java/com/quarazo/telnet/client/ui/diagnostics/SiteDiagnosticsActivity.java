@@ -9,16 +9,22 @@ import android.widget.TextView;
 
 import com.quarazo.telnet.client.R;
 
-import unnamed.AnimatorListenerBase;
-import unnamed.AppUtils;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.quarazo.telnet.client.components.db.entity.HostDeviceEntity;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
+import unnamed.ActionCoroutine;
 import unnamed.BaseActivity;
 import unnamed.ConnectCoroutine;
-import unnamed.CoroutineBuilders;
-import unnamed.CoroutineScopeHolder;
-import unnamed.DefaultDispatcher;
-import unnamed.DefaultDispatcher2;
-import unnamed.DispatcherDefaults;
-import unnamed.ExportPackageCoroutine;
+import unnamed.ExportPackageCoroutineKt;
 import unnamed.SiteDiagnosticsClickListener;
 
 /**
@@ -87,7 +93,7 @@ public final class SiteDiagnosticsActivity extends BaseActivity {
         // btn_back throws NullPointerException.
         Button closeButton = this.closeButton;
         if (closeButton == null) {
-            AppUtils.throwUninitialized("btnClose");
+            Intrinsics.throwUninitializedPropertyAccessException("btnClose");
             throw null;
         }
         // The int on each SiteDiagnosticsClickListener picks the action: 0 back, 1 close, 2 run, 3
@@ -95,29 +101,32 @@ public final class SiteDiagnosticsActivity extends BaseActivity {
         closeButton.setOnClickListener(new SiteDiagnosticsClickListener(this, 1));
         Button runButton = this.runButton;
         if (runButton == null) {
-            AppUtils.throwUninitialized("btnRun");
+            Intrinsics.throwUninitializedPropertyAccessException("btnRun");
             throw null;
         }
         runButton.setOnClickListener(new SiteDiagnosticsClickListener(this, 2));
         Button exportPackageButton = this.exportPackageButton;
         if (exportPackageButton == null) {
-            AppUtils.throwUninitialized("btnExportPackage");
+            Intrinsics.throwUninitializedPropertyAccessException("btnExportPackage");
             throw null;
         }
         exportPackageButton.setOnClickListener(new SiteDiagnosticsClickListener(this, 3));
         Button connectButton = this.connectButton;
         if (connectButton == null) {
-            AppUtils.throwUninitialized("btnConnect");
+            Intrinsics.throwUninitializedPropertyAccessException("btnConnect");
             throw null;
         }
         connectButton.setOnClickListener(new SiteDiagnosticsClickListener(this, 4));
-        CoroutineScopeHolder lifecycleScope = AnimatorListenerBase.getLifecycleScope(this);
-        DefaultDispatcher2 defaultDispatcher = DefaultDispatcher.INSTANCE;
-        DispatcherDefaults dispatcherDefaults = DispatcherDefaults.DEFAULT;
+        CoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(this);
+        CoroutineDispatcher dispatcherDefaults = Dispatchers.getDefault();
         // Both coroutines are launched on every onCreate, so a recreated activity starts fresh
         // ones in the lifecycle scope obtained for it.
-        CoroutineBuilders.launch(lifecycleScope, dispatcherDefaults, new ExportPackageCoroutine(this, null, 2), 2);
-        CoroutineBuilders.launch(AnimatorListenerBase.getLifecycleScope(this), dispatcherDefaults, new ConnectCoroutine(this, null, 6), 2);
+        BuildersKt.launch(lifecycleScope, dispatcherDefaults, CoroutineStart.DEFAULT, (scope, continuation) -> ExportPackageCoroutineKt.loadDeviceEntity(this, continuation));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), dispatcherDefaults, CoroutineStart.DEFAULT, new ConnectCoroutine(this, null, 6));
     }
 
+    /** Shows the loaded site, or that it is gone, as the target (ActionCoroutine 10); main thread. */
+    public final void bindDevice(HostDeviceEntity entity) {
+        new ActionCoroutine(entity, this, null, 10).invokeSuspend(Unit.INSTANCE);
+    }
 }

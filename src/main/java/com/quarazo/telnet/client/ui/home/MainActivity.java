@@ -71,7 +71,6 @@ import unnamed.MainViewModel;
 import unnamed.MultiActionFunction;
 import unnamed.NewDeviceClickListener;
 import unnamed.PasswordConfirmListener;
-import unnamed.ScanCallback;
 import unnamed.ScanIntentReceiver;
 
 /**
@@ -477,6 +476,13 @@ public final class MainActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
+        // A cold start from the diagnostics screen's connect (onCreate set connectFromIntent):
+        // connect once, as onNewIntent does for a running home screen.
+        if (this.connectFromIntent) {
+            this.connectFromIntent = false;
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                    new ConnectByIdCoroutine(this, this.getIntent().getLongExtra("connectDeviceId", -1L), null));
+        }
         // Receivers left from an earlier registration are removed first so none is registered
         // twice. unregisterReceiver throws for a receiver that is not registered, which is why
         // failures are ignored.
@@ -496,7 +502,8 @@ public final class MainActivity extends BaseActivity {
             }
         }
 
-        this.scanReceiver = new ScanIntentReceiver(new ScanCallback(8));//重新实例化一个ScanIntentReceiver广播接收器
+        // Scans on the home screen are taken (and logged by the receiver) but go nowhere.
+        this.scanReceiver = new ScanIntentReceiver(event -> { });//重新实例化一个ScanIntentReceiver广播接收器
         IntentFilter scanFilter = new IntentFilter();
         Iterator<String> actions = ScanIntentExtractor.defaultActions().iterator();
 

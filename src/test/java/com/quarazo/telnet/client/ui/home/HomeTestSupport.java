@@ -1,0 +1,67 @@
+package com.quarazo.telnet.client.ui.home;
+
+import static org.junit.Assert.fail;
+
+import androidx.room.util.DBUtil;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.quarazo.telnet.client.components.db.DevicesDataBase;
+import com.quarazo.telnet.client.components.db.entity.HostDeviceEntity;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.ExecutorService;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.DatabaseFactory;
+import unnamed.HostDeviceDaoImpl;
+
+/** Devices stored through the app's database, and waiting for the home list's background work. */
+final class HomeTestSupport {
+    private HomeTestSupport() {
+    }
+
+    /** Stores a telnet device (off the main thread, as Room wants) and returns its id. */
+    static int storeDevice(String name, String address, int port) throws Exception {
+        HostDeviceEntity device = new HostDeviceEntity();
+        device.setName(name);
+        device.setAddress(address);
+        device.setProtocolType("telnet");
+        device.setPort(port);
+        device.setConnectTimeoutSeconds(2);
+        DevicesDataBase db = DatabaseFactory.getDatabase(RuntimeEnvironment.getApplication());
+        HostDeviceDaoImpl hosts = (HostDeviceDaoImpl) db.hostDeviceDaoDao();
+        ExecutorService io = Executors.newSingleThreadExecutor();
+        try {
+            return io.submit(() -> DBUtil.performBlocking(db, false, true, c -> hosts.insertAdapter.insertAndReturnId(c, device)).intValue()).get();
+        } finally {
+            io.shutdown();
+        }
+    }
+
+    /** Runs the main looper until the condition holds (background work posts back to it). */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            Thread.sleep(10);
+        }
+    }
+
+    /** The database and utilcode's preferences outlive a test in this JVM: reset both. */
+    static void reset() {
+        if (DevicesDataBase.instance != null) {
+            DevicesDataBase.instance.close();
+            DevicesDataBase.instance = null;
+        }
+        SPUtils.getInstance().clear(true);
+    }
+}
