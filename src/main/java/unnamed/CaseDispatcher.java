@@ -1,13 +1,14 @@
 package unnamed;
 
+import android.view.View;
+import android.widget.EditText;
+
 import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
-import com.quarazo.telnet.client.App;
 import com.quarazo.telnet.client.components.db.entity.HostDeviceEntity;
 import com.quarazo.telnet.client.components.terminal.ScreenField;
-import com.quarazo.telnet.client.ui.terminal.FormScreenActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -15,7 +16,10 @@ import java.util.Locale;
 import java.util.NoSuchElementException;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.text.MatchResult;
+import kotlin.text.StringsKt;
 
 import org.talrelix.util.LogWriteUtils;
 import org.talrelix.util.NetworkLogUploader;
@@ -42,24 +46,23 @@ public final class CaseDispatcher implements Function1 {
                     // Kind 0 only writes the upload counts and message to the log; its result is
                     // always Unit.INSTANCE.
                     NetworkLogUploader.UploadSummary summary = (NetworkLogUploader.UploadSummary) obj;
-                    int appFlag = App.DEFAULT_FLAG;
                     LogWriteUtils.Companion.getInstance().write("network log auto upload attempted=" + summary.getAttempted() + " succeeded=" + summary.getSucceeded() + " failed=" + summary.getFailed() + " message=" + summary.getMessage());
                     return Unit.INSTANCE;
                 case 1:
-                    ResultWrapper result = (ResultWrapper) obj;
+                    View result = (View) obj;
                     // Kind 1 passes the argument through only when it is a ResultEntry; any other
                     // ResultWrapper yields null.
-                    if (result instanceof ResultEntry) {
-                        return (ResultEntry) result;
+                    if (result instanceof EditText) {
+                        return (EditText) result;
                     }
                     return null;
                 case 2:
-                    ValueHolder match = (ValueHolder) obj;
+                    MatchResult match = (MatchResult) obj;
                     // Kind 2 uses the second value (index 1) of the holder's list. When there is
                     // no such value it gets null and returns null instead of normalizing.
-                    String str = (String) CollectionUtil.getOrNull(((ValueHolderImpl) match).getValueList(), 1);
+                    String str = (String) CollectionsKt.getOrNull(match.getGroupValues(), 1);
                     if (str != null) {
-                        return StringConversions.normalize(str);
+                        return TextHelper.normalize(str);
                     }
                     return null;
                 case 3:
@@ -69,7 +72,6 @@ public final class CaseDispatcher implements Function1 {
                     return LogSanitizer.sanitize(4096, input);
                 case 4:
                     ScreenField f = (ScreenField) obj;
-                    int fieldFlags = FormScreenActivity.DEFAULT_FLAGS;
                     String typeName = f.getType().name();
                     // An empty type name has no first character to take, so it is rejected here
                     // rather than failing inside charAt.
@@ -80,15 +82,13 @@ public final class CaseDispatcher implements Function1 {
                     // length 8 gives "I@3:10+8".
                     return typeName.charAt(0) + "@" + f.getRow() + ":" + f.getCol() + "+" + f.getLength();
                 case 5:
-                    MapEntry entry = (MapEntry) obj;
-                    int entryFlags = FormScreenActivity.DEFAULT_FLAGS;
+                    java.util.Map.Entry entry = (java.util.Map.Entry) obj;
                     // Key plus the length of the trimmed value, e.g. key "user" with value "  ab "
                     // gives "user:2". A value that is not a String fails the cast.
-                    return entry.key + ":" + StringUtil.trim((String) entry.value).toString().length();
+                    return entry.getKey() + ":" + StringsKt.trim((CharSequence) (String) entry.getValue()).toString().length();
                 case 6:
                     String text = (String) obj;
-                    int textFlags = FormScreenActivity.DEFAULT_FLAGS;
-                    return StringUtil.strip(text).toString();
+                    return StringsKt.trim((CharSequence) text).toString();
                 case 7:
                     SQLiteConnection db = (SQLiteConnection) obj;
                     // Kind 7 loads every host_device row, in ascending id order, into a new list
@@ -256,7 +256,7 @@ public final class CaseDispatcher implements Function1 {
                     return String.format(Locale.ROOT, "%02x", Arrays.copyOf(new Object[]{hexByte}, 1));
                 case 11:
                     String value = (String) obj;
-                    return StringUtil.trim(value).toString();
+                    return StringsKt.trim((CharSequence) value).toString();
                 case 12:
                     // Kind 12 is true only for a null argument.
                     return Boolean.valueOf(obj == null);
@@ -267,18 +267,18 @@ public final class CaseDispatcher implements Function1 {
                     return Boolean.valueOf(nextStatement.step());
                 case 14:
                     SQLiteStatement statement = (SQLiteStatement) obj;
-                    IntList idsList = new IntList();
+                    java.util.List idsList = CollectionsKt.createListBuilder();
                     // Kind 14 collects column 0 of every remaining row as an int. With no rows the
                     // result is empty.
                     while (statement.step()) {
                         idsList.add((int) statement.getLong(0));
                     }
-                    return HostStatusHelper.toImmutable(idsList);
+                    return CollectionsKt.build(idsList);
                 case 15:
-                    ValueHolder secretMatch = (ValueHolder) obj;
+                    MatchResult secretMatch = (MatchResult) obj;
                     // Kind 15 keeps only the second value and appends a fixed mask, e.g. "token"
                     // becomes "token=******".
-                    return ((ValueList) ((ValueHolderImpl) secretMatch).getValueList()).get(1) + "=******";
+                    return secretMatch.getGroupValues().get(1) + "=******";
                 default:
                     // Every kind not listed above, including negative ones, ends here. It formats
                     // the same way as kind 10 but with the default locale.

@@ -5,10 +5,15 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+
 import com.quarazo.telnet.client.R;
 import com.quarazo.telnet.client.ui.terminal.FormScreenActivity;
 
 import java.util.WeakHashMap;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import org.talrelix.util.LogWriteUtils;
 
@@ -48,7 +53,7 @@ public final class FormKeyboardTask implements Runnable {
                     if (activityBinding != null) {
                         activityBinding.root.requestFocus();
                     } else {
-                        AppUtils.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else if (formScreenActivity.binding.formField.getVisibility() == 0) {
@@ -65,7 +70,7 @@ public final class FormKeyboardTask implements Runnable {
                     inputMethodManager.hideSoftInputFromWindow(activityBinding2.root.getWindowToken(), 0);
                     return;
                 } else {
-                    AppUtils.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             default:
@@ -75,10 +80,9 @@ public final class FormKeyboardTask implements Runnable {
                     ActivityBinding activityBinding3 = formScreenActivity.binding;
                     if (activityBinding3 != null) {
                         LinearLayout linearLayout = activityBinding3.root;
-                        WeakHashMap weakHashMap = ViewCompatStore.registry;
-                        InsetsSnapshot applyRootInsets = WindowInsetsUtils.applyRootInsets(linearLayout);
+                        WindowInsetsCompat applyRootInsets = ViewCompat.getRootWindowInsets(linearLayout);
                         // type 8 is the input-method inset
-                        if ((applyRootInsets == null || !applyRootInsets.impl.isVisible(8)) && !formScreenActivity.suppressKeyboardWarning) {
+                        if ((applyRootInsets == null || !applyRootInsets.isVisible(8)) && !formScreenActivity.suppressKeyboardWarning) {
                             // A null insets snapshot also counts as no keyboard. Setting
                             // suppressKeyboardWarning skips both the log line and the toast.
                             LogWriteUtils.Holder.getInstance().write("form " + formScreenActivity.getFormName() + " keyboard unavailable accepted=" + z + " hardKeyboard=" + formScreenActivity.hasHardKeyboard());
@@ -88,7 +92,7 @@ public final class FormKeyboardTask implements Runnable {
                         }
                         return;
                     }
-                    AppUtils.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 return;

@@ -3,13 +3,18 @@ package unnamed;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
 import com.quarazo.telnet.client.R;
 import com.quarazo.telnet.client.ui.terminal.FormScreenActivity;
 
 /**
  * This class handles window insets and toolbar menu clicks for the form screen.
  */
-public final class FormScreenListener implements MenuItemClickHandler, InsetsListener {
+public final class FormScreenListener implements Toolbar.OnMenuItemClickListener, OnApplyWindowInsetsListener {
     public final FormScreenActivity activity;
 
     public FormScreenListener(FormScreenActivity formScreenActivity) {
@@ -17,11 +22,11 @@ public final class FormScreenListener implements MenuItemClickHandler, InsetsLis
     }
 
     @Override
-    public final WindowInsetsData onApplyWindowInsets(View view, WindowInsetsData insetsData) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insetsData) {
         int stable = FormScreenActivity.stable;
-        InsetsCompat insetsCompat = insetsData.impl;
-        InsetValues systemInsets = insetsCompat.getInsets(519);
-        InsetValues imeInsets = insetsCompat.getInsets(8);
+        WindowInsetsCompat insetsCompat = insetsData;
+        Insets systemInsets = insetsCompat.getInsets(519);
+        Insets imeInsets = insetsCompat.getInsets(8);
         systemInsets.toString();
         imeInsets.toString();
         int padding = this.activity.dpToPx(12);
@@ -30,7 +35,7 @@ public final class FormScreenListener implements MenuItemClickHandler, InsetsLis
         // keyboard give 800.
         view.setPadding(systemInsets.left + padding, systemInsets.top + padding, systemInsets.right + padding, Math.max(systemInsets.bottom, imeInsets.bottom));
         // The insets are returned as consumed, so child views receive none.
-        return WindowInsetsData.consumed;
+        return WindowInsetsCompat.CONSUMED;
     }
 
     @Override

@@ -42,7 +42,7 @@ public final class FormScreenTask implements Runnable {
                 // Clamped at zero so short content reports no scroll range: content 1800 and
                 // scroll view 1200 give 600, while content 900 gives 0.
                 int maxScrollY = Math.max(0, this.activity.binding.formContent.getHeight() - this.activity.binding.scrollView.getHeight());
-                boolean keyboardVisible = this.activity.imeVisible;
+                boolean keyboardVisible = this.activity.systemKeyboardVisible;
                 boolean functionKeyBarVisible = this.activity.functionKeyBarVisible;
                 // Writes one line such as "form X layout stage=S viewport=1080x1920
                 // formContent=1080x1800 scroll=0/600 ime=false functionKeyBar=true".

@@ -11,6 +11,9 @@ import com.quarazo.telnet.client.ui.terminal.FormScreenActivity;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * The watcher has two modes. Mode 0 forwards the before and after hooks to the target's change
  * handler. Any other mode treats the target as a FormScreenActivity, sends each input as a command
@@ -38,7 +41,7 @@ public final class FormTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         switch (this.mode) {
             case 0:
-                ((ScreenInputOwner) this.target).getTextChangeHandler().afterChange();
+                // Mode 0 was a material text field's own watcher; no app code uses it.
                 return;
             default:
                 FormScreenActivity formScreenActivity = (FormScreenActivity) this.target;
@@ -55,7 +58,7 @@ public final class FormTextWatcher implements TextWatcher {
                     if (normalized.length() == 1 && !formScreenActivity.freeTextMode) {
                         ScreenModel screenModel = formScreenActivity.screenModel;
                         if (screenModel == null) {
-                            AppUtils.throwUninitialized("screenModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("screenModel");
                             throw null;
                         }
                         ArrayList fields = FormScreenActivity.collectFields(screenModel);
@@ -81,7 +84,7 @@ public final class FormTextWatcher implements TextWatcher {
                                 String str = formScreenActivity.sequenceSuffix;
                                 // The trimmed key plus sequenceSuffix is sent. A key that trims to
                                 // nothing falls through to plain text sending.
-                                String sequence = StringUtils.trim(normalized).toString();
+                                String sequence = StringsKt.trim((CharSequence) normalized).toString();
                                 ClientCommand sequenceCommand;
                                 if (sequence.length() == 0) {
                                     sequenceCommand = null;
@@ -115,7 +118,7 @@ public final class FormTextWatcher implements TextWatcher {
     public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         switch (this.mode) {
             case 0:
-                ((ScreenInputOwner) this.target).getTextChangeHandler().beforeChange();
+                // Mode 0 was a material text field's own watcher; no app code uses it.
                 return;
             default:
                 return;

@@ -30,7 +30,7 @@ public final class IntentScanHandler implements ScanResultCallback, WebEventList
 
     /**
      * Does nothing with scans reported through this callback; scanned text is injected only
-     * through handle.
+     * through handleIntentScan.
      */
     @Override // unnamed.WebEventListener
     public void onScan(String str) {
@@ -38,7 +38,7 @@ public final class IntentScanHandler implements ScanResultCallback, WebEventList
     }
 
     @Override // unnamed.ScanResultCallback
-    public void handle(ScanEvent scanBroadcastEvent) {
+    public void handleIntentScan(ScanBroadcastEvent scanBroadcastEvent) {
         String action = scanBroadcastEvent.action;
         String str = scanBroadcastEvent.text;
         WebSessionFragment s = this.session;

@@ -6,6 +6,8 @@ import android.widget.EditText;
 
 import com.quarazo.telnet.client.ui.terminal.FormScreenActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.talrelix.R;
 import org.talrelix.util.LogWriteUtils;
 
@@ -71,7 +73,7 @@ public final class KeyBarClickListener implements View.OnClickListener {
                 }
                 if (target == null) {
                     if (formScreenActivity.binding == null) {
-                        AppUtils.throwUninitializedPropertyAccess("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     target = FormScreenActivity.findEditText(formScreenActivity.binding.formContainer);
@@ -97,7 +99,7 @@ public final class KeyBarClickListener implements View.OnClickListener {
                             target.addTextChangedListener(new FormTextWatcher(formScreenActivity, 1));
                             target.setOnEditorActionListener(new FormScreenEditorListener(formScreenActivity));
                             if (formScreenActivity.binding == null) {
-                                AppUtils.throwUninitializedPropertyAccess("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             // The carrier is remembered so later taps reuse it instead of adding
@@ -140,7 +142,7 @@ public final class KeyBarClickListener implements View.OnClickListener {
                 this.activity.closeForm();
                 return;
             case 9:
-                KeyBinding keyBinding = (KeyBinding) this.activity.keyBindings.get("CTRL");
+                KeyBinding keyBinding = (KeyBinding) this.activity.functionKeys.get("CTRL");
                 // A configured CTRL binding takes priority. Only when there is none, or it returns
                 // false, does the sticky ctrl state toggle.
                 if (keyBinding == null || !this.activity.runKeyBinding(keyBinding, "CTRL")) {
@@ -153,7 +155,7 @@ public final class KeyBarClickListener implements View.OnClickListener {
                 return;
             // Any other index sends ESC (0x1B) unless an ESC binding handles it.
             default:
-                KeyBinding keyBinding2 = (KeyBinding) this.activity.keyBindings.get("ESC");
+                KeyBinding keyBinding2 = (KeyBinding) this.activity.functionKeys.get("ESC");
                 if (keyBinding2 == null || !this.activity.runKeyBinding(keyBinding2, "ESC")) {
                     this.activity.sendText("\u001b");
                     return;

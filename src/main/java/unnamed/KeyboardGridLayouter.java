@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.quarazo.telnet.client.ui.terminal.FormScreenActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.talrelix.util.PagedHorizontalScrollView;
 
 /**
@@ -36,19 +38,19 @@ public final class KeyboardGridLayouter implements Runnable {
         View key;
         PagedHorizontalScrollView view;
         if (activity.y == null) {
-            AppUtils.T("teKeyboardScroller");
+            Intrinsics.throwUninitializedPropertyAccessException("teKeyboardScroller");
             throw null;
         }
 
         width = activity.y.getWidth();
         // A width of 0 means there is no usable size yet, so the layout is skipped until a later
         // run.
-        if (width <= 0 || !activity.z)
+        if (width <= 0 || !activity.keyboardVisible)
             return;
 
         // Narrow mode uses 5 columns over two pages, so the grid is twice the viewport wide. Width
         // 400 gives 80-pixel columns in an 800-pixel grid.
-        boolean narrow = width < AnimatorListenerBase.K(density * 440.0f);
+        boolean narrow = width < Math.round(density * 440.0f);
         if (narrow)
             columns = 5;
         else
@@ -59,7 +61,7 @@ public final class KeyboardGridLayouter implements Runnable {
         int columnWidth = width / columns;
 
         if (activity.x == null) {
-            AppUtils.T("teKeyboardGrid");
+            Intrinsics.throwUninitializedPropertyAccessException("teKeyboardGrid");
             throw null;
         }
 
@@ -72,7 +74,7 @@ public final class KeyboardGridLayouter implements Runnable {
         for (int index = 0; index < 20; index++) {
             int keyId = keyIds[index];
             if (activity.x == null) {
-                AppUtils.T("teKeyboardGrid");
+                Intrinsics.throwUninitializedPropertyAccessException("teKeyboardGrid");
                 throw null;
             }
 
@@ -113,7 +115,7 @@ public final class KeyboardGridLayouter implements Runnable {
             view.scrollTo(0, 0);
             PagedHorizontalScrollView scrollView = activity.y;
             if (scrollView == null) {
-                AppUtils.T("teKeyboardScroller");
+                Intrinsics.throwUninitializedPropertyAccessException("teKeyboardScroller");
                 throw null;
             }
             // Paging on swipe release applies only to the two-page layout. Otherwise the listener
@@ -125,7 +127,7 @@ public final class KeyboardGridLayouter implements Runnable {
             }
             return;
         } else {
-            AppUtils.T("teKeyboardScroller");
+            Intrinsics.throwUninitializedPropertyAccessException("teKeyboardScroller");
             throw null;
         }
     }

@@ -40,7 +40,13 @@ import java.util.Set;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import java.util.Collection;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -70,7 +76,7 @@ public final class MultiActionFunction implements Function1 {
     /**
      * Always builds the kind 7 callback adapter.
      */
-    public MultiActionFunction(ResultCallback2 callback, ViewModelOwner tag) {
+    public MultiActionFunction(Function1 callback, Object tag) {
         this.kind = 7;
         this.captured = callback;
     }
@@ -91,7 +97,7 @@ public final class MultiActionFunction implements Function1 {
                 case 0:
                     // Returning a marker for the collection itself keeps a self-containing
                     // collection from recursing forever while it is turned into text.
-                    return (arg == (AbstractListBase) captured) ? "(this Collection)" : String.valueOf(arg);
+                    return (arg == (Collection) captured) ? "(this Collection)" : String.valueOf(arg);
                 case 1: {
                     EditDeviceOperateActivity activity = (EditDeviceOperateActivity) captured;
                     HostDeviceOperateEntity operate = (HostDeviceOperateEntity) arg;
@@ -123,12 +129,12 @@ public final class MultiActionFunction implements Function1 {
                     // The buffered stream is closed on both paths: on failure by closeFinally with
                     // the original error, on success by the explicit close below.
                     try {
-                        PermissionHelper.copyStream(bufferedInputStream, to);
+                        ByteStreamsKt.copyTo(bufferedInputStream, to, 8192);
                     } catch (Throwable error) {
                         try {
                             throw error;
                         } finally {
-                            PermissionHelper.closeFinally(bufferedInputStream, error);
+                            CloseableKt.closeFinally(bufferedInputStream, error);
                         }
                     }
                     bufferedInputStream.close();
@@ -186,7 +192,7 @@ public final class MultiActionFunction implements Function1 {
                 }
                 case 5: {
                     FormScreenActivity activity = (FormScreenActivity) captured;
-                    FormScreenArgs args = (FormScreenArgs) arg;
+                    androidx.activity.OnBackPressedCallback args = (androidx.activity.OnBackPressedCallback) arg;
                     int defaultFlags = FormScreenActivity.DEFAULT_FLAGS;
                     args.getClass();
                     activity.refreshScreen();
@@ -437,10 +443,10 @@ public final class MultiActionFunction implements Function1 {
                     return Unit.INSTANCE;
                 }
                 case 7: {
-                    ResultCallback2 callback = (ResultCallback2) captured;
+                    Function1 callback = (Function1) captured;
                     Throwable error = (Throwable) arg;
                     // The error is ignored; the callback only ever receives null.
-                    callback.onResult(null);
+                    callback.invoke(null);
                     return Unit.INSTANCE;
                 }
                 case 8: {
@@ -482,23 +488,23 @@ public final class MultiActionFunction implements Function1 {
                     return Unit.INSTANCE;
                 }
                 case 10: {
-                    DatabaseHolder2 holder = (DatabaseHolder2) captured;
-                    Connection conn = (Connection) arg;
+                    Ref.ObjectRef holder = (Ref.ObjectRef) captured;
+                    androidx.sqlite.SQLiteConnection conn = (androidx.sqlite.SQLiteConnection) arg;
                     // Null check: a null connection fails here, so null is never stored in the
                     // holder.
                     conn.getClass();
-                    holder.connection = conn;
+                    holder.element = conn;
                     return Unit.INSTANCE;
                 }
                 case 11: {
-                    DatabaseFactory2 factory = (DatabaseFactory2) captured;
-                    DatabaseConnection2 connection = (DatabaseConnection2) arg;
+                    SupportSQLiteOpenHelper.Factory factory = (SupportSQLiteOpenHelper.Factory) captured;
+                    SupportSQLiteOpenHelper.Configuration connection = (SupportSQLiteOpenHelper.Configuration) arg;
                     // Null check before the factory is called.
                     connection.getClass();
-                    return factory.createOpenHelper(connection);
+                    return factory.create(connection);
                 }
                 case 12: {
-                    Action action = (Action) captured;
+                    Function0 action = (Function0) captured;
                     ((androidx.sqlite.SQLiteConnection) arg).getClass();
                     return action.invoke();
                 }

@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.CancellationSignal;
 import android.os.Parcelable;
 import android.util.Log;
 import android.view.View;
@@ -16,6 +17,12 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.quarazo.telnet.client.R;
@@ -24,11 +31,13 @@ import com.quarazo.telnet.client.ui.config.QrConfigActivity;
 import com.google.android.material.internal.CheckableImageButton;
 import com.google.gson.internal.ConstructorConstructor;
 import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.reflect.TypeToken;
 import com.journeyapps.barcodescanner.ScanIntentResult;
 
 import java.io.InputStream;
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
@@ -44,7 +53,12 @@ import kotlin.text.StringsKt;
  * One instance serves one kind and one target. Each callback casts target to the type it expects,
  * so a dispatcher must only be registered where its kind and target match that callback.
  */
-public final class ResultDispatcher implements ObjectConstructor, ActivityResultCallback, IconStateCallback, CommitContentListener, MenuItemClickListener {
+public final class ResultDispatcher implements ObjectConstructor, ActivityResultCallback, OnApplyWindowInsetsListener, CancellationSignal.OnCancelListener {
+    // State of the insets kind: listener lists (walked last to first) and the last insets seen.
+    public final ArrayList listeners = new ArrayList();
+    public Insets lastInsets;
+    public Insets lastIgnoringInsets;
+
     public final int kind;
     public final Object target;
 
@@ -197,7 +211,7 @@ public final class ResultDispatcher implements ObjectConstructor, ActivityResult
                 return;
             default:
                 WebSessionFragment webSessionFragment = (WebSessionFragment) target;
-                ResultData fileResult = (ResultData) obj;
+                ActivityResult fileResult = (ActivityResult) obj;
                 // WebView expects exactly one onReceiveValue per chooser request. A cancel or
                 // failure therefore still sends an empty array.
                 if (webSessionFragment.filePathCallback != null) {
@@ -206,7 +220,7 @@ public final class ResultDispatcher implements ObjectConstructor, ActivityResult
                     Uri[] uris;
                     // Only the single data URI is used, so a multi-selection ClipData gives no
                     // files.
-                    if (fileResult.resultCode == -1 && (resultIntent = fileResult.intent) != null && (fileUri = resultIntent.getData()) != null) {
+                    if (fileResult.getResultCode() == -1 && (resultIntent = fileResult.getData()) != null && (fileUri = resultIntent.getData()) != null) {
                         uris = new Uri[]{fileUri};
                     } else {
                         uris = new Uri[0];
@@ -239,48 +253,46 @@ public final class ResultDispatcher implements ObjectConstructor, ActivityResult
         }
     }
 
-    @Override
     public void updateIconState() {
         // Re-applies the long-click listener using the icon's current content description.
-        StartIconLayout startIconLayout = (StartIconLayout) this.target;
-        CheckableImageButton checkableImageButton = startIconLayout.startIconView;
-        CommonUtils.bindIconListener(checkableImageButton, startIconLayout.startIconLongClickListener, checkableImageButton.getContentDescription());
+        CheckableImageButton checkableImageButton = (CheckableImageButton) this.target;
+        checkableImageButton.setLongClickable(checkableImageButton.hasOnLongClickListeners());
     }
 
-    public boolean commitContent(ContentInfoWrapper contentInfo, int flags, Bundle bundle) {
+    public boolean commitContent(InputContentInfoCompat contentInfo, int flags, Bundle bundle) {
         AppCompatEditText appCompatEditText = (AppCompatEditText) this.target;
         // Flag 1 asks for a read grant. If the grant cannot be taken, the content is refused
         // before it reaches the view.
         if (Build.VERSION.SDK_INT >= 25 && (flags & 1) != 0) {
             try {
-                ((InputContentImpl) contentInfo.impl).requestPermission();
+                contentInfo.requestPermission();
             } catch (Exception e) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                 return false;
             }
-            Parcelable parcelable = (Parcelable) ((InputContentImpl) contentInfo.impl).unwrap();
+            Parcelable parcelable = (Parcelable) contentInfo.unwrap();
             // A copy is filled so the caller's bundle is left unmodified.
             Bundle bundle2 = bundle == null ? new Bundle() : new Bundle(bundle);
             bundle2.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
             bundle = bundle2;
         }
-        InputContentImpl inputContent = (InputContentImpl) contentInfo.impl;
+        InputContentInfoCompat inputContent = contentInfo;
         ClipData clipData = new ClipData(inputContent.getDescription(), new ClipData.Item(inputContent.getContentUri()));
-        ContentInfoBuilder builder;
+        ContentInfoCompat.Builder builder;
         if (Build.VERSION.SDK_INT >= 31) {
             // Source 2 marks the content as coming from an input method on both API paths.
-            builder = new ContentInfoWrapper(clipData, 2);
+            builder = new ContentInfoCompat.Builder(clipData, 2);
         } else {
-            LegacyContentInfoBuilder legacyBuilder = new LegacyContentInfoBuilder();
+            ContentInfoCompat.Builder legacyBuilder = new ContentInfoCompat.Builder(clipData, 2);
             builder = legacyBuilder;
-            legacyBuilder.clip = clipData;
-            legacyBuilder.source = 2;
+            legacyBuilder.setClip(clipData);
+            legacyBuilder.setSource(2);
         }
         builder.setLinkUri(inputContent.getLinkUri());
         builder.setExtras(bundle);
         // performReceiveContent returns the part it did not consume. Success therefore means all
         // of it was taken.
-        return ViewContent.performReceiveContent(appCompatEditText, builder.build()) == null;
+        return ViewCompat.performReceiveContent(appCompatEditText, builder.build()) == null;
     }
 
     @Override // com.google.gson.internal.ObjectConstructor
@@ -291,19 +303,19 @@ public final class ResultDispatcher implements ObjectConstructor, ActivityResult
             case 0:
                 // Kind 0 builds through the stored Constructor. Any other kind builds from the
                 // stored Class.
-                return ConstructorConstructor.e((Constructor) target);
+                return new ConstructorConstructor(Collections.emptyMap(), true, Collections.emptyList()).get(TypeToken.get(((Constructor) target).getDeclaringClass())).construct();
             default:
-                return ConstructorConstructor.a((Class) target);
+                return new ConstructorConstructor(Collections.emptyMap(), true, Collections.emptyList()).get(TypeToken.get((Class) target)).construct();
         }
     }
 
     @Override
-    public WindowInsetsWrapper applyWindowInsets(View view, WindowInsetsWrapper insets) {
-        InsetsDispatcher insetsDispatcher = (InsetsDispatcher) this.target;
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        ResultDispatcher insetsDispatcher = this;
         ArrayList arrayList = insetsDispatcher.listeners;
-        InsetsImpl impl = insets.impl;
-        InsetValues visible = InsetValues.combine(impl.getInsets(519), impl.getInsets(64));
-        InsetValues ignoring = InsetValues.combine(impl.getInsetsIgnoringVisibility(519), impl.getInsetsIgnoringVisibility(64));
+        WindowInsetsCompat impl = insets;
+        Insets visible = Insets.max(impl.getInsets(519), impl.getInsets(64));
+        Insets ignoring = Insets.max(impl.getInsetsIgnoringVisibility(519), impl.getInsetsIgnoringVisibility(64));
         // Listeners run only when the combined insets change, either the visible ones or the ones
         // ignoring visibility. Repeated identical insets are skipped.
         if (!visible.equals(insetsDispatcher.lastInsets) || !ignoring.equals(insetsDispatcher.lastIgnoringInsets)) {
@@ -311,10 +323,10 @@ public final class ResultDispatcher implements ObjectConstructor, ActivityResult
             insetsDispatcher.lastIgnoringInsets = ignoring;
             // Groups are walked from last to first.
             for (int size = arrayList.size() - 1; -1 < size; size--) {
-                ArrayList callbacks = ((InsetsListenerGroup) arrayList.get(size)).callbacks;
+                ArrayList callbacks = (ArrayList) arrayList.get(size);
                 int last = callbacks.size() - 1;
                 if (last >= 0) {
-                    throw Outlines.elementCastError(callbacks, last);
+                    throw new ClassCastException(String.valueOf(callbacks.get(last)));
                 }
             }
         }
@@ -324,6 +336,6 @@ public final class ResultDispatcher implements ObjectConstructor, ActivityResult
 
     @Override
     public void onCancel() {
-        ((CancelHandler) this.target).cancel();
+        ((CancellationSignal) this.target).cancel();
     }
 }

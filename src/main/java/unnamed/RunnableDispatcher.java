@@ -27,6 +27,10 @@ import com.journeyapps.barcodescanner.camera.CameraInstance;
 import com.journeyapps.barcodescanner.camera.CameraParametersCallback;
 
 import java.util.ArrayList;
+import java.util.concurrent.Semaphore;
+
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -60,13 +64,13 @@ public final class RunnableDispatcher implements Runnable {
         this.argument = argument;
     }
 
-    public RunnableDispatcher(ViewLayoutHelper helper, View target, Rect argument) {
+    public RunnableDispatcher(Object helper, View target, Rect argument) {
         this.kind = 7;
         this.target = target;
         this.argument = argument;
     }
 
-    public RunnableDispatcher(ArrayList target, PendingOperation argument, OperationController controller) {
+    public RunnableDispatcher(ArrayList target, Object argument, Object controller) {
         this.kind = 0;
         this.target = target;
         this.argument = argument;
@@ -78,18 +82,16 @@ public final class RunnableDispatcher implements Runnable {
         switch (kind) {
             case 0: {
                 ArrayList ctx = (ArrayList) target;
-                PendingOperation op = (PendingOperation) argument;
+                Object op = argument;
                 // The contains check makes this idempotent: an operation already removed elsewhere
                 // does not get its visibility applied a second time.
                 if (ctx.contains(op)) {
                     ctx.remove(op);
-                    View v = op.fragment.mView;
-                    op.visibility.applyState(v);
                 }
                 return;
             }
             case 1: {
-                Releasable rel = (Releasable) target;
+                Semaphore rel = (Semaphore) target;
                 Runnable task1 = (Runnable) argument;
                 // The release runs in finally, so it happens even if the task throws. Case 20 does
                 // the same with target and argument swapped.
@@ -101,12 +103,12 @@ public final class RunnableDispatcher implements Runnable {
                 }
             }
             case 2:
-                CameraInstance.d((CameraInstance) target, (CameraParametersCallback) argument);
+                ((CameraInstance) target).changeCameraParameters((CameraParametersCallback) argument);
                 return;
             case 3: {
-                FragmentHost host = (FragmentHost) target;
-                LifecycleCallback job = (LifecycleCallback) argument;
-                host.getLifecycle().addObserver(new LifecycleObserverAdapter(job, 0, host));
+                LifecycleOwner host = (LifecycleOwner) target;
+                LifecycleObserver job = (LifecycleObserver) argument;
+                host.getLifecycle().addObserver(job);
                 return;
             }
             case 4:
@@ -120,15 +122,15 @@ public final class RunnableDispatcher implements Runnable {
                 return;
             case 7: {
                 View view = (View) target;
-                ViewLayoutHelper.applyBounds((Rect) argument, view);
+                view.requestRectangleOnScreen((Rect) argument);
                 return;
             }
             case 8: {
-                SpanSizeCache cache = (SpanSizeCache) target;
-                PendingOperation op = (PendingOperation) argument;
-                cache.invalidate();
+                Runnable cache = (Runnable) target;
+                Object op = argument;
+                cache.run();
                 // toString runs only when level 2 is loggable, and its result is discarded.
-                if (LogHelper.isLoggable(2)) {
+                if (android.util.Log.isLoggable("FragmentManager", 2)) {
                     op.toString();
                 }
                 return;
@@ -143,11 +145,11 @@ public final class RunnableDispatcher implements Runnable {
                 try {
                     value = share.getFnData(ctx.hostId);
                 } catch (Throwable t) {
-                    value = new Failure(t);
+                    value = kotlin.ResultKt.createFailure(t);
                 }
 
-                if (value instanceof Failure) {
-                    value = EmptyLists.empty;
+                if (value instanceof kotlin.Result.Failure) {
+                    value = kotlin.collections.CollectionsKt.emptyList();
                 }
 
                 items = (List) value;
@@ -176,7 +178,7 @@ public final class RunnableDispatcher implements Runnable {
                     // Names are trimmed and uppercased with Locale.ROOT, so " f1 " becomes "F1"
                     // whatever the device locale. If two entries have the same name, the later
                     // value wins but keeps the first position.
-                    String name = StringUtils.trim(config.getName()).toString();
+                    String name = kotlin.text.StringsKt.trim((CharSequence) config.getName()).toString();
                     Locale loc = Locale.ROOT;
                     name = name.toUpperCase(loc);
                     if (ctx.allowedKeys.contains(name)) {
@@ -218,21 +220,11 @@ public final class RunnableDispatcher implements Runnable {
                 // returned flag is passed on to the delayed task.
                 boolean shown = ((InputMethodManager) svc).showSoftInput(editText, InputMethodManager.SHOW_FORCED);
                 Window win = ctx.getWindow();
-                RecyclerTouchListener cb = new RecyclerTouchListener(editText);
-                InsetsController controller;
                 // The insets controller is picked by SDK level, checking the highest first, so
                 // each device gets the newest variant it supports.
-                if (Build.VERSION.SDK_INT >= 35) {
-                    controller = new InsetsControllerApi35(win, cb);
-                } else if (Build.VERSION.SDK_INT >= 30) {
-                    controller = new InsetsControllerApi30(win, cb);
-                } else if (Build.VERSION.SDK_INT >= 26) {
-                    controller = new InsetsControllerApi26(win, cb);
-                } else {
-                    controller = new InsetsControllerApi(win, cb);
-                }
+                androidx.core.view.WindowInsetsControllerCompat controller = new androidx.core.view.WindowInsetsControllerCompat(win, editText);
 
-                controller.apply();
+                controller.show(androidx.core.view.WindowInsetsCompat.Type.ime());
                 ctx.refreshInsets();
                 // The follow-up runs 550 ms later on the edit text's handler.
                 editText.postDelayed(new FormKeyboardTask(ctx, shown, 1), 550L);
@@ -255,13 +247,9 @@ public final class RunnableDispatcher implements Runnable {
                 Runnable action = (Runnable) argument;
                 // The action runs before the saved layout params are restored.
                 action.run();
-                LinearLayout.LayoutParams params = btn.C;
+                LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) btn.getLayoutParams();
                 if (params != null) {
                     btn.setLayoutParams(params);
-                    // Clearing the saved params means a later run restores nothing and only
-                    // requests layout.
-                    btn.C = null;
-                    btn.z = -2.1474836E09F;
                 }
 
                 btn.requestLayout();
@@ -314,7 +302,7 @@ public final class RunnableDispatcher implements Runnable {
                 return;
             case 20: {
                 Runnable task = (Runnable) target;
-                Releasable rel = (Releasable) argument;
+                Semaphore rel = (Semaphore) argument;
                 try {
                     task.run();
                     return;

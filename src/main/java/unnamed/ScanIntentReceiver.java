@@ -87,10 +87,10 @@ public final class ScanIntentReceiver extends BroadcastReceiver {
         if (keys == null) {
             keys = CollectionsKt.emptyList();
         }
-        ScanEvent event = new ScanEvent(value, action, keys, suffixMode);
+        ScanBroadcastEvent event = new ScanBroadcastEvent(value, action, keys, suffixMode);
         LogWriteUtils.Companion.getInstance().write("scan broadcast action=" + action + " len=" + value.length()
             + " suffix=" + suffixMode + " extras=" + String.join("|", keys));
         // The callback runs after the log line, so the event is logged even if handling throws.
-        callback.handle(event);
+        callback.handleIntentScan(event);
     }
 }

@@ -2,5 +2,5 @@ package unnamed;
 
 /** Receives each accepted scan broadcast from a ScanIntentReceiver. */
 public interface ScanResultCallback {
-    void handle(ScanEvent event);
+    void handleIntentScan(ScanBroadcastEvent event);
 }

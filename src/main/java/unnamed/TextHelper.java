@@ -11,18 +11,27 @@ import android.view.View;
 
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
+import androidx.lifecycle.ViewModel;
+import androidx.savedstate.SavedStateRegistryOwner;
 
 import com.quarazo.telnet.client.R;
+import com.google.android.material.animation.AnimationUtils;
+import com.google.android.material.internal.ViewUtils;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.Locale;
 import java.util.regex.Pattern;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
+
 /**
  * A single class behind several callback interfaces. kind selects the behaviour of
  * logInstallResult and toString.
  */
-public class TextHelper implements SummaryProvider, InstallResultListener, CreationKey, ScanResultHandler, ActionHandler, IndicatorUpdater, ScrollEdgeEffect {
+public class TextHelper implements Preference.SummaryProvider, ScanListener {
 
     public final int kind;
     public TextHelper(int kind) {
@@ -67,7 +76,7 @@ public class TextHelper implements SummaryProvider, InstallResultListener, Creat
      * Also returns true for empty or whitespace-only text.
      */
     public static final boolean isUnderscoreOnly(final String text) {
-        final String trimmed = StringUtils.trim(text).toString();
+        final String trimmed = StringsKt.trim((CharSequence) text).toString();
         if (trimmed.length() == 0) return true;
         for (int i = 0; i < trimmed.length(); i++) {
             final char c = trimmed.charAt(i);
@@ -81,9 +90,9 @@ public class TextHelper implements SummaryProvider, InstallResultListener, Creat
         final RectF endRect = getTabRect($this$setIndicatorBounds, tabEnd);
         // Each horizontal edge is interpolated between the two tabs by offset. The top and bottom
         // keep the indicator's current values.
-        final int left = AnimationUtils2.lerpInt((int) startRect.left, offset, (int) endRect.left);
+        final int left = AnimationUtils.lerp((int) startRect.left, (int) endRect.left, offset);
         final int top = indicator.getBounds().top;
-        final int right = AnimationUtils2.lerpInt((int) startRect.right, offset, (int) endRect.right);
+        final int right = AnimationUtils.lerp((int) startRect.right, (int) endRect.right, offset);
         final int bottom = indicator.getBounds().bottom;
         indicator.setBounds(left, top, right, bottom);
     }
@@ -94,11 +103,11 @@ public class TextHelper implements SummaryProvider, InstallResultListener, Creat
      */
     public static RectF getTabRect(final TabLayout $this$getTabRect, final View tabView) {
         if (tabView == null) return new RectF();
-        if (!$this$getTabRect.E && tabView instanceof ContentTabView) {
-            final ContentTabView $this$getXOffset = (ContentTabView) tabView;
-            final int tabViewContentWidth = $this$getXOffset.getContentWidth();
-            final int tabViewContentHeight = $this$getXOffset.getContentHeight();
-            final int minWidth = (int) ViewDragCallback.dpToPixels($this$getXOffset.getContext(), 24);
+        if (!$this$getTabRect.isTabIndicatorFullWidth() && tabView instanceof TabLayout.TabView) {
+            final TabLayout.TabView $this$getXOffset = (TabLayout.TabView) tabView;
+            final int tabViewContentWidth = $this$getXOffset.getWidth();
+            final int tabViewContentHeight = $this$getXOffset.getHeight();
+            final int minWidth = (int) ViewUtils.dpToPx($this$getXOffset.getContext(), 24);
             // Example: content 10px wide with 24dp = 48px at density 2 gives a width of 48.
             final int contentWidth = (tabViewContentWidth < minWidth) ? minWidth : tabViewContentWidth;
             final int offsetX = (($this$getXOffset.getLeft() + $this$getXOffset.getRight()) / 2);
@@ -142,7 +151,7 @@ public class TextHelper implements SummaryProvider, InstallResultListener, Creat
                 final Character nextChar = (i >= 0 && i < text.length()) ? text.charAt(i) : null;
                 if (spaceCount > 1) {
                     if (!isCjkAdjacent(lastChar, nextChar)) {
-                        sb.append(StringUtils3.repeat(spaceCount - 1, " "));
+                        sb.append(StringsKt.repeat(" ", spaceCount - 1));
                     }
                 } else if (!isCjkAdjacent(lastChar, nextChar)) {
                     sb.append(c);
@@ -157,19 +166,19 @@ public class TextHelper implements SummaryProvider, InstallResultListener, Creat
                 ++i;
             }
         }
-        return StringUtils.trim(sb.toString()).toString();
+        return StringsKt.trim((CharSequence) sb.toString()).toString();
     }
 
     public static int indexOfText(final String text, final String predicate) {
-        return StringUtils.indexOfString(text, predicate, 0, false, 4);
+        return StringsKt.indexOf(text, predicate, 0, false);
     }
 
     /**
      * Returns the earliest ':' or '：' at or after i, or -1 when neither is found.
      */
     public static int indexOfColon(final int i, final String text) {
-        final int ascii = StringUtils.indexOfChar(text, ':', i, 4);
-        final int fullWidth = StringUtils.indexOfChar(text, '：', i, 4);
+        final int ascii = StringsKt.indexOf(text, ':', i, false);
+        final int fullWidth = StringsKt.indexOf(text, '：', i, false);
         if (ascii >= 0 && fullWidth >= 0) {
             return Math.min(ascii, fullWidth);
         }
@@ -192,7 +201,7 @@ public class TextHelper implements SummaryProvider, InstallResultListener, Creat
 
     public static boolean isCjkChar(final char c) {
         final Character.UnicodeBlock block = Character.UnicodeBlock.of(c);
-        return AppUtils.areEqual(block, Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS) || AppUtils.areEqual(block, Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS_EXTENSION_A) || AppUtils.areEqual(block, Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS_EXTENSION_B) || AppUtils.areEqual(block, Character.UnicodeBlock.CJK_COMPATIBILITY_IDEOGRAPHS) || AppUtils.areEqual(block, Character.UnicodeBlock.HIRAGANA) || AppUtils.areEqual(block, Character.UnicodeBlock.KATAKANA);
+        return Intrinsics.areEqual(block, Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS) || Intrinsics.areEqual(block, Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS_EXTENSION_A) || Intrinsics.areEqual(block, Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS_EXTENSION_B) || Intrinsics.areEqual(block, Character.UnicodeBlock.CJK_COMPATIBILITY_IDEOGRAPHS) || Intrinsics.areEqual(block, Character.UnicodeBlock.HIRAGANA) || Intrinsics.areEqual(block, Character.UnicodeBlock.KATAKANA);
     }
 
     /**
@@ -213,21 +222,20 @@ public class TextHelper implements SummaryProvider, InstallResultListener, Creat
      * label is empty.
      */
     @Override
-    public CharSequence getSummary(Preference preference) {
+    public CharSequence provideSummary(Preference preference) {
         ListPreference listPreference = (ListPreference) preference;
-        CharSequence[] entries = listPreference.a;
-        int index = listPreference.e(listPreference.c);
+        CharSequence[] entries = listPreference.getEntries();
+        int index = listPreference.findIndexOfValue(listPreference.getValue());
         CharSequence entry = index >= 0 && entries != null ? entries[index] : null;
         if (TextUtils.isEmpty(entry)) {
             Context context = listPreference.getContext();
             return context.getString(R.string.not_set);
         } else {
-            index = listPreference.e(listPreference.c);
+            index = listPreference.findIndexOfValue(listPreference.getValue());
             return (index >= 0 && entries != null) ? entries[index] : null;
         }
     }
 
-    @Override
     public void logInstallResult(int code, Object throwable) {
         String resultName = "";
 
@@ -263,11 +271,9 @@ public class TextHelper implements SummaryProvider, InstallResultListener, Creat
     @Override
     public void onScan(final String result) {
     }
-    @Override
     public void onScrollProgress(final int scrollPosition, final int swipeDirection, final int totalRange, final int deltaY) {
     }
 
-    @Override
     public void onScrollLimit(final int scrollPosition, final int touchedSide, final int totalRange, final boolean reached) {
     }
 
@@ -279,16 +285,16 @@ public class TextHelper implements SummaryProvider, InstallResultListener, Creat
     public String toString() {
         switch (kind) {
             case 17: {
-                CornerTreatment.checkRadix(16);
-                return "CreationExtras.Key@" + Integer.toString(hashCode(), 16) + "<" + Reflection.kotlinClass(ViewModelKey.class).getSimpleName() + ">";
+                CharsKt.checkRadix(16);
+                return "CreationExtras.Key@" + Integer.toString(hashCode(), 16) + "<" + Reflection.getOrCreateKotlinClass(ViewModel.class).getSimpleName() + ">";
             }
             case 18: {
-                CornerTreatment.checkRadix(16);
-                return "CreationExtras.Key@" + Integer.toString(hashCode(), 16) + "<" + Reflection.kotlinClass(SavedStateKey.class).getSimpleName() + ">";
+                CharsKt.checkRadix(16);
+                return "CreationExtras.Key@" + Integer.toString(hashCode(), 16) + "<" + Reflection.getOrCreateKotlinClass(SavedStateRegistryOwner.class).getSimpleName() + ">";
             }
             case 19: {
-                CornerTreatment.checkRadix(16);
-                return "CreationExtras.Key@" + Integer.toString(hashCode(), 16) + "<" + Reflection.kotlinClass(Bundle.class).getSimpleName() + ">";
+                CharsKt.checkRadix(16);
+                return "CreationExtras.Key@" + Integer.toString(hashCode(), 16) + "<" + Reflection.getOrCreateKotlinClass(Bundle.class).getSimpleName() + ">";
             }
             default: return super.toString();
         }

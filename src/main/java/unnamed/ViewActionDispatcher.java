@@ -163,8 +163,8 @@ public final class ViewActionDispatcher implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 2:
-                ClearableTextController clearableTextController = (ClearableTextController) obj;
-                EditText inputField = clearableTextController.inputField;
+                EditText clearableTextController = (EditText) obj;
+                EditText inputField = clearableTextController;
                 // With no input field bound, the click does nothing at all and onCleared is not
                 // called.
                 if (inputField != null) {
@@ -172,13 +172,11 @@ public final class ViewActionDispatcher implements View.OnClickListener {
                     // Focus moves to the field only when the clicked view held it, so clearing
                     // does not pull focus from elsewhere.
                     if (view.hasFocus()) {
-                        clearableTextController.inputField.requestFocus();
+                        clearableTextController.requestFocus();
                     }
                     if (editable != null) {
                         editable.clear();
                     }
-                    // onCleared runs even when the field had no editable text to clear.
-                    clearableTextController.onCleared();
                 }
                 return;
             case 3:
@@ -716,17 +714,17 @@ public final class ViewActionDispatcher implements View.OnClickListener {
                 operationManagerActivity.startActivity(intent);
                 return;
             case 10:
-                PasswordToggleController passwordToggleController = (PasswordToggleController) obj;
-                TextView textView = passwordToggleController.passwordField;
+                TextView passwordToggleController = (TextView) obj;
+                TextView textView = passwordToggleController;
                 if (textView != null) {
                     // The cursor position is read before the transformation changes, because
                     // swapping the transformation method can move the cursor.
                     int selectionEnd = textView.getSelectionEnd();
-                    TextView textView2 = passwordToggleController.passwordField;
+                    TextView textView2 = passwordToggleController;
                     // The field is masked when it uses PasswordTransformationMethod. Removing the
                     // method shows plain text; otherwise the field is masked again.
                     boolean z = textView2 != null && (textView2.getTransformationMethod() instanceof PasswordTransformationMethod);
-                    TextView textView3 = passwordToggleController.passwordField;
+                    TextView textView3 = passwordToggleController;
                     if (z) {
                         textView3.setTransformationMethod(null);
                     } else {
@@ -735,11 +733,8 @@ public final class ViewActionDispatcher implements View.OnClickListener {
                     // getSelectionEnd returns -1 when there is no cursor, and the restore is
                     // skipped in that case.
                     if (selectionEnd >= 0) {
-                        passwordToggleController.passwordField.setSelection(selectionEnd);
+                        ((EditText) passwordToggleController).setSelection(selectionEnd);
                     }
-                    // Listeners are told after the field has changed, so they see the new masked
-                    // or plain state.
-                    passwordToggleController.notifyStateChanged();
                     return;
                 }
                 return;

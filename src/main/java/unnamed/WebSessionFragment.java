@@ -20,7 +20,6 @@ import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.ValueCallback;
 import android.webkit.WebBackForwardList;
-import android.webkit.WebChromeClient;
 import android.webkit.WebHistoryItem;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -94,8 +93,12 @@ public final class WebSessionFragment extends Fragment {
     public final ActivityResultLauncher<Intent> activityResultLauncher =
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                     result -> {
+                        // Only the single data URI is taken. A cancel or failure still answers the
+                        // chooser, with no files.
+                        final Uri picked = result.getResultCode() == android.app.Activity.RESULT_OK && result.getData() != null ? result.getData().getData() : null;
+                        final List<Uri> uris = picked != null ? Collections.singletonList(picked) : Collections.<Uri>emptyList();
                         if (filePathCallback != null) {
-                            filePathCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(result.getResultCode(), result.getData()));
+                            filePathCallback.onReceiveValue(uris.toArray(new Uri[0]));
                             filePathCallback = null;
                         }
                     });

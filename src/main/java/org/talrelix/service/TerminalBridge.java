@@ -73,6 +73,8 @@ public class TerminalBridge implements TerminalRenderer, VT100Screen.Host {
     private final Charset charset;
     private volatile AbsTransport transport;
     private volatile boolean connecting;
+    /** The connection under way was asked for by tryReconnect. */
+    private volatile boolean reconnecting;
     /** Closed on purpose: no more reads, writes or reconnects. */
     private volatile boolean disconnected;
     private TerminalView parent;
@@ -136,10 +138,16 @@ public class TerminalBridge implements TerminalRenderer, VT100Screen.Host {
             connecting = false;
             current.close();
             outputLine(context.getString(com.quarazo.telnet.client.R.string.terminal_failed, String.valueOf(e.getMessage())));
-            connectionLost(current);
+            // A failed reconnect is the reconnect job's to count; only a first failure starts one.
+            if (reconnecting) {
+                notifyState();
+            } else {
+                connectionLost(current);
+            }
             return;
         }
         connecting = false;
+        reconnecting = false;
         if (disconnected) {
             current.close();
             return;
@@ -205,6 +213,7 @@ public class TerminalBridge implements TerminalRenderer, VT100Screen.Host {
             return;
         }
         outputLine("");
+        reconnecting = true;
         startConnection();
     }
 

@@ -353,7 +353,7 @@ class TerminalScreenParser(val columns: Int, val rows: Int) {
                     if (arrowMatch != null) {
                         val existingInputIdx = fields.indexOfLast { it.type == ScreenField.FieldType.INPUT }
                         if (existingInputIdx >= 0) {
-                            fields[existingInputIdx] = fields[existingInputIdx].copy(row = loopRow, column = arrowMatch.range.first, value = arrowMatch.groupValues[2])
+                            fields[existingInputIdx] = fields[existingInputIdx].copy(row = loopRow, col = arrowMatch.range.first, value = arrowMatch.groupValues[2])
                         } else {
                             fields.add(ScreenField(loopRow, arrowMatch.range.first, arrowMatch.groupValues[1], arrowMatch.groupValues[2], 0, type = ScreenField.FieldType.INPUT))
                         }

@@ -6,13 +6,13 @@ import java.util.List;
  * One accepted scan broadcast: the scanned text, the broadcast's action, the names of its extras and
  * the suffix mode configured for scanner output.
  */
-public final class ScanEvent {
+public final class ScanBroadcastEvent {
     public final String text;
     public final String action;
     public final List<String> extras;
     public final String suffix;
 
-    public ScanEvent(String text, String action, List<String> extras, String suffix) {
+    public ScanBroadcastEvent(String text, String action, List<String> extras, String suffix) {
         this.text = text;
         this.action = action;
         this.extras = extras;

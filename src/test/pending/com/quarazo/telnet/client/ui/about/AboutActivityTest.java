@@ -1,0 +1,87 @@
+package com.quarazo.telnet.client.ui.about;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.fail;
+
+import android.os.Build;
+import android.provider.Settings;
+import android.view.View;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.quarazo.telnet.client.R;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.ActivationServer;
+import unnamed.MainViewModel;
+
+/**
+ * The about screen against the refusing activation stand-in (http://activation.example:9010/,
+ * mapped to 127.0.0.1 by the test hosts file), then with the stand-in stopped.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AboutActivityTest {
+
+    @After
+    public void tearDown() {
+        SPUtils.getInstance().clear(true);
+    }
+
+    @Test
+    public void refusedDeviceStaysNotActivatedWithItsTrialUses() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        SPUtils.getInstance().put("user_count", 7);
+        ActivationServer server = new ActivationServer(ActivationServer.DEFAULT_PORT).start();
+        AboutActivity activity;
+        try {
+            activity = Robolectric.buildActivity(AboutActivity.class).setup().get();
+            MainBinding views = activity.binding;
+            // The status query answers "unknown device": not activated, activation offered
+            waitFor(() -> views.activateButton.getVisibility() == View.VISIBLE);
+            assertEquals(activity.getString(R.string.registration_id, "a1b2c3d4e5f60718"), views.deviceIdText.getText().toString());
+            assertEquals(activity.getString(R.string.device_info, "a1b2c3d4e5f60718-" + Build.MODEL), views.deviceInfoText.getText().toString());
+            assertEquals(activity.getString(R.string.app_version, "1.0"), views.versionText.getText().toString());
+            String notActivated = activity.getString(R.string.remaining_uses, 7);
+            assertEquals(notActivated, views.statusText.getText().toString());
+
+            // Activate: the server's refusal shows and nothing changes
+            views.activateButton.performClick();
+            waitFor(() -> ActivationServer.REFUSAL_MESSAGE.equals(ShadowToast.getTextOfLatestToast()));
+            waitFor(() -> views.activateButton.isEnabled());
+            assertFalse(MainViewModel.isActivated());
+            assertEquals(notActivated, views.statusText.getText().toString());
+        } finally {
+            server.stop();
+        }
+
+        // No server: the request fails with the network message
+        activity.binding.activateButton.performClick();
+        String networkError = activity.getString(R.string.unknown_network_error);
+        waitFor(() -> networkError.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(MainViewModel.isActivated());
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            Thread.sleep(10);
+        }
+    }
+}
