@@ -91,6 +91,14 @@ public final class InputFeedbackManager {
         }
     }
 
+    /** Frees the generator of a played tone sequence (RunnableDispatcher 13). */
+    public static void releaseSequenceTone(InputFeedbackManager manager, ToneGenerator toneGenerator) {
+        try {
+            toneGenerator.release();
+        } catch (Throwable t) {
+        }
+    }
+
     private final void vibrate(Context context, long durationMs) {
         try {
             // A null context only skips vibration; the tone has already been started.

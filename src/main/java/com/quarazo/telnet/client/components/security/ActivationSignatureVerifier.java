@@ -1,12 +1,11 @@
 package com.quarazo.telnet.client.components.security;
 
 import android.util.Base64;
+import android.util.Log;
 
 import java.security.KeyFactory;
 import java.security.PublicKey;
 import java.security.spec.X509EncodedKeySpec;
-
-import unnamed.Logger;
 
 /**
  * 激活验证器 - Token验证
@@ -25,7 +24,7 @@ public class ActivationSignatureVerifier {
     public static String buildToken(String deviceId, long timestamp, String serverSignature) {
         // 必须使用服务器返回的签名
         if (serverSignature == null || serverSignature.trim().isEmpty() || "SERVER_SIGNATURE_PLACEHOLDER".equals(serverSignature.trim())) {
-            Logger.warn("activation signature missing");
+            Log.w("Activation", "activation signature missing");
             return null;
         }
         return deviceId + "|" + timestamp + "|" + serverSignature;

@@ -368,7 +368,7 @@ public final class MainActivity extends BaseActivity {
         if (qualifiedName != null) {
             // The key matches ViewModelProvider's default key, so this gives the same instance a
             // by-class lookup would. A null qualified name (local or anonymous class) goes to the
-            // error at 424 instead.
+            // error at the end instead.
             this.mainViewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), MainViewModel.class);
             View view = this.getLayoutInflater().inflate(R.layout.activity_main, null, false);
             int missingId = R.id.btn_add_device;

@@ -1,6 +1,5 @@
 package com.quarazo.telnet.client.ui.settings;
 
-import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.PowerManager;
@@ -22,6 +21,7 @@ import java.nio.charset.StandardCharsets;
 import java.text.DateFormat;
 import java.util.Date;
 
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Deferred;
@@ -147,7 +147,9 @@ public final class SettingsActivity extends BaseActivity {
         String name = prefs.getString("remote_config_name", "client-full-config");
         binding.configNameText.setText(name.trim().length() > 0 ? name : "client-full-config");
         String error = prefs.getString("remote_config_last_error", "");
-        long lastSuccess = prefs.getLong("remote_config_last_success_at", 0L);
+        // The sync stores its times as text.
+        Long lastSuccessAt = StringsKt.toLongOrNull(prefs.getString("remote_config_last_success_at", "0"));
+        long lastSuccess = lastSuccessAt != null ? lastSuccessAt : 0L;
         binding.syncStatusText.setText(error.length() > 0 ? getString(R.string.setting_sync_failed, error)
                 : lastSuccess > 0 ? getString(R.string.setting_last_synced, formatTime(lastSuccess))
                 : getString(R.string.setting_never_synced));

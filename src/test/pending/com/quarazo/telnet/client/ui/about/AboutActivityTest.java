@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 
-import android.os.Build;
 import android.provider.Settings;
 import android.view.View;
 
+import com.blankj.utilcode.util.DeviceUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.quarazo.telnet.client.R;
 
@@ -49,7 +49,7 @@ public class AboutActivityTest {
             // The status query answers "unknown device": not activated, activation offered
             waitFor(() -> views.activateButton.getVisibility() == View.VISIBLE);
             assertEquals(activity.getString(R.string.registration_id, "a1b2c3d4e5f60718"), views.deviceIdText.getText().toString());
-            assertEquals(activity.getString(R.string.device_info, "a1b2c3d4e5f60718-" + Build.MODEL), views.deviceInfoText.getText().toString());
+            assertEquals(activity.getString(R.string.device_info, "a1b2c3d4e5f60718-" + DeviceUtils.getModel()), views.deviceInfoText.getText().toString());
             assertEquals(activity.getString(R.string.app_version, "1.0"), views.versionText.getText().toString());
             String notActivated = activity.getString(R.string.remaining_uses, 7);
             assertEquals(notActivated, views.statusText.getText().toString());
