@@ -42,11 +42,11 @@ public final class BrowserChromeClient extends WebChromeClient {
     @Override
     public final boolean onConsoleMessage(ConsoleMessage consoleMessage) {
         // Every field tolerates a null message and logs as "null". The message text is cut to 160
-        // characters and the source goes through sanitizeUrl before logging.
+        // characters and the source goes through cleanUrl before logging.
         ConsoleMessage.MessageLevel messageLevel = consoleMessage != null ? consoleMessage.messageLevel() : null;
         Integer numValueOf = consoleMessage != null ? Integer.valueOf(consoleMessage.lineNumber()) : null;
-        String str3 = LogSanitizer.sanitizeUrl(consoleMessage != null ? consoleMessage.sourceId() : null);
-        String strA = LogSanitizer.sanitize(160, consoleMessage != null ? consoleMessage.message() : null);
+        String str3 = LogSanitizer.cleanUrl(consoleMessage != null ? consoleMessage.sourceId() : null);
+        String strA = LogSanitizer.truncate(160, consoleMessage != null ? consoleMessage.message() : null);
         StringBuilder sb = new StringBuilder();
         sb.append("console level=");
         sb.append(messageLevel);
@@ -86,7 +86,7 @@ public final class BrowserChromeClient extends WebChromeClient {
 
     @Override
     public final boolean onJsAlert(WebView webView, String url, String message, JsResult result) {
-        this.host.logEvent("js_alert url=" + LogSanitizer.sanitizeUrl(url) + " msg=" + LogSanitizer.sanitize(160, message));
+        this.host.logEvent("js_alert url=" + LogSanitizer.cleanUrl(url) + " msg=" + LogSanitizer.truncate(160, message));
         WebSessionFragment webSessionFragment = this.host;
         AlertDialog.Builder alertBuilder = new AlertDialog.Builder(webSessionFragment.requireContext());
         alertBuilder.setMessage(message);
@@ -100,7 +100,7 @@ public final class BrowserChromeClient extends WebChromeClient {
 
     @Override
     public final boolean onJsConfirm(WebView webView, String url, String message, JsResult result) {
-        this.host.logEvent("js_confirm url=" + LogSanitizer.sanitizeUrl(url) + " msg=" + LogSanitizer.sanitize(160, message));
+        this.host.logEvent("js_confirm url=" + LogSanitizer.cleanUrl(url) + " msg=" + LogSanitizer.truncate(160, message));
         WebSessionFragment webSessionFragment = this.host;
         AlertDialog.Builder alertBuilder = new AlertDialog.Builder(webSessionFragment.requireContext());
         alertBuilder.setMessage(message);
@@ -147,7 +147,7 @@ public final class BrowserChromeClient extends WebChromeClient {
         if (resources == null) {
             resources = new String[0];
         }
-        this.host.logEvent("permission_deny_default origin=" + LogSanitizer.sanitizeUrl(string) + " resources=" + String.join("|", resources));
+        this.host.logEvent("permission_deny_default origin=" + LogSanitizer.cleanUrl(string) + " resources=" + String.join("|", resources));
         // Nothing is ever granted here; each request is denied.
         if (permissionRequest != null) {
             permissionRequest.deny();
@@ -182,7 +182,7 @@ public final class BrowserChromeClient extends WebChromeClient {
             // True tells WebView that the stored callback will be called later.
             return true;
         } catch (Exception e7) {
-            this.host.logEvent("file_chooser_failed error=" + LogSanitizer.sanitize(160, e7.getMessage()));
+            this.host.logEvent("file_chooser_failed error=" + LogSanitizer.truncate(160, e7.getMessage()));
             this.host.filePathCallback = null;
             return false;
         }

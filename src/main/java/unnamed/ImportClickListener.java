@@ -76,7 +76,7 @@ public final class ImportClickListener implements DialogInterface.OnClickListene
                 final JsPromptResult jsPromptResult = (JsPromptResult) this.data;
                 // In this mode name holds the page URL, which is passed through LogSanitizer
                 // before logging.
-                webSessionFragment.logEvent("js_prompt_confirm url=".concat(LogSanitizer.sanitizeUrl(this.name)));
+                webSessionFragment.logEvent("js_prompt_confirm url=".concat(LogSanitizer.sanitize(this.name)));
                 // With a null prompt result, only the event is logged.
                 if (jsPromptResult != null) {
                     final Editable text3 = this.input.getText();

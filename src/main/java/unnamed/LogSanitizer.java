@@ -36,6 +36,24 @@ public final class LogSanitizer {
         return sb.toString();
     }
 
+    /** The same as sanitize(maxLength, text), under the names other callers use. */
+    public static String clip(int maxLength, String text) {
+        return sanitize(maxLength, text);
+    }
+
+    public static String truncate(int maxLength, String text) {
+        return sanitize(maxLength, text);
+    }
+
+    /** The same as sanitizeUrl(url), under the names other callers use. */
+    public static String sanitize(String url) {
+        return sanitizeUrl(url);
+    }
+
+    public static String cleanUrl(String url) {
+        return sanitizeUrl(url);
+    }
+
     /**
      * scheme://host:port/path of a URL, the query kept with its values masked ("?id=***"); user
      * info and fragment are dropped. Text that is no URL is cut at "?" or "#".
@@ -122,6 +140,11 @@ public final class LogSanitizer {
             case -16: return "ERROR_UNSAFE_RESOURCE";
             default: return "CODE_" + code;
         }
+    }
+
+    /** errorName for the code of the legacy onReceivedError. */
+    public static String legacyErrorName(int code) {
+        return errorName(code);
     }
 
     private static int indexOfAny(String text, String chars) {

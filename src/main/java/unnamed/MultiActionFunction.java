@@ -510,16 +510,19 @@ public final class MultiActionFunction implements Function1 {
                 }
                 case 13:
                     // Looks up the string key in the captured map.
-                    return ScanIntentExtractor.getMapValue((Map) captured, (String) arg);
+                    return ((Map) captured).get((String) arg);
                 case 14:
                     // Looks up the string key in the captured bundle.
-                    return ScanIntentExtractor.getBundleValue((Bundle) captured, (String) arg);
+                    return ((Bundle) captured).get((String) arg);
+                /* Kind 15 is a copy of sqlite-framework internals (its library does this itself);
+                   nothing builds it.
                 case 15: {
                     MethodLookup infoLookup = (MethodLookup) captured;
                     // Null check on an otherwise unused argument.
                     arg.getClass();
                     return infoLookup.invoke();
                 }
+                */
                 case 16: {
                     SettingsActivity activity = (SettingsActivity) captured;
                     NetworkLogUploader.UploadSummary summary = (NetworkLogUploader.UploadSummary) arg;
@@ -536,7 +539,7 @@ public final class MultiActionFunction implements Function1 {
                     next.getClass();
                     // When next counts as blank, the longer of the two is returned, with ties
                     // going to next. Otherwise next is appended: "ab" then "c" gives "abc".
-                    if (StringUtils.isBlank(next)) {
+                    if (StringsKt.isBlank(next)) {
                         if (next.length() >= acc.length()) {
                             return next;
                         }

@@ -222,9 +222,11 @@ public final class ViewActionDispatcher implements View.OnClickListener {
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
+            /* Nothing creates kind 5, and the first commit holds no ConsoleController.
             case 5:
                 ((ConsoleController) obj).refresh();
                 return;
+            */
             case 6:
                 EditDeviceFnActivity editDeviceFnActivity = (EditDeviceFnActivity) obj;
                 // loaded stops the entry from being saved twice. Once a valid entry is submitted
@@ -476,6 +478,7 @@ public final class ViewActionDispatcher implements View.OnClickListener {
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
+            /* Nothing creates kind 8, and the first commit holds no KeyboardLayoutController.
             case 8:
                 KeyboardLayoutController keyboardLayoutController = (KeyboardLayoutController) obj;
                 // A shiftState of 0 means the keys show lower case. Any other value is treated as
@@ -485,7 +488,7 @@ public final class ViewActionDispatcher implements View.OnClickListener {
                 // From lower case, all 26 letter keys get capitals and the state becomes 1.
                 if (mode == 0) {
                     if (keyboardBinding == null) {
-                        AppUtils.throwNotInitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     keyboardBinding.keyQ.setText("Q");
@@ -566,133 +569,133 @@ public final class ViewActionDispatcher implements View.OnClickListener {
                             }
                         }
                     }
-                    AppUtils.throwNotInitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // From any non-zero state, the letters go back to lower case and the state becomes
                 // 0, so two clicks return to where they started.
                 if (keyboardBinding == null) {
-                    AppUtils.throwNotInitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 keyboardBinding.keyQ.setText("q");
                 if (keyboardBinding == null) {
-                    AppUtils.throwNotInitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 keyboardBinding.keyW.setText("w");
                 if (keyboardBinding == null) {
-                    AppUtils.throwNotInitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 keyboardBinding.keyE.setText("e");
                 if (keyboardBinding == null) {
-                    AppUtils.throwNotInitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 keyboardBinding.keyR.setText("r");
                 if (keyboardBinding == null) {
-                    AppUtils.throwNotInitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 keyboardBinding.keyT.setText("t");
                 if (keyboardBinding == null) {
-                    AppUtils.throwNotInitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 keyboardBinding.keyY.setText("y");
                 if (keyboardBinding == null) {
-                    AppUtils.throwNotInitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 keyboardBinding.keyU.setText("u");
                 if (keyboardBinding == null) {
-                    AppUtils.throwNotInitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 keyboardBinding.keyI.setText("i");
                 if (keyboardBinding == null) {
-                    AppUtils.throwNotInitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 keyboardBinding.keyO.setText("o");
                 if (keyboardBinding == null) {
-                    AppUtils.throwNotInitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 keyboardBinding.keyP.setText("p");
                 if (keyboardBinding == null) {
-                    AppUtils.throwNotInitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 keyboardBinding.keyA.setText("a");
                 if (keyboardBinding == null) {
-                    AppUtils.throwNotInitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 keyboardBinding.keyS.setText("s");
                 if (keyboardBinding == null) {
-                    AppUtils.throwNotInitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 keyboardBinding.keyD.setText("d");
                 if (keyboardBinding == null) {
-                    AppUtils.throwNotInitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 keyboardBinding.keyF.setText("f");
                 if (keyboardBinding == null) {
-                    AppUtils.throwNotInitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 keyboardBinding.keyG.setText("g");
                 if (keyboardBinding == null) {
-                    AppUtils.throwNotInitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 keyboardBinding.keyH.setText("h");
                 if (keyboardBinding == null) {
-                    AppUtils.throwNotInitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 keyboardBinding.keyJ.setText("j");
                 if (keyboardBinding == null) {
-                    AppUtils.throwNotInitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 keyboardBinding.keyK.setText("k");
                 if (keyboardBinding == null) {
-                    AppUtils.throwNotInitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 keyboardBinding.keyL.setText("l");
                 if (keyboardBinding == null) {
-                    AppUtils.throwNotInitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 keyboardBinding.keyZ.setText("z");
                 if (keyboardBinding == null) {
-                    AppUtils.throwNotInitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 keyboardBinding.keyX.setText("x");
                 if (keyboardBinding == null) {
-                    AppUtils.throwNotInitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 keyboardBinding.keyC.setText("c");
                 if (keyboardBinding == null) {
-                    AppUtils.throwNotInitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 keyboardBinding.keyV.setText("v");
                 if (keyboardBinding == null) {
-                    AppUtils.throwNotInitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 keyboardBinding.keyB.setText("b");
                 if (keyboardBinding == null) {
-                    AppUtils.throwNotInitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 keyboardBinding.keyN.setText("n");
@@ -701,8 +704,9 @@ public final class ViewActionDispatcher implements View.OnClickListener {
                     keyboardLayoutController.shiftState = 0;
                     return;
                 }
-                AppUtils.throwNotInitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
+            */
             case 9:
                 OperationManagerActivity operationManagerActivity = (OperationManagerActivity) obj;
                 Intent intent = new Intent(operationManagerActivity, (Class<?>) EditDeviceOperateActivity.class);
@@ -738,9 +742,11 @@ public final class ViewActionDispatcher implements View.OnClickListener {
                     return;
                 }
                 return;
+            /* Nothing creates kind 11: RVHolder clicks go to its own listeners.
             case 11:
                 RVHolder.dispatchItemClick((RVHolder) obj, view);
                 return;
+            */
             default:
                 // Every id not matched above lands here, so this target must be a
                 // SettingsLockActivity.

@@ -166,7 +166,7 @@ public final class WebSessionClient extends WebViewClient {
         super.onPageStarted(view, url, favicon);
 
         long now = SystemClock.elapsedRealtime();
-        session.lastEventAtMs = now;
+        session.elapsedMillis = now;
         session.pendingReloadFlag = false;
 
         ProgressBar progressBar = (ProgressBar) progressView;
@@ -198,7 +198,7 @@ public final class WebSessionClient extends WebViewClient {
       case 0: {
         super.onPageFinished(view, url);
 
-        long started = session.lastEventAtMs;
+        long started = session.elapsedMillis;
         long duration = 0L;
         // A start time of 0 or less means no start was recorded, so the log shows -1. A negative
         // difference stays 0. Example: started at 1000, finished at 1450 gives 450.
@@ -230,7 +230,7 @@ public final class WebSessionClient extends WebViewClient {
           session.hideErrorPanel();
         }
 
-        session.logEvent("page_finished url=" + LogSanitizer.sanitizeUrl(url) + " durationMs=" + duration + " title=" + LogSanitizer.sanitize(160, view != null ? view.getTitle() : null));
+        session.logEvent("page_finished url=" + LogSanitizer.sanitizeUrl(url) + " durationMs=" + duration + " title=" + LogSanitizer.clip(160, view != null ? view.getTitle() : null));
         return;
       }
       default:
@@ -267,7 +267,7 @@ public final class WebSessionClient extends WebViewClient {
 
         Integer code = error != null ? Integer.valueOf(error.getErrorCode()) : null;
 
-        session.logEvent("received_error method=" + method + " main=" + isMainFrame + " url=" + LogSanitizer.sanitizeUrl(url) + " code=" + code + " name=" + LogSanitizer.errorName(error != null ? Integer.valueOf(error.getErrorCode()) : null) + " desc=" + LogSanitizer.sanitize(160, desc) + " network=" + session.describeNetwork());
+        session.logEvent("received_error method=" + method + " main=" + isMainFrame + " url=" + LogSanitizer.sanitizeUrl(url) + " code=" + code + " name=" + LogSanitizer.errorName(error != null ? Integer.valueOf(error.getErrorCode()) : null) + " desc=" + LogSanitizer.clip(160, desc) + " network=" + session.describeNetwork());
 
         ProgressBar progressBar = (ProgressBar) progressView;
         progressBar.setVisibility(View.GONE);
@@ -354,7 +354,7 @@ public final class WebSessionClient extends WebViewClient {
             if (entry != null && (value = entry.getValue()) != null) {
               // A Location value goes through URL sanitizing. Every other value is clipped to 160
               // characters.
-              part = name + "=" + (name.equalsIgnoreCase("Location") ? LogSanitizer.sanitizeUrl(value) : LogSanitizer.sanitize(160, value));
+              part = name + "=" + (name.equalsIgnoreCase("Location") ? LogSanitizer.sanitizeUrl(value) : LogSanitizer.clip(160, value));
             } else {
               part = null;
             }
@@ -368,7 +368,7 @@ public final class WebSessionClient extends WebViewClient {
           }
         }
 
-        session.logEvent("http_error method=" + method + " main=" + isMainFrame + " url=" + LogSanitizer.sanitizeUrl(url) + " status=" + status + " reason=" + LogSanitizer.sanitize(160, errorResponse != null ? errorResponse.getReasonPhrase() : null) + " mime=" + LogSanitizer.sanitize(160, errorResponse != null ? errorResponse.getMimeType() : null) + " encoding=" + LogSanitizer.sanitize(160, errorResponse != null ? errorResponse.getEncoding() : null) + " headers=" + headers + " network=" + session.describeNetwork());
+        session.logEvent("http_error method=" + method + " main=" + isMainFrame + " url=" + LogSanitizer.sanitizeUrl(url) + " status=" + status + " reason=" + LogSanitizer.clip(160, errorResponse != null ? errorResponse.getReasonPhrase() : null) + " mime=" + LogSanitizer.clip(160, errorResponse != null ? errorResponse.getMimeType() : null) + " encoding=" + LogSanitizer.clip(160, errorResponse != null ? errorResponse.getEncoding() : null) + " headers=" + headers + " network=" + session.describeNetwork());
 
         int statusCode = errorResponse != null ? errorResponse.getStatusCode() : 0;
         // A null response gives status 0, so it never reaches the panel. Only main-frame statuses
@@ -406,7 +406,7 @@ public final class WebSessionClient extends WebViewClient {
 
         Log.e("WebSessionFragment", "WebView legacy error: ".concat(desc));
 
-        session.logEvent("received_error_legacy url=" + LogSanitizer.sanitizeUrl(failingUrl) + " code=" + errorCode + " name=" + LogSanitizer.errorName(errorCode) + " desc=" + LogSanitizer.sanitize(160, desc) + " network=" + session.describeNetwork());
+        session.logEvent("received_error_legacy url=" + LogSanitizer.sanitizeUrl(failingUrl) + " code=" + errorCode + " name=" + LogSanitizer.legacyErrorName(errorCode) + " desc=" + LogSanitizer.clip(160, desc) + " network=" + session.describeNetwork());
 
         ProgressBar progressBar = (ProgressBar) progressView;
         progressBar.setVisibility(View.GONE);
@@ -443,12 +443,12 @@ public final class WebSessionClient extends WebViewClient {
         // Saved credentials are used only when both username and password are non-empty. Otherwise
         // the challenge is cancelled, not left waiting.
         if (session.username.length() > 0 && session.password.length() > 0) {
-          session.logEvent("http_auth_auto host=" + LogSanitizer.sanitize(160, host) + " realm=" + LogSanitizer.sanitize(160, realm));
+          session.logEvent("http_auth_auto host=" + LogSanitizer.clip(160, host) + " realm=" + LogSanitizer.clip(160, realm));
           if (handler != null) {
             handler.proceed(session.username, session.password);
           }
         } else {
-          session.logEvent("http_auth_cancel_missing_credential host=" + LogSanitizer.sanitize(160, host) + " realm=" + LogSanitizer.sanitize(160, realm));
+          session.logEvent("http_auth_cancel_missing_credential host=" + LogSanitizer.clip(160, host) + " realm=" + LogSanitizer.clip(160, realm));
           if (handler != null) {
             handler.cancel();
           }
@@ -471,7 +471,7 @@ public final class WebSessionClient extends WebViewClient {
         // is ignored.
         boolean skipLoop = StringsKt.isBlank(alias);
         if (skipLoop) {
-          session.logEvent("client_cert_request_no_site_cert host=" + LogSanitizer.sanitize(160, request != null ? request.getHost() : null) + " port=" + String.valueOf(request != null ? Integer.valueOf(request.getPort()) : null));
+          session.logEvent("client_cert_request_no_site_cert host=" + LogSanitizer.clip(160, request != null ? request.getHost() : null) + " port=" + String.valueOf(request != null ? Integer.valueOf(request.getPort()) : null));
 
           if (request != null) {
             request.ignore();
@@ -483,7 +483,7 @@ public final class WebSessionClient extends WebViewClient {
           // The configured alias may have no loadable key and chain. The request is then ignored,
           // with an alarm and a short toast.
           if (identity == null) {
-            session.logEvent("client_cert_request_missing_identity alias=" + LogSanitizer.sanitize(160, alias) + " host=" + LogSanitizer.sanitize(160, request != null ? request.getHost() : null));
+            session.logEvent("client_cert_request_missing_identity alias=" + LogSanitizer.clip(160, alias) + " host=" + LogSanitizer.clip(160, request != null ? request.getHost() : null));
 
             InputFeedbackManager.playAlarm(session.requireContext(), session.alarmSoundEnabled);
             Toast.makeText(session.requireContext(), session.getString(R.string.client_cert_unavailable), 0).show();
@@ -492,7 +492,7 @@ public final class WebSessionClient extends WebViewClient {
               request.ignore();
             }
           } else {
-            session.logEvent("client_cert_request_proceed alias=" + LogSanitizer.sanitize(160, alias) + " host=" + LogSanitizer.sanitize(160, request != null ? request.getHost() : null));
+            session.logEvent("client_cert_request_proceed alias=" + LogSanitizer.clip(160, alias) + " host=" + LogSanitizer.clip(160, request != null ? request.getHost() : null));
 
             if (request != null) {
               request.proceed(identity.privateKey, identity.certificateChain);
@@ -530,7 +530,7 @@ public final class WebSessionClient extends WebViewClient {
                   // digest() resets the MessageDigest after each call, so one instance can hash
                   // both certificates in turn.
                   if (errorBytes != null && Arrays.equals(digest.digest(errorBytes), digest.digest(siteCertificate.getEncoded()))) {
-                    session.logEvent("ssl_warning_allowed_by_site_cert alias=" + LogSanitizer.sanitize(160, session.sslCertificateAlias) + " error=" + error.getPrimaryError());
+                    session.logEvent("ssl_warning_allowed_by_site_cert alias=" + LogSanitizer.clip(160, session.sslCertificateAlias) + " error=" + error.getPrimaryError());
                     if (handler != null) {
                       handler.proceed();
                     }
@@ -546,7 +546,7 @@ public final class WebSessionClient extends WebViewClient {
 
         Integer primaryError = error != null ? Integer.valueOf(error.getPrimaryError()) : null;
 
-        session.logEvent("ssl_warning url=" + LogSanitizer.sanitizeUrl(error != null ? error.getUrl() : null) + " error=" + primaryError + " alias=" + LogSanitizer.sanitize(160, session.sslCertificateAlias));
+        session.logEvent("ssl_warning url=" + LogSanitizer.sanitizeUrl(error != null ? error.getUrl() : null) + " error=" + primaryError + " alias=" + LogSanitizer.clip(160, session.sslCertificateAlias));
 
         AlertDialog.Builder builder = new AlertDialog.Builder(session.requireContext());
         String s2 = session.getString(R.string.ssl_cert_warning);

@@ -80,7 +80,7 @@ public final class WebSessionFragment extends Fragment {
     public String scanMode = "KEYBOARD";
     public final String webSessionId = StringsKt.take(UUID.randomUUID().toString(), 8);
     public final long startedAtRealtime = SystemClock.elapsedRealtime();
-    public long lastEventAtMs;
+    public long elapsedMillis;
     public int navigationGeneration = 0;
     public String pendingUrl = "";
     public boolean pendingHistoryFlag = false;

@@ -54,7 +54,7 @@ public final class ManagedWebView extends WebView {
         WebEventListener webEventListener = this.eventListener;
         // The URL goes through LogSanitizer before it reaches the session log.
         if (webEventListener != null) {
-            ((IntentScanHandler) webEventListener).session.logEvent("webview_load_url url=".concat(LogSanitizer.sanitizeUrl(str)));
+            ((IntentScanHandler) webEventListener).session.logEvent("webview_load_url url=".concat(LogSanitizer.sanitize(str)));
         }
         super.loadUrl(str);
     }

@@ -1,6 +1,7 @@
 package com.quarazo.telnet.client.ui.session;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -45,6 +46,8 @@ import unnamed.WebSessionFragment;
  * navigation act on the fragment of the current page.
  */
 public final class SessionContainerActivity extends BaseActivity {
+    /** The device id of an intent without a "deviceId" extra. */
+    public static final int UNSET_VALUE = -1;
     public SessionContainerBinding binding;
     public MainViewModel mainViewModel;
     public SessionPagerAdapter pagerAdapter;
@@ -69,11 +72,13 @@ public final class SessionContainerActivity extends BaseActivity {
         ViewModelProvider mDefaultFactory = new ViewModelProvider(this);
         KClass modelClass = Reflection.getOrCreateKotlinClass(MainViewModel.class);
         String concat = modelClass.getQualifiedName();
-        // The qualified name is null only for local or anonymous classes.
+        // The qualified name is null only for local or anonymous classes. onCreate then returns
+        // with no content view.
         if (concat != null) {
             concat = "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(concat);
         } else {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+            Log.e("SessionContainerActivity", "Local and anonymous classes can not be ViewModels");
+            return;
         }
         this.mainViewModel = mDefaultFactory.get(concat, MainViewModel.class);
         View rootView = getLayoutInflater().inflate(R.layout.activity_session_container, null, false);
@@ -125,15 +130,19 @@ public final class SessionContainerActivity extends BaseActivity {
                                                 SessionTab info = (SessionTab) CollectionsKt.getOrNull(sessionPagerAdapter2.items, position);
                                                 tab.setText(info != null && info.title != null ? info.title : getString(R.string.session_tab_title, position + 1));
                                             });
+                                            // If this is already attached, onCreate returns early.
+                                            // The device load, the sessions observer and the back
+                                            // callback are then never registered.
                                             if (sessionTabMediator.isAttached()) {
-                                                throw new IllegalStateException("TabLayoutMediator is already attached");
+                                                Log.w("SessionContainerActivity", "TabLayoutMediator is already attached");
+                                                return;
                                             }
                                             if (viewPager2.getAdapter() != null) {
-                                                // Two-way sync: page changes move the selected tab,
-                                                // and tab selection moves the pager. The tabs are
-                                                // rebuilt whenever the adapter's data changes, such
-                                                // as when sessions update the pager.
                                                 sessionTabMediator.attach();
+                                                // Two-way sync: page changes move the selected tab,
+                                                // and tab selection moves the pager.
+                                                // Rebuilds the tabs whenever the adapter's data
+                                                // changes, such as when sessions update the pager.
                                                 // Tabs are populated first, then the strip is
                                                 // scrolled to the pager's current item so the two
                                                 // agree from the start.
@@ -164,7 +173,10 @@ public final class SessionContainerActivity extends BaseActivity {
                                                     throw null;
                                                 }
                                             }
-                                            throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
+                                            // With no adapter, tabs, device load, sessions and
+                                            // back handling are all skipped.
+                                            Log.w("SessionContainerActivity", "TabLayoutMediator attached before ViewPager2 has an adapter");
+                                            return;
                                         }
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
@@ -237,7 +249,7 @@ public final class SessionContainerActivity extends BaseActivity {
                     activityBinding2.getClass();
                     // The URL and progress are read before stopLoading, so the log records where
                     // loading was interrupted.
-                    String sanitize = LogSanitizer.sanitizeUrl(((ManagedWebView) activityBinding2.webView).getUrl());
+                    String sanitize = LogSanitizer.sanitize(((ManagedWebView) activityBinding2.webView).getUrl());
                     WebSessionBinding activityBinding3 = currentFragment.viewBinding;
                     activityBinding3.getClass();
                     int progress = ((ManagedWebView) activityBinding3.webView).getProgress();
@@ -260,7 +272,7 @@ public final class SessionContainerActivity extends BaseActivity {
                 currentFragment.reloadPage();
             }
         } else if (currentFragment != null) {
-            currentFragment.logEvent("user_home url=".concat(LogSanitizer.sanitizeUrl(currentFragment.initialUrl)));
+            currentFragment.logEvent("user_home url=".concat(LogSanitizer.sanitize(currentFragment.initialUrl)));
             currentFragment.loadInitialUrl();
         }
         return true;

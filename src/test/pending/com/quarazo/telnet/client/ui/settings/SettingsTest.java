@@ -163,7 +163,10 @@ public class SettingsTest {
     private static Intent chooseSettings(MainActivity main) {
         Toolbar toolbar = main.findViewById(R.id.toolbar);
         toolbar.getMenu().performIdentifierAction(R.id.action_settings, 0);
-        return shadowOf(main).getNextStartedActivityForResult().intent;
+        Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
+        // The same start is also queued as a plain one.
+        shadowOf(main).getNextStartedActivity();
+        return intent;
     }
 
     private static Intent verifyIntent() {
