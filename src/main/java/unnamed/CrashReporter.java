@@ -132,7 +132,7 @@ public final class CrashReporter {
         File[] existingReports = reportsDirectory.listFiles((dir, name) -> name.startsWith("crash_") && name.endsWith(".txt"));
         List<File> reports = existingReports == null
                 ? null
-                : ArraysKt.sortedWith(existingReports, (File a, File b) -> Long.compare(b.lastModified(), a.lastModified()));
+                : ArraysKt.sortedWith(existingReports, new SortComparator(4));
         if (reports != null) {
             for (File oldReport : (List<File>) CollectionsKt.drop(reports, MAX_REPORTS)) {
                 try {
@@ -167,7 +167,7 @@ public final class CrashReporter {
 
         List files = reports == null
                 ? null
-                : ArraysKt.sortedWith(reports, (File a, File b) -> Long.compare(b.lastModified(), a.lastModified()));
+                : ArraysKt.sortedWith(reports, new SortComparator(3));
 
         return files == null ? CollectionsKt.emptyList() : files;
     }

@@ -9,12 +9,16 @@ import android.view.ViewGroup;
 import android.view.Window;
 
 import com.quarazo.telnet.client.R;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * 全屏底部弹窗对话框
  */
-public class FullScreenSheetDialogFragment extends SheetDialogFragment {
+public class FullScreenSheetDialogFragment extends BottomSheetDialogFragment {
 
     /**
      * 是否为全屏模式
@@ -77,22 +81,22 @@ public class FullScreenSheetDialogFragment extends SheetDialogFragment {
         // 强制每次都展开
         Dialog shown = getDialog();
         // Any other dialog type is left unchanged.
-        SheetDialog dialog = shown instanceof SheetDialog ? (SheetDialog) shown : null;
+        BottomSheetDialog dialog = shown instanceof BottomSheetDialog ? (BottomSheetDialog) shown : null;
         if (dialog != null) {
             View bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
             if (bottomSheet != null) {
                 ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
                 // The behavior is reached only through SheetLayoutParams; other layout params skip
                 // the expansion.
-                if (layoutParams instanceof SheetLayoutParams) {
-                    SheetLayoutParams params = (SheetLayoutParams) layoutParams;
-                    ViewBehavior behavior = params.behavior;
+                if (layoutParams instanceof CoordinatorLayout.LayoutParams) {
+                    CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) layoutParams;
+                    CoordinatorLayout.Behavior behavior = params.getBehavior();
                     if (behavior instanceof BottomSheetBehavior) {
                         BottomSheetBehavior<?> bottomSheetBehavior = (BottomSheetBehavior<?>) behavior;
-                        bottomSheetBehavior.J(true);
-                        bottomSheetBehavior.K = true;
+                        bottomSheetBehavior.setFitToContents(true);
+                        bottomSheetBehavior.setSkipCollapsed(true);
                         // 展开到最大（3 为展开状态）
-                        bottomSheetBehavior.M(3);
+                        bottomSheetBehavior.setState(3);
                     }
                 }
             }

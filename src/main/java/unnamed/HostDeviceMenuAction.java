@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelKt;
 
 import com.quarazo.telnet.client.R;
@@ -51,10 +52,25 @@ public final class HostDeviceMenuAction implements Function0 {
                 break;
             }
             case 2:
-                // Export of the site's diagnostics package (site diagnostics).
+                // Export of the site's diagnostics package: the zip (DiagnosticsBundle) is built off
+                // the main thread, then offered to other apps; a failure shows as a toast.
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> {
+                    try {
+                        java.io.File file = DiagnosticsBundle.exportDiagnostics(activity, device.getId());
+                        activity.runOnUiThread(() -> FileExportKt.shareFile(activity, file));
+                    } catch (Exception e) {
+                        String message = e.getMessage() != null ? e.getMessage() : activity.getString(R.string.unknown_error);
+                        activity.runOnUiThread(() -> android.widget.Toast.makeText(activity,
+                                activity.getString(R.string.export_package_failed, message), android.widget.Toast.LENGTH_SHORT).show());
+                    }
+                    return Unit.INSTANCE;
+                });
                 break;
             case 3:
-                // Export of the site's config (QR and config files).
+                // Export of the site's config: read and turned into JSON off the main thread, then
+                // saved locally or shared (ConfigSyncCoroutine -> writeConfigFile).
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                        (scope, continuation) -> new ConfigSyncCoroutine(device, activity).invoke(continuation));
                 break;
             default:
                 // The device row goes with its function keys and operations; the list reloads

@@ -32,12 +32,12 @@ public final class IntentScanHandler implements ScanResultCallback, WebEventList
      * Does nothing with scans reported through this callback; scanned text is injected only
      * through handleIntentScan.
      */
-    @Override // unnamed.ScanCallback
+    @Override // unnamed.WebEventListener
     public void onScan(String str) {
         // No-op.
     }
 
-    @Override // unnamed.ScanResultHandler
+    @Override // unnamed.ScanResultCallback
     public void handleIntentScan(ScanBroadcastEvent scanBroadcastEvent) {
         String action = scanBroadcastEvent.action;
         String str = scanBroadcastEvent.text;

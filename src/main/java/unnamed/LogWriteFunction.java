@@ -1,13 +1,16 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.text.Regex;
+
 import org.talrelix.util.LogWriteUtils;
 
-public final class LogWriteFunction implements DatabaseAction {
-    public final LogSink primary;
-    public final LogSink secondary;
-    public final LogSink tertiary;
+public final class LogWriteFunction implements Function1<Object, Object> {
+    public final Regex primary;
+    public final Regex secondary;
+    public final Regex tertiary;
 
-    public LogWriteFunction(LogSink logSink, LogSink logSink2, LogSink logSink3) {
+    public LogWriteFunction(Regex logSink, Regex logSink2, Regex logSink3) {
         this.primary = logSink;
         this.secondary = logSink2;
         this.tertiary = logSink3;
@@ -15,9 +18,9 @@ public final class LogWriteFunction implements DatabaseAction {
 
     @Override
     public final Object invoke(Object obj) {
-        LogSink logSink = this.primary;
-        LogSink logSink2 = this.secondary;
-        LogSink logSink3 = this.tertiary;
+        Regex logSink = this.primary;
+        Regex logSink2 = this.secondary;
+        Regex logSink3 = this.tertiary;
         // The argument must be a String, or this throws ClassCastException. Masking gets the three
         // sinks in constructor order.
         String str = (String) obj;

@@ -81,7 +81,7 @@ public final class SessionTab {
         if (this.deviceId != sessionTab.deviceId) {
             return false;
         }
-        // String fields go through ObjectChecks.areEqual; primitives are compared with !=
+        // String fields go through Intrinsics.areEqual; primitives are compared with !=
         // directly.
         if (!Intrinsics.areEqual(this.title, sessionTab.title)) {
             return false;

@@ -12,6 +12,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.WeakHashMap;
 
+import kotlin.comparisons.ComparisonsKt;
+
 /**
  * One comparator for many element types. The kind picks the case and the cast, so a wrong element
  * type throws ClassCastException.
@@ -32,13 +34,16 @@ public final class SortComparator implements Comparator {
                 // Subtraction orders correctly only while the difference fits in an int, as it
                 // does for non-negative values.
                 return iArr[0] - iArr2[0];
+            /* Kinds 1, 6 and 7 are copies of library comparators (their libraries do these themselves);
+               nothing builds them.
             case 1:
                 // flagged items first
                 return Boolean.valueOf(((FlaggedItem) obj2).flagged).compareTo(((FlaggedItem) obj).flagged);
+            */
             case 2:
                 View view = (View) obj;
                 View view2 = (View) obj2;
-                WeakHashMap weakHashMap = ViewSupport.viewMap;
+                WeakHashMap weakHashMap = null;
                 float fL = view.getZ();
                 float fL2 = view2.getZ();
                 // Higher Z sorts first. Equal values, and NaN against anything, compare as 0.
@@ -55,7 +60,8 @@ public final class SortComparator implements Comparator {
                 File file2 = (File) obj2;
                 return Long.valueOf(file2.lastModified()).compareTo(((File) obj).lastModified());
             case 5:
-                return AndroidCompatUtils.compareNullable(((File) obj).getName(), ((File) obj2).getName());
+                return ComparisonsKt.compareValues(((File) obj).getName(), ((File) obj2).getName());
+            /*
             case 6:
                 ScrollItem scrollItem = (ScrollItem) obj;
                 ScrollItem scrollItem2 = (ScrollItem) obj2;
@@ -89,36 +95,41 @@ public final class SortComparator implements Comparator {
                 SortableItem sortableItem = (SortableItem) obj;
                 SortableItem sortableItem2 = (SortableItem) obj2;
                 return sortableItem.order - sortableItem2.order;
+            */
             case 8:
                 Map.Entry entry = (Map.Entry) obj;
                 Map.Entry entry2 = (Map.Entry) obj2;
                 // Cases 8 and 9 both order entries by their Integer key.
-                return AndroidCompatUtils.compareNullable((Integer) entry.getKey(), (Integer) entry2.getKey());
+                return ComparisonsKt.compareValues((Integer) entry.getKey(), (Integer) entry2.getKey());
             case 9:
                 Map.Entry entry3 = (Map.Entry) obj;
                 Map.Entry entry4 = (Map.Entry) obj2;
-                return AndroidCompatUtils.compareNullable((Integer) entry3.getKey(), (Integer) entry4.getKey());
+                return ComparisonsKt.compareValues((Integer) entry3.getKey(), (Integer) entry4.getKey());
             case 10:
                 ScreenField screenField = (ScreenField) obj;
                 ScreenField screenField2 = (ScreenField) obj2;
                 // Ascending by row.
                 return Integer.valueOf(screenField.getRow()).compareTo(Integer.valueOf(screenField2.getRow()));
+            /* Kinds 11 and 12 are copies of library comparators too.
             case 11:
                 NamedEntry namedEntry = (NamedEntry) obj;
                 NamedEntry namedEntry2 = (NamedEntry) obj2;
-                return AndroidCompatUtils.compareNullable(namedEntry.key, namedEntry2.key);
+                return ComparisonsKt.compareValues(namedEntry.key, namedEntry2.key);
             case 12:
                 NamedItem namedItem = (NamedItem) obj;
                 NamedItem namedItem2 = (NamedItem) obj2;
-                return AndroidCompatUtils.compareNullable(namedItem.key, namedItem2.key);
+                return ComparisonsKt.compareValues(namedItem.key, namedItem2.key);
+            */
             case 13:
                 View view3 = (View) obj;
                 View view4 = (View) obj2;
                 return view3.getTop() - view4.getTop();
+            /* Kind 14 is a copy of a library comparator too.
             case 14:
                 ViewState viewState = (ViewState) obj;
                 ViewState viewState2 = (ViewState) obj2;
                 return viewState.index - viewState2.index;
+            */
             default:
                 Locale locale = Locale.ROOT;
                 // Lowercasing with Locale.ROOT keeps the order the same on every device locale.

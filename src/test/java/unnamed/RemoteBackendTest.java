@@ -4,19 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+import android.widget.Toast;
+
 import com.blankj.utilcode.util.SPUtils;
 import com.quarazo.telnet.client.App;
+import com.quarazo.telnet.client.R;
 import com.quarazo.telnet.client.components.db.DevicesDataBase;
-import com.quarazo.telnet.client.components.db.entity.HostDeviceEntity;
+import com.quarazo.telnet.client.ui.home.MainActivity;
+import com.quarazo.telnet.client.ui.settings.SettingsActivity;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,17 +27,19 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.talrelix.util.LogWriteUtils;
 import org.talrelix.util.NetworkLogManager;
-import org.talrelix.util.NetworkLogUploader;
 
 import standin.BackendServer;
 
 /**
  * The app's backend (remote config sync, heartbeat, log upload) against the stand-in server on
- * loopback, through App's own entry points.
+ * loopback, reached from settings' buttons and from the app's start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteBackendTest {
@@ -60,25 +65,23 @@ public class RemoteBackendTest {
     public void stop() {
         server.stop();
         io.shutdownNow();
+        SPUtils.getInstance().clear(true);
         if (DevicesDataBase.instance != null) {
             DevicesDataBase.instance.close();
             DevicesDataBase.instance = null;
         }
     }
 
-    private List<HostDeviceEntity> stored() throws Exception {
-        return io.submit(() -> DatabaseFactory.getDatabase(app).hostDeviceDaoDao().getAll()).get();
-    }
-
     @Test
-    public void syncImportsServedConfigAndReportsSuccess() throws Exception {
-        SyncResult result = io.submit(app::syncRemoteConfig).get();
+    public void syncNowImportsTheServedSitesAndTheHomeListShowsThem() throws Exception {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.binding.syncButton.performClick();
+        waitFor(() -> app.getString(R.string.remote_config_sync_success).equals(latestToast()));
 
-        assertTrue(result.message, result.success);
-        assertEquals(2, stored().size());
-        List<BackendServer.Received> reports = server.received(BackendServer.APPLY_RESULT);
-        assertTrue(reports.get(0).body.contains("\"status\":\"success\""));
         assertEquals("client-full-config", server.received(BackendServer.DOWNLOAD).get(0).body);
+        assertTrue(server.received(BackendServer.APPLY_RESULT).get(0).body.contains("\"status\":\"success\""));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> main.binding.rcvData.getAdapter() != null && main.binding.rcvData.getAdapter().getItemCount() == 2);
     }
 
     @Test
@@ -87,45 +90,73 @@ public class RemoteBackendTest {
         SyncResult result = io.submit(app::syncRemoteConfig).get();
 
         assertFalse(result.success);
-        assertEquals(app.getString(com.quarazo.telnet.client.R.string.remote_config_checksum_failed), result.message);
-        assertEquals(0, stored().size());
+        assertEquals(app.getString(R.string.remote_config_checksum_failed), result.message);
+        assertEquals(0, io.submit(() -> DatabaseFactory.getDatabase(app).hostDeviceDaoDao().getAll()).get().size());
         assertTrue(server.received(BackendServer.APPLY_RESULT).get(0).body.contains("\"status\":\"failed\""));
     }
 
     @Test
-    public void heartbeatCarriesDeviceToken() throws Exception {
+    public void startWithAServerUrlSendsAHeartbeatWithTheToken() throws Exception {
         SPUtils.getInstance().put("network_log_device_token", " dock-7 ");
-        SyncResult result = io.submit(app::heartbeat).get();
-
-        assertTrue(result.success);
+        // The app's start once more, now that a server URL is stored.
+        app.onCreate();
+        waitFor(() -> !server.received(BackendServer.HEARTBEAT).isEmpty());
         assertEquals("dock-7", server.received(BackendServer.HEARTBEAT).get(0).deviceToken);
     }
 
     @Test
-    public void logLinesAreMaskedWrittenAndUploaded() throws Exception {
-        org.talrelix.Config.INSTANCE.setLogEnable(true);
+    public void logLinesAreMaskedWrittenWhileSwitchedOnAndUploadedFromSettings() throws Exception {
+        File dir = app.getExternalFilesDir("log");
+        // At start the app logs its config audit: "device_log" is on until it is stored off.
+        waitFor(() -> logText(dir).contains("config persistence audit"));
         LogWriteUtils.getInstance().write("login user=ops password=hunter2 url=http://ops:pw@10.0.0.9/x\nAuthorization: Bearer abc.def");
-        File[] logs = app.getExternalFilesDir("log").listFiles();
-        String written = new String(Files.readAllBytes(logs[0].toPath()), StandardCharsets.UTF_8);
+        String written = logText(dir);
         assertTrue(written, written.contains("user=ops password=*** url=http://***@10.0.0.9/x Authorization: ***"));
         assertFalse(written.contains("hunter2"));
 
-        org.talrelix.Config.INSTANCE.setLogEnable(false);
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.binding.deviceLogSwitch.performClick();
         LogWriteUtils.getInstance().write("not written");
-        assertFalse(new String(Files.readAllBytes(logs[0].toPath()), StandardCharsets.UTF_8).contains("not written"));
+        assertEquals(written, logText(dir));
 
-        NetworkLogManager.INSTANCE.setUploadUrl("http://127.0.0.1:" + server.getPort());
-        AtomicReference<NetworkLogUploader.UploadSummary> summary = new AtomicReference<>();
-        NetworkLogUploader.uploadNow(s -> {
-            summary.set(s);
-            return null;
-        });
-        for (int i = 0; i < 250 && summary.get() == null; i++) {
+        NetworkLogManager.INSTANCE.setUploadUrl("127.0.0.1:" + server.getPort());
+        settings.binding.uploadLogsButton.performClick();
+        waitFor(() -> app.getString(R.string.log_upload_done, 1).equals(latestToast()));
+        BackendServer.Received upload = server.received(BackendServer.LOG_UPLOAD).get(0);
+        assertEquals(dir.listFiles()[0].getName(), upload.fileName);
+        assertEquals(written, upload.body);
+    }
+
+    private static String logText(File dir) {
+        StringBuilder text = new StringBuilder();
+        File[] files = dir.listFiles();
+        for (File file : files != null ? files : new File[0]) {
+            try {
+                text.append(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return text.toString();
+    }
+
+    /** Text of the latest toast; utilcode's ToastUtils shows it in its own view. */
+    private static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        return ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
             Thread.sleep(20);
         }
-        assertEquals(1, summary.get().getSucceeded());
-        BackendServer.Received upload = server.received(BackendServer.LOG_UPLOAD).get(0);
-        assertEquals(logs[0].getName(), upload.fileName);
-        assertEquals(written, upload.body);
+        throw new AssertionError("condition not reached");
     }
 }

@@ -34,6 +34,7 @@ public class RemoteConfigManagerTest {
     @After
     public void close() {
         io.shutdownNow();
+        SPUtils.getInstance().clear(true);
         if (DevicesDataBase.instance != null) {
             DevicesDataBase.instance.close();
             DevicesDataBase.instance = null;

@@ -36,6 +36,8 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.quarazo.telnet.client.R;
+import com.quarazo.telnet.client.components.terminal.TerminalScreenParser;
+import com.quarazo.telnet.client.ui.terminal.FormScreenActivity;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -87,6 +89,8 @@ public class ConsoleActivity extends AppCompatActivity implements BridgeDisconne
     private static final int MENU_OPERATIONS = 4;
     private static final int MENU_RECONNECT = 5;
     private static final int MENU_CLOSE = 6;
+    private static final int MENU_FORM = 7;
+    private static final long FORM_POLL_MS = 400L;
 
     protected TerminalManager manager;
     protected TerminalBridge bridge;
@@ -99,6 +103,10 @@ public class ConsoleActivity extends AppCompatActivity implements BridgeDisconne
     private boolean fitColumns;
     private boolean scannerEnabled;
     private ScanBroadcastReceiver scanReceiver;
+    /** The site opens the form view by itself on pages that look like a form ("auto_form_mode"). */
+    private boolean autoFormMode;
+    /** The page the form view was last opened for, so one page opens it once. */
+    private String formPage;
     private final ExecutorService background = Executors.newSingleThreadExecutor();
     private ActivityResultLauncher<Intent> managerLauncher;
     /** Per-site function keys by upper-case key name. */
@@ -138,6 +146,7 @@ public class ConsoleActivity extends AppCompatActivity implements BridgeDisconne
         deviceId = intent.getIntExtra("deviceId", -1);
         fitColumns = intent.getBooleanExtra("te_auto_fit_80_columns", false);
         scannerEnabled = intent.getBooleanExtra("site_scanner_enabled", false);
+        autoFormMode = intent.getBooleanExtra("auto_form_mode", false);
         Uri uri = intent.getData();
         if (uri != null && uri.getFragment() != null) {
             setTitle(uri.getFragment());
@@ -181,6 +190,9 @@ public class ConsoleActivity extends AppCompatActivity implements BridgeDisconne
         if (share != null && deviceId > 0) {
             background.execute(() -> applyMethodShare(this, share));
         }
+        if (autoFormMode) {
+            flip.postDelayed(formCheck, FORM_POLL_MS);
+        }
         if (scannerEnabled && scanReceiver == null) {
             scanReceiver = new ScanBroadcastReceiver(text -> {
                 TerminalView view = terminalView;
@@ -201,9 +213,42 @@ public class ConsoleActivity extends AppCompatActivity implements BridgeDisconne
         }
     }
 
+    private final Runnable formCheck = new Runnable() {
+        @Override
+        public void run() {
+            TerminalBridge current = bridge;
+            if (current != null && current.isConnected()) {
+                openFormIfItLooksLikeOne(current);
+            }
+            flip.postDelayed(this, FORM_POLL_MS);
+        }
+    };
+
+    /** Auto form mode: a page that looks like a form (and wasn't opened yet) opens the form view. */
+    private void openFormIfItLooksLikeOne(TerminalBridge current) {
+        VT100Screen screen = current.buffer;
+        String text;
+        boolean form;
+        synchronized (screen) {
+            text = screen.getScreenText();
+            form = TerminalScreenParser.Companion.looksLikeForm(new TerminalScreenParser(screen.getColumns(), screen.getRows())
+                    .parse(screen.getCursorY(), screen.getCursorX(), text));
+        }
+        if (form && !text.equals(formPage)) {
+            formPage = text;
+            openForm();
+        }
+    }
+
+    /** The form view of this session: it finds the session by the intent's #name. */
+    private void openForm() {
+        startActivity(new Intent(getIntent()).setClass(this, FormScreenActivity.class));
+    }
+
     @Override
     protected void onPause() {
         super.onPause();
+        flip.removeCallbacks(formCheck);
         if (scanReceiver != null) {
             unregisterReceiver(scanReceiver);
             scanReceiver = null;
@@ -428,6 +473,7 @@ public class ConsoleActivity extends AppCompatActivity implements BridgeDisconne
     public boolean onCreateOptionsMenu(Menu menu) {
         menu.add(Menu.NONE, MENU_KEYBOARD, Menu.NONE, R.string.console_menu_keyboard);
         menu.add(Menu.NONE, MENU_PASTE, Menu.NONE, R.string.console_menu_paste);
+        menu.add(Menu.NONE, MENU_FORM, Menu.NONE, R.string.console_menu_form_mode);
         if (deviceId > 0 && Config.INSTANCE.getFnManager() != null) {
             menu.add(Menu.NONE, MENU_KEY_CONFIG, Menu.NONE, R.string.console_menu_key_config);
         }
@@ -463,6 +509,9 @@ public class ConsoleActivity extends AppCompatActivity implements BridgeDisconne
                 }
                 return true;
             }
+            case MENU_FORM:
+                openForm();
+                return true;
             case MENU_KEY_CONFIG:
                 managerLauncher.launch(new Intent(this, Config.INSTANCE.getFnManager()).putExtra("deviceId", deviceId));
                 return true;

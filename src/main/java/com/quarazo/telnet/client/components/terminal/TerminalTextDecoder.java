@@ -1,14 +1,14 @@
 package com.quarazo.telnet.client.components.terminal;
 
-import unnamed.LogSink;
+import kotlin.text.Regex;
 
 public abstract class TerminalTextDecoder {
 
-    public static final LogSink secondPass = new LogSink("");
+    public static final Regex secondPass = new Regex("");
 
-    public static final LogSink firstPass = new LogSink("");
+    public static final Regex firstPass = new Regex("");
 
-    public static final LogSink thirdPass = new LogSink("");
+    public static final Regex thirdPass = new Regex("");
 
     // Applies the three replacement passes in turn.
     public static String decode(String text) {

@@ -10,11 +10,9 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** TerminalScreenParser on 80x24 pages made for the test. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class TerminalScreenParserTest {
 
     private static ScreenModel parse(int cursorY, int cursorX, String... rows) {

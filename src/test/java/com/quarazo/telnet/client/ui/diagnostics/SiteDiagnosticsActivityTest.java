@@ -6,8 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.room.util.DBUtil;
 
@@ -33,6 +41,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import org.talrelix.ConsoleActivity;
@@ -41,9 +51,10 @@ import unnamed.DatabaseFactory;
 import unnamed.HostDeviceDaoImpl;
 import unnamed.HostStatus;
 import unnamed.HostStatusHelper;
+import unnamed.SiteActionsDialog;
 import unnamed.StatusKind;
 
-/** The site diagnostics screen as the site actions open it ("deviceId"), on loopback sites. */
+/** Site diagnostics as the home list's site actions open it (behind the password), on loopback sites. */
 @RunWith(RobolectricTestRunner.class)
 public class SiteDiagnosticsActivityTest {
 
@@ -57,11 +68,19 @@ public class SiteDiagnosticsActivityTest {
     }
 
     @Test
-    public void listeningSiteResolvesConnectsExportsAndConnects() throws Exception {
+    public void siteActionOpensDiagnosticsThatRunExportAndConnect() throws Exception {
         try (ServerSocket listening = new ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"))) {
             int port = listening.getLocalPort();
             int id = storeDevice("Listening", "localhost", port);
-            SiteDiagnosticsActivity activity = runFor(id);
+            ActivityController<MainActivity> homeScreen = Robolectric.buildActivity(MainActivity.class).setup();
+            MainActivity home = homeScreen.get();
+            // The site action "export diagnostics package": the zip is built and shared
+            siteAction(home, R.id.tv_action_export_diagnostics);
+            waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+            assertTrue(sharedFile(shadowOf(home).getNextStartedActivity()).getName().startsWith("north_ridge_site_" + id + "_diagnostics_"));
+
+            siteAction(home, R.id.tv_action_diagnostics);
+            SiteDiagnosticsActivity activity = runFor(shadowOf(home).getNextStartedActivity());
 
             assertEquals("Listening (telnet://localhost:" + port + ")", activity.targetView.getText().toString());
             // A name is looked up
@@ -74,11 +93,12 @@ public class SiteDiagnosticsActivityTest {
             assertEquals(StatusKind.REACHABLE, stored.status);
             assertEquals("tcp://localhost:" + port, stored.snapshotKey);
 
-            // Export: a zip with the site's data
+            // Export: a zip with the site's data, saved or shared (the second choice)
+            Dialog password = ShadowDialog.getLatestDialog();
             activity.exportPackageButton.performClick();
-            File dir = new File(activity.getFilesDir(), "diagnostics");
-            waitFor(() -> dir.listFiles() != null && dir.listFiles().length == 1 && activity.exportPackageButton.isEnabled());
-            try (ZipFile zip = new ZipFile(dir.listFiles()[0])) {
+            waitFor(() -> ShadowDialog.getLatestDialog() != password && activity.exportPackageButton.isEnabled());
+            shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(1);
+            try (ZipFile zip = new ZipFile(sharedFile(shadowOf(activity).getNextStartedActivity()))) {
                 ZipEntry summary = zip.getEntry("summary.txt");
                 assertNotNull(summary);
                 String text = new String(zip.getInputStream(summary).readAllBytes(), StandardCharsets.UTF_8);
@@ -89,15 +109,14 @@ public class SiteDiagnosticsActivityTest {
 
             // Connect: back to the home screen, which connects the site (also on a cold start)
             activity.connectButton.performClick();
-            Intent home = shadowOf(activity).getNextStartedActivity();
-            assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
-            assertEquals((long) id, home.getLongExtra("connectDeviceId", -1L));
+            Intent back = shadowOf(activity).getNextStartedActivity();
+            assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
+            assertEquals((long) id, back.getLongExtra("connectDeviceId", -1L));
             assertTrue(activity.isFinishing());
-            MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
-            waitFor(() -> {
-                Intent started = shadowOf(main).peekNextStartedActivity();
-                return started != null && ConsoleActivity.class.getName().equals(started.getComponent().getClassName());
-            });
+            homeScreen.newIntent(back);
+            waitFor(() -> startedConsole(home));
+            MainActivity cold = Robolectric.buildActivity(MainActivity.class, back).setup().get();
+            waitFor(() -> startedConsole(cold));
         }
     }
 
@@ -107,7 +126,7 @@ public class SiteDiagnosticsActivityTest {
         try (ServerSocket gone = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
             closedPort = gone.getLocalPort();
         }
-        SiteDiagnosticsActivity closed = runFor(storeDevice("Closed", "127.0.0.1", closedPort));
+        SiteDiagnosticsActivity closed = runFor(siteIntent(storeDevice("Closed", "127.0.0.1", closedPort)));
         // An IP address needs no lookup; nothing listens
         assertEquals("Resolved", closed.dnsStatusView.getText().toString());
         assertEquals(closed.getString(R.string.dns_ip_no_resolve), closed.dnsDetailView.getText().toString());
@@ -115,20 +134,53 @@ public class SiteDiagnosticsActivityTest {
         assertEquals(View.VISIBLE, closed.tcpLatencyView.getVisibility());
 
         for (String[] site : new String[][]{{"127.0.0.1", "0"}, {"127.0.0.1", "70000"}, {"bad host", "23"}}) {
-            SiteDiagnosticsActivity rejected = runFor(storeDevice("Rejected", site[0], Integer.parseInt(site[1])));
+            SiteDiagnosticsActivity rejected = runFor(siteIntent(storeDevice("Rejected", site[0], Integer.parseInt(site[1]))));
             assertEquals(rejected.getString(R.string.invalid_address_or_port), rejected.tcpStatusView.getText().toString());
             assertEquals(rejected.getString(R.string.cannot_check), rejected.dnsStatusView.getText().toString());
         }
     }
 
-    /** Opens the screen for the site and waits for the run it starts. */
-    private static SiteDiagnosticsActivity runFor(int id) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SiteDiagnosticsActivity.class).putExtra("deviceId", id);
+    /** The screen's intent as the site action builds it. */
+    private static Intent siteIntent(int id) {
+        return new Intent(RuntimeEnvironment.getApplication(), SiteDiagnosticsActivity.class).putExtra("deviceId", id);
+    }
+
+    /** Opens the screen and waits for the run it starts. */
+    private static SiteDiagnosticsActivity runFor(Intent intent) throws Exception {
         SiteDiagnosticsActivity activity = Robolectric.buildActivity(SiteDiagnosticsActivity.class, intent).setup().get();
         String checking = activity.getString(R.string.status_checking);
         waitFor(() -> activity.progressBar.getVisibility() == View.GONE && activity.targetView.getText().length() > 0
                 && !checking.contentEquals(activity.tcpStatusView.getText()) && activity.tcpStatusView.getText().length() > 0);
         return activity;
+    }
+
+    /** Long press on the home list's only site, the action, then the settings password from the first start. */
+    private static void siteAction(MainActivity home, int actionId) throws Exception {
+        RecyclerView list = home.findViewById(R.id.rcv_data);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        ShadowLooper.idleMainLooper();
+        SiteActionsDialog actions = (SiteActionsDialog) home.getSupportFragmentManager().findFragmentByTag("site_actions");
+        actions.getView().findViewById(actionId).performClick();
+        ShadowLooper.idleMainLooper();
+        AlertDialog password = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) ((FrameLayout) password.findViewById(R.id.custom)).getChildAt(0)).setText("config");
+        password.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The file a share chooser offers (FileProvider path "files" = filesDir). */
+    private static File sharedFile(Intent chooser) {
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("application/zip", send.getType());
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.quarazo.telnet.client.fileprovider", uri.getAuthority());
+        return new File(RuntimeEnvironment.getApplication().getFilesDir(), uri.getPath().substring("/files/".length()));
+    }
+
+    private static boolean startedConsole(MainActivity home) {
+        Intent started = shadowOf(home).peekNextStartedActivity();
+        return started != null && ConsoleActivity.class.getName().equals(started.getComponent().getClassName());
     }
 
     private static int storeDevice(String name, String address, int port) throws Exception {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -13,15 +12,20 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.quarazo.telnet.client.R;
 import com.quarazo.telnet.client.components.db.DevicesDataBase;
+import com.quarazo.telnet.client.components.db.entity.HostDeviceEntity;
 import com.quarazo.telnet.client.components.db.entity.HostDeviceFnEntity;
+import com.quarazo.telnet.client.ui.add.EditDeviceActivity;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
+
+import androidx.room.util.DBUtil;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -31,20 +35,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.DatabaseFactory;
+import unnamed.HostDeviceDaoImpl;
 
 /**
- * Function keys of one device, from the intent the device editor's ll_fn_config row builds:
+ * Function keys of one stored device, opened from the device editor's ll_fn_config row:
  * keys mapped as text, hex and key sequence are stored and listed, bad hex is refused, a
  * cleared mapping is removed.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class FnManagerActivityTest {
-    private static final int DEVICE_ID = 7;
+    private static int deviceId;
 
     @After
     public void closeDatabase() {
@@ -52,6 +55,7 @@ public class FnManagerActivityTest {
             DevicesDataBase.instance.close();
             DevicesDataBase.instance = null;
         }
+        SPUtils.getInstance().clear(true);
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -68,7 +72,7 @@ public class FnManagerActivityTest {
     /** The stored rows of the device, read off the main thread as Room requires. */
     private static Map<String, HostDeviceFnEntity> stored() throws Exception {
         List<HostDeviceFnEntity> rows = Executors.newSingleThreadExecutor().submit(() ->
-                DatabaseFactory.getDatabase(RuntimeEnvironment.getApplication()).hostDeviceFnDaoDao().getByDeviceId(DEVICE_ID)).get();
+                DatabaseFactory.getDatabase(RuntimeEnvironment.getApplication()).hostDeviceFnDaoDao().getByDeviceId(deviceId)).get();
         Map<String, HostDeviceFnEntity> byName = new HashMap<>();
         for (HostDeviceFnEntity row : rows) {
             byName.put(row.getName(), row);
@@ -76,10 +80,24 @@ public class FnManagerActivityTest {
         return byName;
     }
 
-    private static ActivityController<FnManagerActivity> openManager() throws InterruptedException {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FnManagerActivity.class);
-        intent.putExtra("deviceId", DEVICE_ID);
-        ActivityController<FnManagerActivity> controller = Robolectric.buildActivity(FnManagerActivity.class, intent).setup();
+    /** Stores a device, opens its editor as the home list's "edit" does, and taps the ll_fn_config row. */
+    private static ActivityController<FnManagerActivity> openManager() throws Exception {
+        HostDeviceEntity device = new HostDeviceEntity();
+        device.setName("Dock");
+        device.setAddress("127.0.0.1");
+        device.setProtocolType("telnet");
+        device.setPort(23);
+        DevicesDataBase db = DatabaseFactory.getDatabase(RuntimeEnvironment.getApplication());
+        HostDeviceDaoImpl hosts = (HostDeviceDaoImpl) db.hostDeviceDaoDao();
+        deviceId = Executors.newSingleThreadExecutor().submit(() ->
+                DBUtil.performBlocking(db, false, true, c -> hosts.insertAdapter.insertAndReturnId(c, device)).intValue()).get();
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), EditDeviceActivity.class)
+                .putExtra("type", "edit").putExtra("deviceId", deviceId);
+        EditDeviceActivity editor = Robolectric.buildActivity(EditDeviceActivity.class, edit).setup().get();
+        editor.findViewById(R.id.ll_fn_config).performClick();
+        Intent started = shadowOf(editor).getNextStartedActivity();
+        assertEquals(FnManagerActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<FnManagerActivity> controller = Robolectric.buildActivity(FnManagerActivity.class, started).setup();
         waitFor(() -> controller.get().adapter.getItemCount() == 18);
         return controller;
     }
@@ -97,7 +115,7 @@ public class FnManagerActivityTest {
     private static EditDeviceFnActivity openKey(FnManagerActivity manager, String name) throws InterruptedException {
         row(manager, name).performClick();
         Intent started = shadowOf(manager).getNextStartedActivity();
-        assertEquals(DEVICE_ID, started.getIntExtra("deviceId", -1));
+        assertEquals(deviceId, started.getIntExtra("deviceId", -1));
         assertEquals(name, started.getStringExtra("deviceFnName"));
         EditDeviceFnActivity editor = Robolectric.buildActivity(EditDeviceFnActivity.class, started).setup().get();
         ShadowLooper.idleMainLooper();

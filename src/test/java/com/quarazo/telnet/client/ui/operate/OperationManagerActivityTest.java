@@ -3,7 +3,6 @@ package com.quarazo.telnet.client.ui.operate;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -11,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.quarazo.telnet.client.R;
 import com.quarazo.telnet.client.components.db.DevicesDataBase;
 import com.quarazo.telnet.client.components.db.entity.HostDeviceOperateEntity;
@@ -26,17 +26,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.talrelix.Config;
 
 import unnamed.DatabaseFactory;
 
 /**
- * Operations of one device, from the intent the console builds for the registered
- * OperationManagerActivity: one is added, edited and copied, and the list shows each.
+ * Operations of one device, opened as the console's menu opens the operation manager App
+ * registered: one is added, edited and copied, and the list shows each.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class OperationManagerActivityTest {
     private static final int DEVICE_ID = 9;
 
@@ -46,6 +45,7 @@ public class OperationManagerActivityTest {
             DevicesDataBase.instance.close();
             DevicesDataBase.instance = null;
         }
+        SPUtils.getInstance().clear(true);
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -97,8 +97,7 @@ public class OperationManagerActivityTest {
 
     @Test
     public void addsEditsAndCopiesOperations() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OperationManagerActivity.class);
-        intent.putExtra("deviceId", DEVICE_ID);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Config.INSTANCE.getOperationManager()).putExtra("deviceId", DEVICE_ID);
         ActivityController<OperationManagerActivity> controller = Robolectric.buildActivity(OperationManagerActivity.class, intent).setup();
         OperationManagerActivity manager = controller.get();
         assertEquals(manager.getString(R.string.operation_config), manager.getSupportActionBar().getTitle().toString());

@@ -12,6 +12,8 @@ import android.bluetooth.BluetoothDevice;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+
+import com.blankj.utilcode.util.SPUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -29,6 +31,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +48,11 @@ import unnamed.DomainWhitelistStore;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest {
+
+    @After
+    public void clearPrefs() {
+        SPUtils.getInstance().clear(true);
+    }
 
     @Test
     public void certificateMadeHereIsImportedAndListed() throws Exception {
@@ -67,6 +75,7 @@ public class SettingsScreensTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         editTextIn(dialog.getWindow().getDecorView()).setText("secret");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
 
         ListView list = manager.findViewById(R.id.lv_certificates);
         assertEquals(1, list.getAdapter().getCount());
@@ -88,6 +97,7 @@ public class SettingsScreensTest {
         AlertDialog edit = (AlertDialog) ShadowDialog.getLatestDialog();
         editTextIn(edit.getWindow().getDecorView()).setText("WWW.Example.org");
         edit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals(Arrays.asList("www.example.org"), DomainWhitelistStore.load());
         assertEquals("www.example.org", activity.binding.domainList.getAdapter().getItem(0));
     }

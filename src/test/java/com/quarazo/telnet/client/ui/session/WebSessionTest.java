@@ -7,21 +7,31 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.HttpAuthHandler;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebViewClient;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.util.DBUtil;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.quarazo.telnet.client.R;
 import com.quarazo.telnet.client.components.db.DevicesDataBase;
 import com.quarazo.telnet.client.components.db.entity.HostDeviceEntity;
+import com.quarazo.telnet.client.ui.home.MainActivity;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,13 +39,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowWebView;
 
 import unnamed.DatabaseFactory;
 import unnamed.HostDeviceDaoImpl;
-import unnamed.SessionSiteHandler;
 import unnamed.WebSessionFragment;
 
 /**
@@ -44,16 +52,16 @@ import unnamed.WebSessionFragment;
  * nothing, so the checks are on what the session asks of it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class WebSessionTest {
     private final ExecutorService io = Executors.newSingleThreadExecutor();
 
     @After
-    public void closeDatabase() {
+    public void tearDown() {
         if (DevicesDataBase.instance != null) {
             DevicesDataBase.instance.close();
             DevicesDataBase.instance = null;
         }
+        SPUtils.getInstance().clear(true);
         io.shutdownNow();
     }
 
@@ -71,9 +79,18 @@ public class WebSessionTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** Opens the site as a tab the way the sessions observer does, and returns its fragment. */
+    /** Runs the main looper until the condition holds (the database works off the main thread). */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            idle(10);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Hands the site to the activity's device observer, as loadDevice does, and returns its tab. */
     private static WebSessionFragment openTab(SessionContainerActivity activity, HostDeviceEntity site) {
-        new SessionSiteHandler(activity, 1).invoke(site);
+        activity.mainViewModel.deviceData.setValue(site);
         idle(50);
         return activity.getCurrentFragment();
     }
@@ -88,22 +105,24 @@ public class WebSessionTest {
     }
 
     @Test
-    public void webDeviceOn8443OpensOneHttpsTabThatReloadsAndStops() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        DevicesDataBase db = DatabaseFactory.getDatabase(app);
+    public void tapOnWebDeviceOn8443OpensOneHttpsTabThatReloadsAndStops() throws Exception {
+        DevicesDataBase db = DatabaseFactory.getDatabase(RuntimeEnvironment.getApplication());
         HostDeviceDaoImpl hosts = (HostDeviceDaoImpl) db.hostDeviceDaoDao();
         HostDeviceEntity stored = site(0, "portal.example", 8443);
-        int id = io.submit(() -> DBUtil.performBlocking(db, false, true, c -> hosts.insertAdapter.insertAndReturnId(c, stored)).intValue()).get();
+        io.submit(() -> DBUtil.performBlocking(db, false, true, c -> hosts.insertAdapter.insertAndReturnId(c, stored))).get();
 
-        Intent intent = new Intent(app, SessionContainerActivity.class).putExtra("deviceId", id);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> home.adapter.getData().size() == 1);
+        RecyclerView list = home.binding.rcvData;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(SessionContainerActivity.class.getName(), intent.getComponent().getClassName());
+
         SessionContainerActivity activity = Robolectric.buildActivity(SessionContainerActivity.class, intent).setup().get();
-        // The device is read on the IO dispatcher and posted back to the main thread.
-        for (int i = 0; i < 100 && activity.getCurrentFragment() == null; i++) {
-            Thread.sleep(20);
-            idle(20);
-        }
+        waitFor(() -> activity.getCurrentFragment() != null);
         WebSessionFragment fragment = activity.getCurrentFragment();
-        assertNotNull(fragment);
         assertEquals(1, activity.pagerAdapter.items.size());
         assertEquals(View.GONE, activity.binding.secondView.getVisibility());
         assertEquals("https://portal.example:8443", web(fragment).getLastLoadedUrl());
@@ -174,6 +193,71 @@ public class WebSessionTest {
         assertNull(errorTitle(allowed));
         idle(1_500);
         assertEquals(activity.getString(R.string.web_load_timeout), errorTitle(allowed));
+    }
+
+    private static WebResourceRequest request(String url, boolean mainFrame) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return mainFrame; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return null; }
+        };
+    }
+
+    @Test
+    public void httpAuthUsesStoredCredentialsAndAPageErrorShowsThePanelWhoseRetryReloads() {
+        SessionContainerActivity activity = Robolectric.buildActivity(SessionContainerActivity.class).setup().get();
+        List<String> answers = new ArrayList<>();
+        HttpAuthHandler handler = new HttpAuthHandler() {
+            @Override
+            public void proceed(String username, String password) {
+                answers.add(username + ":" + password);
+            }
+
+            @Override
+            public void cancel() {
+                answers.add("cancel");
+            }
+        };
+        WebSessionFragment anonymous = openTab(activity, site(1, "open.example", 443));
+        web(anonymous).getWebViewClient().onReceivedHttpAuthRequest(anonymous.viewBinding.webView, handler, "open.example", "ERP");
+        HostDeviceEntity guarded = site(2, "erp.example", 443);
+        guarded.setUsername("clerk");
+        guarded.setPassword("secret");
+        WebSessionFragment fragment = openTab(activity, guarded);
+        WebViewClient client = web(fragment).getWebViewClient();
+        client.onReceivedHttpAuthRequest(fragment.viewBinding.webView, handler, "erp.example", "ERP");
+        assertEquals(List.of("cancel", "clerk:secret"), answers);
+
+        // A failed image leaves the page alone; the page's own 503 shows the panel.
+        client.onReceivedHttpError(fragment.viewBinding.webView, request("https://erp.example/logo.png", false),
+                new WebResourceResponse("text/html", "utf-8", 404, "Not Found", null, null));
+        assertNull(errorTitle(fragment));
+        client.onReceivedHttpError(fragment.viewBinding.webView, request("https://erp.example", true),
+                new WebResourceResponse("text/html", "utf-8", 503, "Service Unavailable", null, null));
+        assertEquals("HTTP 503", errorTitle(fragment));
+        assertEquals("Service Unavailable", fragment.viewBinding.tvWebErrorMessage.getText().toString());
+
+        fragment.viewBinding.retryButton.performClick();
+        assertNull(errorTitle(fragment));
+        assertEquals(1, web(fragment).getReloadInvocations());
+    }
+
+    @Test
+    public void backSkipsLoginPagesAndFinishesWithoutASafePage() {
+        SessionContainerActivity activity = Robolectric.buildActivity(SessionContainerActivity.class).setup().get();
+        WebSessionFragment fragment = openTab(activity, site(1, "portal.example", 443));
+        web(fragment).pushEntryToHistory("https://portal.example/home");
+        web(fragment).pushEntryToHistory("https://login.example/adfs/ls/?wa=signin");
+        web(fragment).pushEntryToHistory("https://portal.example/orders");
+
+        activity.onSupportNavigateUp();
+        assertEquals("https://portal.example/home", fragment.viewBinding.webView.getUrl());
+        assertFalse(activity.isFinishing());
+        activity.onSupportNavigateUp();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

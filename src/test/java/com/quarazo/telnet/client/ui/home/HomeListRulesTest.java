@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
+import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.quarazo.telnet.client.R;
@@ -118,7 +119,9 @@ public class HomeListRulesTest {
         device.setAddress("127.0.0.1");
         device.setPort(23);
         activity.connectDevice(device);
-        assertEquals(activity.getString(R.string.app_not_activated), ShadowToast.getTextOfLatestToast());
+        // ToastUtils shows the text in its own view's message TextView
+        assertEquals(activity.getString(R.string.app_not_activated),
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -25,12 +25,14 @@ import com.quarazo.telnet.client.ui.home.MainActivity;
 import java.util.Collections;
 import java.util.Locale;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.talrelix.ColorsActivity;
 
@@ -44,6 +46,12 @@ import unnamed.ViewDragCallback;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
+
+    /** utilcode's preferences outlive a test in this JVM; the next App start stores the default password again. */
+    @After
+    public void clearPrefs() {
+        SPUtils.getInstance().clear(true);
+    }
 
     @Test
     public void homeMenuOpensSettingsOnlyWithThePassword() {
@@ -120,6 +128,7 @@ public class SettingsTest {
         // Turning the lock off asks first; confirming removes the password, so settings open directly.
         lock.findViewById(R.id.sw_settings_lock).performClick();
         latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals("", SPUtils.getInstance().getString("settings_password_hash", ""));
         assertFalse(((android.widget.Checkable) lock.findViewById(R.id.sw_settings_lock)).isChecked());
     }
@@ -141,6 +150,7 @@ public class SettingsTest {
             SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
             settings.binding.resetButton.performClick();
             latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            ShadowLooper.idleMainLooper();
         } finally {
             Locale.setDefault(before);
         }
@@ -178,6 +188,7 @@ public class SettingsTest {
         AlertDialog dialog = latestAlert();
         editTextIn(dialog.getWindow().getDecorView()).setText(password);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         return lock;
     }
 
