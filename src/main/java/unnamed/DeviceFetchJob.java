@@ -7,7 +7,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Loads the function-key rows of one device into the view model's deviceFns (FnManagerActivity).
+ * Loads the function-key rows of one device into the view model's deviceFns (FnManagerActivity, and
+ * EditDeviceFnActivity, which picks the key it edits from them).
  */
 public final class DeviceFetchJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainViewModel owner;

@@ -44,8 +44,8 @@ import standin.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class RemoteBackendTest {
     private static final String TWO_DEVICES = "{\"hostDeviceConfig\":["
-            + "{\"name\":\"North\",\"address\":\"10.3.0.1\",\"port\":23,\"protocolType\":\"telnet\",\"siteLogMaxMb\":10},"
-            + "{\"name\":\"South\",\"address\":\"10.3.0.2\",\"port\":22,\"protocolType\":\"ssh\",\"siteLogMaxMb\":10}],"
+            + "{\"name\":\"North\",\"address\":\"127.3.0.1\",\"port\":23,\"protocolType\":\"telnet\",\"siteLogMaxMb\":10},"
+            + "{\"name\":\"South\",\"address\":\"127.3.0.2\",\"port\":22,\"protocolType\":\"ssh\",\"siteLogMaxMb\":10}],"
             + "\"remoteConfigName\":\"client-full-config\",\"logSwitch\":true}";
 
     @Rule
@@ -109,9 +109,9 @@ public class RemoteBackendTest {
         File dir = app.getExternalFilesDir("log");
         // At start the app logs its config audit: "device_log" is on until it is stored off.
         waitFor(() -> logText(dir).contains("config persistence audit"));
-        LogWriteUtils.getInstance().write("login user=ops password=hunter2 url=http://ops:pw@10.0.0.9/x\nAuthorization: Bearer abc.def");
+        LogWriteUtils.getInstance().write("login user=ops password=hunter2 url=http://ops:pw@127.0.0.9/x\nAuthorization: Bearer abc.def");
         String written = logText(dir);
-        assertTrue(written, written.contains("user=ops password=*** url=http://***@10.0.0.9/x Authorization: ***"));
+        assertTrue(written, written.contains("user=ops password=*** url=http://***@127.0.0.9/x Authorization: ***"));
         assertFalse(written.contains("hunter2"));
 
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();

@@ -44,7 +44,7 @@ public class RemoteConfigManagerTest {
     private static HostDeviceConfig site(String name, int logMb) {
         HostDeviceConfig site = new HostDeviceConfig();
         site.setName(name);
-        site.setAddress("10.4.0.1");
+        site.setAddress("127.4.0.1");
         site.setProtocolType("telnet");
         site.setPort(23);
         site.setSiteLogMaxMb(logMb);

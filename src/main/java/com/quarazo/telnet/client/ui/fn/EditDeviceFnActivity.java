@@ -34,7 +34,7 @@ import unnamed.BaseActivity;
 import unnamed.EditDeviceFnBinding;
 import unnamed.EditDeviceFnHolder;
 import unnamed.FnSaveCallback;
-import unnamed.LoadDeviceFnCoroutine;
+import unnamed.DeviceFetchJob;
 import unnamed.MainViewModel;
 import unnamed.MappingMode;
 import unnamed.ViewActionDispatcher;
@@ -241,7 +241,7 @@ public final class EditDeviceFnActivity extends BaseActivity {
                                                         // The load starts on every onCreate, in the scope
                                                         // taken from the view model rather than from this
                                                         // activity.
-                                                        BuildersKt.launch(scope, Dispatchers.getDefault(), CoroutineStart.DEFAULT, new LoadDeviceFnCoroutine(vm, id, null, 1));
+                                                        BuildersKt.launch(scope, Dispatchers.getDefault(), CoroutineStart.DEFAULT, new DeviceFetchJob(vm, id, null, 1));
                                                         return;
                                                     }
                                                 }

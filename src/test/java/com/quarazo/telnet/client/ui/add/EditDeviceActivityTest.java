@@ -200,7 +200,7 @@ public class EditDeviceActivityTest {
 
         EditDeviceActivity telnet = openEditor(add);
         type(telnet, R.id.et_name, "Dock 1");
-        type(telnet, R.id.et_address, "10.0.0.5");
+        type(telnet, R.id.et_address, "127.0.0.5");
         telnet.findViewById(R.id.btn_ok).performClick();
         assertTrue(telnet.isFinishing());
         waitFor(() -> storedCount(1));
@@ -214,7 +214,7 @@ public class EditDeviceActivityTest {
 
         List<HostDeviceEntity> all = stored();
         assertEquals("telnet", all.get(0).getProtocolType());
-        assertEquals("10.0.0.5", all.get(0).getAddress());
+        assertEquals("127.0.0.5", all.get(0).getAddress());
         assertEquals(23, all.get(0).getPort());
         assertEquals("web", all.get(1).getProtocolType());
         assertEquals("https://wms.example:8443/mobile", all.get(1).getAddress());
@@ -230,14 +230,14 @@ public class EditDeviceActivityTest {
     public void saveRefusesInvalidFormsWithTheirMessageAndStoresNothing() throws Exception {
         Intent add = new Intent(RuntimeEnvironment.getApplication(), EditDeviceActivity.class).putExtra("type", "add").putExtra("deviceId", -1);
         EditDeviceActivity editor = openEditor(add);
-        type(editor, R.id.et_address, "10.0.0.5");
+        type(editor, R.id.et_address, "127.0.0.5");
         String[][] cases = {
                 // field id, text, expected message
                 {"et_name", "   ", editor.getString(R.string.edit_name_required)},
                 {"et_name", "Dock", null},
-                {"et_address", "10.0.0.5/login", editor.getString(R.string.edit_address_no_path)},
-                {"et_address", "http://10.0.0.5", editor.getString(R.string.edit_web_ip_only)},
-                {"et_address", "10.0.0.5", null},
+                {"et_address", "127.0.0.5/login", editor.getString(R.string.edit_address_no_path)},
+                {"et_address", "http://127.0.0.5", editor.getString(R.string.edit_web_ip_only)},
+                {"et_address", "127.0.0.5", null},
                 {"et_port", "70000", editor.getString(R.string.invalid_port, "70000")},
                 {"et_port", "23", null},
                 {"et_site_log_max", "2000", editor.getString(R.string.edit_log_size_invalid)},
@@ -271,7 +271,7 @@ public class EditDeviceActivityTest {
 
     @Test
     public void editBehindTheSitePasswordUpdatesTheRowAndAWrongPasswordChangesNothing() throws Exception {
-        int id = insert("Dock 1", "10.0.0.5", "4711");
+        int id = insert("Dock 1", "127.0.0.5", "4711");
         MainActivity home = home();
 
         siteAction(home, 0, R.id.tv_action_edit);
@@ -305,7 +305,7 @@ public class EditDeviceActivityTest {
 
     @Test
     public void copyStoresASecondDevice() throws Exception {
-        int id = insert("Dock 1", "10.0.0.5", null);
+        int id = insert("Dock 1", "127.0.0.5", null);
         Intent copy = new Intent(RuntimeEnvironment.getApplication(), EditDeviceActivity.class).putExtra("type", "copy").putExtra("deviceId", id);
         EditDeviceActivity editor = openEditor(copy);
         waitFor(() -> ((TextView) editor.findViewById(R.id.et_name)).getText().toString().equals("Dock 1"));
@@ -314,13 +314,13 @@ public class EditDeviceActivityTest {
         waitFor(() -> storedCount(2));
         assertEquals("Dock 1", stored().get(0).getName());
         assertEquals("Dock 2", stored().get(1).getName());
-        assertEquals("10.0.0.5", stored().get(1).getAddress());
+        assertEquals("127.0.0.5", stored().get(1).getAddress());
     }
 
     @Test
     public void deleteRemovesTheDeviceWithItsFunctionKeysAndOperations() throws Exception {
-        int id = insert("Dock 1", "10.0.0.5", null);
-        int other = insert("Dock 2", "10.0.0.6", null);
+        int id = insert("Dock 1", "127.0.0.5", null);
+        int other = insert("Dock 2", "127.0.0.6", null);
         HostDeviceFnEntity key = new HostDeviceFnEntity();
         key.setDeviceId(id);
         key.setName("F1");

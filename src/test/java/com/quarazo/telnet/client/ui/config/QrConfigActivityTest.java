@@ -154,7 +154,7 @@ public class QrConfigActivityTest {
 
     @Test
     public void generateAllShowsTheFullConfigAndGenerateSingleOneSite() throws Exception {
-        insert("Line A", "10.0.0.1");
+        insert("Line A", "127.0.0.1");
         QrConfigActivity activity = openFromHome();
         assertEquals(View.GONE, activity.findViewById(R.id.btn_generate_single).getVisibility());
         activity.findViewById(R.id.btn_generate_all).performClick();
@@ -166,7 +166,7 @@ public class QrConfigActivityTest {
         assertEquals(SPUtils.getInstance().getString("settings_password_hash"), config.get("settingsPassword").getAsString());
 
         // A second site (about 1.4 kB of JSON each) no longer fits one code: the code says so
-        int lineB = insert("Line B", "10.0.0.2");
+        int lineB = insert("Line B", "127.0.0.2");
         activity.findViewById(R.id.btn_generate_all).performClick();
         waitFor(() -> activity.getString(R.string.qr_generate_failed_too_many).equals(latestToast()));
 
@@ -177,16 +177,16 @@ public class QrConfigActivityTest {
         JsonObject site = JsonParser.parseString(decodeShownCode(one)).getAsJsonObject();
         assertFalse(site.has("hostDeviceConfig"));
         assertEquals("Line B", site.get("name").getAsString());
-        assertEquals("10.0.0.2", site.get("address").getAsString());
+        assertEquals("127.0.0.2", site.get("address").getAsString());
     }
 
     @Test
     public void scannedFullConfigImportsDevicesKeysAndOperations() throws Exception {
-        String config = "{\"hostDeviceConfig\":[{\"name\":\"Dock\",\"address\":\"10.1.1.1\",\"port\":23,"
+        String config = "{\"hostDeviceConfig\":[{\"name\":\"Dock\",\"address\":\"127.1.1.1\",\"port\":23,"
                 + "\"protocolType\":\"telnet\",\"siteLogMaxMb\":10,"
                 + "\"hostDeviceFnConfig\":[{\"name\":\"F1\",\"describe\":\"help\",\"key\":131,\"data\":\"x\"}],"
                 + "\"hostDeviceOperationConfig\":[{\"name\":\"login\",\"data\":\"user\"}]},"
-                + "{\"name\":\"Yard\",\"address\":\"10.1.1.2\",\"port\":22,\"protocolType\":\"ssh\",\"siteLogMaxMb\":10}]}";
+                + "{\"name\":\"Yard\",\"address\":\"127.1.1.2\",\"port\":22,\"protocolType\":\"ssh\",\"siteLogMaxMb\":10}]}";
         QrConfigActivity activity = openFromHome();
         scan(activity, config);
         waitFor(activity::isFinishing);
@@ -203,7 +203,7 @@ public class QrConfigActivityTest {
 
     @Test
     public void scannedTextThatIsNoConfigIsRefused() throws Exception {
-        insert("Line A", "10.0.0.1");
+        insert("Line A", "127.0.0.1");
         QrConfigActivity activity = openFromHome();
         scan(activity, "hello");
         String refused = activity.getString(R.string.qr_import_failed, activity.getString(R.string.qr_config_must_be_json));
@@ -215,7 +215,7 @@ public class QrConfigActivityTest {
 
     @Test
     public void exportedSiteIsSharedAsAFileThatImportsBack() throws Exception {
-        int id = insert("Gate", "10.2.2.2");
+        int id = insert("Gate", "127.2.2.2");
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = home.findViewById(R.id.rcv_data);
         waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
@@ -248,7 +248,7 @@ public class QrConfigActivityTest {
         List<HostDeviceEntity> devices = stored();
         assertEquals(1, devices.size());
         assertEquals("Gate", devices.get(0).getName());
-        assertEquals("10.2.2.2", devices.get(0).getAddress());
+        assertEquals("127.2.2.2", devices.get(0).getAddress());
     }
 
     private static EditText findEditText(View view) {
