@@ -25,7 +25,13 @@ final class HomeTestSupport {
 
     /** Stores a telnet device (off the main thread, as Room wants) and returns its id. */
     static int storeDevice(String name, String address, int port) throws Exception {
+        return storeDevice(name, address, port, 0);
+    }
+
+    /** The same, with the device's launch-on-startup flag. */
+    static int storeDevice(String name, String address, int port, int launchOnStartup) throws Exception {
         HostDeviceEntity device = new HostDeviceEntity();
+        device.setLaunchOnStartup(launchOnStartup);
         device.setName(name);
         device.setAddress(address);
         device.setProtocolType("telnet");

@@ -5,6 +5,9 @@ import static com.quarazo.telnet.client.ui.home.HomeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.view.Menu;
 import android.view.View;
 import android.widget.TextView;
@@ -25,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.talrelix.ConsoleActivity;
 
 import unnamed.AppHolder;
 import unnamed.CrashHandler;
@@ -125,6 +130,20 @@ public class MainActivityTest {
             assertTrue(closedRow, closedRow.startsWith(activity.getString(R.string.status_failed)));
             assertTrue(openRow, openRow.startsWith(activity.getString(R.string.status_reachable)));
         }
+    }
+
+    @Test
+    public void firstSiteMarkedLaunchOnStartupConnectsAtStart() throws Exception {
+        storeDevice("Plain", "127.0.0.1", 1);
+        int auto = storeDevice("Auto", "127.0.0.1", 1, 1);
+
+        MainActivity activity = startAndLoad();
+        waitFor(() -> activity.connectFromIntent);
+        ShadowLooper.idleMainLooper();
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ConsoleActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(auto, started.getIntExtra("deviceId", -1));
     }
 
     static boolean settled(MainActivity activity, int id) {
