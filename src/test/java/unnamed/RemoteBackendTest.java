@@ -1,5 +1,6 @@
 package unnamed;
 
+import static com.quarazo.telnet.client.ui.home.HomeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,7 @@ import android.widget.Toast;
 import com.blankj.utilcode.util.SPUtils;
 import com.quarazo.telnet.client.App;
 import com.quarazo.telnet.client.R;
-import com.quarazo.telnet.client.components.db.DevicesDataBase;
+import com.quarazo.telnet.client.ui.home.HomeTestSupport;
 import com.quarazo.telnet.client.ui.home.MainActivity;
 import com.quarazo.telnet.client.ui.settings.SettingsActivity;
 
@@ -19,7 +20,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.talrelix.util.LogWriteUtils;
 import org.talrelix.util.NetworkLogManager;
@@ -65,11 +64,7 @@ public class RemoteBackendTest {
     public void stop() {
         server.stop();
         io.shutdownNow();
-        SPUtils.getInstance().clear(true);
-        if (DevicesDataBase.instance != null) {
-            DevicesDataBase.instance.close();
-            DevicesDataBase.instance = null;
-        }
+        HomeTestSupport.reset();
     }
 
     @Test
@@ -149,14 +144,4 @@ public class RemoteBackendTest {
         return ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            ShadowLooper.idleMainLooper();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("condition not reached");
-    }
 }

@@ -12,6 +12,7 @@ import com.quarazo.telnet.client.R;
 import com.quarazo.telnet.client.components.db.DevicesDataBase;
 import com.quarazo.telnet.client.components.db.entity.HostDeviceEntity;
 import com.quarazo.telnet.client.ui.home.Config;
+import com.quarazo.telnet.client.ui.home.HomeTestSupport;
 import com.quarazo.telnet.client.ui.home.HostDeviceConfig;
 import com.quarazo.telnet.client.ui.home.HostDeviceFnConfig;
 
@@ -34,11 +35,7 @@ public class RemoteConfigManagerTest {
     @After
     public void close() {
         io.shutdownNow();
-        SPUtils.getInstance().clear(true);
-        if (DevicesDataBase.instance != null) {
-            DevicesDataBase.instance.close();
-            DevicesDataBase.instance = null;
-        }
+        HomeTestSupport.reset();
     }
 
     private static HostDeviceConfig site(String name, int logMb) {

@@ -12,10 +12,10 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.util.DBUtil;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.quarazo.telnet.client.components.db.DevicesDataBase;
 import com.quarazo.telnet.client.components.db.entity.HostDeviceEntity;
 import com.quarazo.telnet.client.components.db.entity.HostDeviceFnEntity;
+import com.quarazo.telnet.client.ui.home.HomeTestSupport;
 import com.quarazo.telnet.client.ui.home.MainActivity;
 
 import java.io.ByteArrayOutputStream;
@@ -115,11 +115,7 @@ public final class ConsoleTestSupport {
             console.get().bridge.dispatchDisconnect(true);
             ShadowLooper.idleMainLooper();
         }
-        if (DevicesDataBase.instance != null) {
-            DevicesDataBase.instance.close();
-            DevicesDataBase.instance = null;
-        }
-        SPUtils.getInstance().clear(true);
+        HomeTestSupport.reset();
     }
 
     /** Runs the main looper until the condition holds (sessions read and write on their threads). */

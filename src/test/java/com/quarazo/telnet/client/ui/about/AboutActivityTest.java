@@ -1,8 +1,8 @@
 package com.quarazo.telnet.client.ui.about;
 
+import static com.quarazo.telnet.client.ui.home.HomeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.provider.Settings;
@@ -13,10 +13,9 @@ import android.widget.Toast;
 import com.blankj.utilcode.util.DeviceUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.quarazo.telnet.client.R;
-import com.quarazo.telnet.client.components.db.DevicesDataBase;
+import com.quarazo.telnet.client.ui.home.HomeTestSupport;
 import com.quarazo.telnet.client.ui.home.MainActivity;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.ActivationServer;
@@ -40,11 +38,7 @@ public class AboutActivityTest {
 
     @After
     public void tearDown() {
-        if (DevicesDataBase.instance != null) {
-            DevicesDataBase.instance.close();
-            DevicesDataBase.instance = null;
-        }
-        SPUtils.getInstance().clear(true);
+        HomeTestSupport.reset();
     }
 
     @Test
@@ -90,17 +84,4 @@ public class AboutActivityTest {
         return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            ShadowLooper.idleMainLooper();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            Thread.sleep(10);
-        }
-    }
 }

@@ -1,5 +1,6 @@
 package com.quarazo.telnet.client.ui.add;
 
+import static com.quarazo.telnet.client.ui.home.HomeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -32,7 +33,6 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,18 +84,6 @@ public class EditDeviceActivityTest {
 
     private List<HostDeviceEntity> stored() throws Exception {
         return onIo(db.hostDeviceDaoDao()::getAll);
-    }
-
-    /** Lets the main looper and the IO coroutines run until the condition holds (5 s at most). */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
-            ShadowLooper.idleMainLooper();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("condition not reached");
     }
 
     private boolean storedCount(int n) {

@@ -1,5 +1,6 @@
 package com.quarazo.telnet.client.ui.config;
 
+import static com.quarazo.telnet.client.ui.home.HomeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +36,7 @@ import com.quarazo.telnet.client.R;
 import com.quarazo.telnet.client.components.db.DevicesDataBase;
 import com.quarazo.telnet.client.components.db.entity.HostDeviceEntity;
 import com.quarazo.telnet.client.components.db.entity.HostDeviceFnEntity;
+import com.quarazo.telnet.client.ui.home.HomeTestSupport;
 import com.quarazo.telnet.client.ui.home.MainActivity;
 
 import java.io.File;
@@ -45,7 +47,6 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -79,27 +80,12 @@ public class QrConfigActivityTest {
 
     @After
     public void reset() {
-        if (DevicesDataBase.instance != null) {
-            DevicesDataBase.instance.close();
-            DevicesDataBase.instance = null;
-        }
-        SPUtils.getInstance().clear(true);
+        HomeTestSupport.reset();
         io.shutdownNow();
     }
 
     private <T> T onIo(Callable<T> work) throws Exception {
         return io.submit(work).get();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            ShadowLooper.idleMainLooper();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("condition not reached");
     }
 
     private List<HostDeviceEntity> stored() throws Exception {

@@ -1,9 +1,9 @@
 package com.quarazo.telnet.client.ui.diagnostics;
 
+import static com.quarazo.telnet.client.ui.home.HomeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -19,10 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.room.util.DBUtil;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.quarazo.telnet.client.R;
 import com.quarazo.telnet.client.components.db.DevicesDataBase;
 import com.quarazo.telnet.client.components.db.entity.HostDeviceEntity;
+import com.quarazo.telnet.client.ui.home.HomeTestSupport;
 import com.quarazo.telnet.client.ui.home.MainActivity;
 
 import java.io.File;
@@ -31,7 +31,6 @@ import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
@@ -60,11 +59,7 @@ public class SiteDiagnosticsActivityTest {
 
     @After
     public void tearDown() {
-        if (DevicesDataBase.instance != null) {
-            DevicesDataBase.instance.close();
-            DevicesDataBase.instance = null;
-        }
-        SPUtils.getInstance().clear(true);
+        HomeTestSupport.reset();
     }
 
     @Test
@@ -200,17 +195,4 @@ public class SiteDiagnosticsActivityTest {
         }
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            ShadowLooper.idleMainLooper();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            Thread.sleep(10);
-        }
-    }
 }

@@ -1,5 +1,6 @@
 package com.quarazo.telnet.client.ui.fn;
 
+import static com.quarazo.telnet.client.ui.home.HomeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,13 +13,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.quarazo.telnet.client.R;
 import com.quarazo.telnet.client.components.db.DevicesDataBase;
 import com.quarazo.telnet.client.components.db.entity.HostDeviceEntity;
 import com.quarazo.telnet.client.components.db.entity.HostDeviceFnEntity;
 import com.quarazo.telnet.client.ui.add.EditDeviceActivity;
+import com.quarazo.telnet.client.ui.home.HomeTestSupport;
 
 import java.util.HashMap;
 import java.util.List;
@@ -26,7 +27,6 @@ import java.util.Map;
 import java.util.concurrent.Executors;
 
 import androidx.room.util.DBUtil;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -51,22 +51,7 @@ public class FnManagerActivityTest {
 
     @After
     public void closeDatabase() {
-        if (DevicesDataBase.instance != null) {
-            DevicesDataBase.instance.close();
-            DevicesDataBase.instance = null;
-        }
-        SPUtils.getInstance().clear(true);
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
+        HomeTestSupport.reset();
     }
 
     /** The stored rows of the device, read off the main thread as Room requires. */

@@ -18,8 +18,8 @@ import org.robolectric.shadows.ShadowLooper;
 import unnamed.DatabaseFactory;
 import unnamed.HostDeviceDaoImpl;
 
-/** Devices stored through the app's database, and waiting for the home list's background work. */
-final class HomeTestSupport {
+/** Devices stored through the app's database, waiting for the app's background work, and the reset after a test. */
+public final class HomeTestSupport {
     private HomeTestSupport() {
     }
 
@@ -48,7 +48,7 @@ final class HomeTestSupport {
     }
 
     /** Runs the main looper until the condition holds (background work posts back to it). */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
             ShadowLooper.idleMainLooper();
@@ -63,7 +63,7 @@ final class HomeTestSupport {
     }
 
     /** The database and utilcode's preferences outlive a test in this JVM: reset both. */
-    static void reset() {
+    public static void reset() {
         if (DevicesDataBase.instance != null) {
             DevicesDataBase.instance.close();
             DevicesDataBase.instance = null;

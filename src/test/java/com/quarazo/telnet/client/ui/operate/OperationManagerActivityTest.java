@@ -1,5 +1,6 @@
 package com.quarazo.telnet.client.ui.operate;
 
+import static com.quarazo.telnet.client.ui.home.HomeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,14 +11,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.quarazo.telnet.client.R;
-import com.quarazo.telnet.client.components.db.DevicesDataBase;
 import com.quarazo.telnet.client.components.db.entity.HostDeviceOperateEntity;
+import com.quarazo.telnet.client.ui.home.HomeTestSupport;
 
 import java.util.List;
 import java.util.concurrent.Executors;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 import org.talrelix.Config;
 
 import unnamed.DatabaseFactory;
@@ -41,22 +39,7 @@ public class OperationManagerActivityTest {
 
     @After
     public void closeDatabase() {
-        if (DevicesDataBase.instance != null) {
-            DevicesDataBase.instance.close();
-            DevicesDataBase.instance = null;
-        }
-        SPUtils.getInstance().clear(true);
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
+        HomeTestSupport.reset();
     }
 
     private static List<HostDeviceOperateEntity> stored() throws Exception {

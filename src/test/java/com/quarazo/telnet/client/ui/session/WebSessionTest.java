@@ -19,10 +19,10 @@ import android.webkit.WebViewClient;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.util.DBUtil;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.quarazo.telnet.client.R;
 import com.quarazo.telnet.client.components.db.DevicesDataBase;
 import com.quarazo.telnet.client.components.db.entity.HostDeviceEntity;
+import com.quarazo.telnet.client.ui.home.HomeTestSupport;
 import com.quarazo.telnet.client.ui.home.MainActivity;
 
 import java.time.Duration;
@@ -57,11 +57,7 @@ public class WebSessionTest {
 
     @After
     public void tearDown() {
-        if (DevicesDataBase.instance != null) {
-            DevicesDataBase.instance.close();
-            DevicesDataBase.instance = null;
-        }
-        SPUtils.getInstance().clear(true);
+        HomeTestSupport.reset();
         io.shutdownNow();
     }
 
