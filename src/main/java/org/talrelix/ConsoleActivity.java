@@ -39,6 +39,7 @@ import com.quarazo.telnet.client.R;
 import com.quarazo.telnet.client.components.terminal.TerminalScreenParser;
 import com.quarazo.telnet.client.ui.terminal.FormScreenActivity;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -47,6 +48,7 @@ import java.util.concurrent.Executors;
 
 import org.talrelix.bean.HostBean;
 import org.talrelix.bean.HostDeviceFnConfig;
+import org.talrelix.bean.HostDeviceOperationConfig;
 import org.talrelix.service.BridgeDisconnectedListener;
 import org.talrelix.service.TerminalBridge;
 import org.talrelix.service.TerminalKeyListener;
@@ -90,6 +92,9 @@ public class ConsoleActivity extends AppCompatActivity implements BridgeDisconne
     private static final int MENU_RECONNECT = 5;
     private static final int MENU_CLOSE = 6;
     private static final int MENU_FORM = 7;
+    /** The site's operations, one menu item each (ids from MENU_OPERATION_FIRST on). */
+    private static final int MENU_GROUP_OPERATIONS = 1;
+    private static final int MENU_OPERATION_FIRST = 100;
     private static final long FORM_POLL_MS = 400L;
 
     protected TerminalManager manager;
@@ -111,12 +116,14 @@ public class ConsoleActivity extends AppCompatActivity implements BridgeDisconne
     private ActivityResultLauncher<Intent> managerLauncher;
     /** Per-site function keys by upper-case key name. */
     final LinkedHashMap<String, KeyBinding> functionKeys = new LinkedHashMap<>();
+    /** The site's operations (name and data) in their stored order. */
+    final List<KeyBinding> operations = new ArrayList<>();
 
     private final ServiceConnection connection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             manager = ((TerminalManager.TerminalBinder) service).getService();
-            manager.setDisconnectListener(ConsoleActivity.this);
+            manager.addDisconnectListener(ConsoleActivity.this);
             Uri uri = getIntent().getData();
             if (uri == null) {
                 finish();
@@ -258,7 +265,7 @@ public class ConsoleActivity extends AppCompatActivity implements BridgeDisconne
     @Override
     protected void onDestroy() {
         if (manager != null) {
-            manager.setDisconnectListener(null);
+            manager.removeDisconnectListener(this);
         }
         if (bridge != null) {
             bridge.setParent(null);
@@ -269,13 +276,15 @@ public class ConsoleActivity extends AppCompatActivity implements BridgeDisconne
         super.onDestroy();
     }
 
-    /** Loads the site's function keys (worker thread) and hands them to the UI thread. */
+    /** Loads the site's function keys and operations (worker thread) and hands them to the UI thread. */
     public static void applyMethodShare(ConsoleActivity activity, MethodShare share) {
         List items;
+        List operationItems;
         try {
             items = share.getFnData(activity.deviceId);
+            operationItems = share.getOperationData(activity.deviceId);
         } catch (Throwable t) {
-            Log.w(TAG, "function keys not loaded: " + t);
+            Log.w(TAG, "function keys and operations not loaded: " + t);
             return;
         }
         LinkedHashMap<String, KeyBinding> keys = new LinkedHashMap<>();
@@ -289,9 +298,17 @@ public class ConsoleActivity extends AppCompatActivity implements BridgeDisconne
                     config.getDescribe() != null ? config.getDescribe() : "",
                     config.getData() != null ? config.getData() : ""));
         }
+        List<KeyBinding> operations = new ArrayList<>();
+        for (Object item : operationItems) {
+            HostDeviceOperationConfig config = (HostDeviceOperationConfig) item;
+            operations.add(new KeyBinding(config.getName(), "", config.getData() != null ? config.getData() : ""));
+        }
         activity.runOnUiThread(() -> runTask(activity, () -> {
             activity.functionKeys.clear();
             activity.functionKeys.putAll(keys);
+            activity.operations.clear();
+            activity.operations.addAll(operations);
+            activity.invalidateOptionsMenu();
         }));
     }
 
@@ -408,7 +425,7 @@ public class ConsoleActivity extends AppCompatActivity implements BridgeDisconne
         terminal.requestFocus();
     }
 
-    /** Sends a function key's data as TerminalSendSequence builds it; false when it builds none. */
+    /** Sends a function key's or operation's data as TerminalSendSequence builds it; false when it builds none. */
     private boolean sendBinding(KeyBinding binding) {
         byte[] data;
         try {
@@ -424,7 +441,7 @@ public class ConsoleActivity extends AppCompatActivity implements BridgeDisconne
         return true;
     }
 
-    /** Result of the function key / operation screens; the keys are read again in onResume. */
+    /** Result of the function key / operation screens; keys and operations are read again in onResume. */
     public static void handleActivityResult(ActivityResult result) {
         Log.d(TAG, "manager screen closed, result " + result.getResultCode());
     }
@@ -491,6 +508,10 @@ public class ConsoleActivity extends AppCompatActivity implements BridgeDisconne
         if (reconnect != null) {
             reconnect.setEnabled(bridge != null && !bridge.isConnected());
         }
+        menu.removeGroup(MENU_GROUP_OPERATIONS);
+        for (int i = 0; i < operations.size(); i++) {
+            menu.add(MENU_GROUP_OPERATIONS, MENU_OPERATION_FIRST + i, Menu.NONE, operations.get(i).name);
+        }
         return super.onPrepareOptionsMenu(menu);
     }
 
@@ -527,6 +548,10 @@ public class ConsoleActivity extends AppCompatActivity implements BridgeDisconne
                 onDialogClick(this, null, DialogInterface.BUTTON_POSITIVE);
                 return true;
             default:
+                if (item.getGroupId() == MENU_GROUP_OPERATIONS && bridge != null) {
+                    sendBinding(operations.get(item.getItemId() - MENU_OPERATION_FIRST));
+                    return true;
+                }
                 return super.onOptionsItemSelected(item);
         }
     }

@@ -3,18 +3,29 @@ package org.talrelix;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static org.talrelix.ConsoleTestSupport.device;
 import static org.talrelix.ConsoleTestSupport.openFromHome;
 import static org.talrelix.ConsoleTestSupport.waitFor;
 
 import android.content.Intent;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
+import androidx.room.util.DBUtil;
+
 import com.quarazo.telnet.client.R;
+import com.quarazo.telnet.client.components.db.DevicesDataBase;
 import com.quarazo.telnet.client.components.db.entity.HostDeviceEntity;
 import com.quarazo.telnet.client.components.db.entity.HostDeviceFnEntity;
+import com.quarazo.telnet.client.components.db.entity.HostDeviceOperateEntity;
 import com.quarazo.telnet.client.ui.add.EditDeviceActivity;
+import com.quarazo.telnet.client.ui.operate.EditDeviceOperateActivity;
+import com.quarazo.telnet.client.ui.operate.OperationManagerActivity;
 
 import java.io.File;
 import java.io.IOException;
@@ -23,15 +34,21 @@ import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.talrelix.service.TerminalBridge;
 
+import unnamed.DatabaseFactory;
+import unnamed.HostDeviceOperateDaoImpl;
+import unnamed.OperateEntityInsertBlock;
 import unnamed.ReconnectScheduler;
 
 /** Telnet devices tapped on the home list: the console MainActivity.connectDevice opens. */
@@ -42,7 +59,7 @@ public class ConsoleTelnetTest {
 
     @After
     public void tearDown() throws Exception {
-        ConsoleTestSupport.reset(console);
+        ConsoleTestSupport.reset();
         if (host != null) {
             host.close();
         }
@@ -89,13 +106,99 @@ public class ConsoleTelnetTest {
         waitFor(() -> host.rawText().startsWith(expected));
 
         // Saving the site in the device editor drops its live session, and the console closes.
+        TerminalBridge bridge = view.bridge;
+        saveInEditor(activity);
+        waitFor(() -> bridge.isDisconnected() && activity.isFinishing());
+    }
+
+    /** Opens the device editor on the console's site, waits for it to load and saves. */
+    private static void saveInEditor(ConsoleActivity activity) {
         Intent edit = new Intent(activity, EditDeviceActivity.class).putExtra("type", "edit")
                 .putExtra("deviceId", activity.getIntent().getIntExtra("deviceId", -1));
         EditDeviceActivity editor = Robolectric.buildActivity(EditDeviceActivity.class, edit).setup().get();
-        waitFor(() -> ((TextView) editor.findViewById(R.id.et_name)).getText().toString().equals("lab"));
-        TerminalBridge bridge = view.bridge;
+        waitFor(() -> ((TextView) editor.findViewById(R.id.et_name)).getText().toString().equals(activity.getTitle().toString()));
         editor.findViewById(R.id.btn_ok).performClick();
-        waitFor(() -> bridge.isDisconnected() && activity.isFinishing());
+    }
+
+    @Test
+    public void eachConsoleClosesWithItsOwnSiteWhicheverWasOpenedFirst() throws Exception {
+        // Two hosts: the editor drops the sessions with the site's name or its address and port.
+        host = new ConsoleTestSupport.TelnetHost("lab$ ", line -> null);
+        ConsoleTestSupport.TelnetHost hostB = new ConsoleTestSupport.TelnetHost("lab$ ", line -> null);
+        ConsoleTestSupport.store(device("telnet", "Berth A", host.port()));
+        ConsoleTestSupport.store(device("telnet", "Berth B", hostB.port()));
+        ConsoleActivity a = openFromHome("Berth A").get();
+        ConsoleActivity b = openFromHome("Berth B").get();
+        waitFor(() -> a.bridge.isConnected() && b.bridge.isConnected());
+
+        saveInEditor(a);
+        waitFor(a::isFinishing);
+        assertFalse(b.isFinishing());
+        assertTrue(b.bridge.isConnected());
+
+        // Now the other way round: A opened after B, B edited.
+        ConsoleActivity a2 = openFromHome("Berth A").get();
+        waitFor(() -> a2.bridge.isConnected());
+        saveInEditor(b);
+        waitFor(b::isFinishing);
+        assertFalse(a2.isFinishing());
+        assertTrue(a2.bridge.isConnected());
+        hostB.close();
+    }
+
+    @Test
+    public void consoleOffersTheSitesOperationsByNameAndSendsTheChosenOne() throws Exception {
+        host = new ConsoleTestSupport.TelnetHost("lab$ ", line -> null);
+        int id = ConsoleTestSupport.store(device("telnet", "lab", host.port()));
+        DevicesDataBase db = DatabaseFactory.getDatabase(RuntimeEnvironment.getApplication());
+        ExecutorService io = Executors.newSingleThreadExecutor();
+        io.submit(() -> DBUtil.performBlocking(db, false, true, new OperateEntityInsertBlock(
+                (HostDeviceOperateDaoImpl) db.hostDeviceOperateDao(),
+                new HostDeviceOperateEntity[]{operation(id, "Sign on", "picker{TAB}pw123{ENTER}"), operation(id, "Pick wave", "wave")}, 1))).get();
+        io.shutdown();
+        console = openFromHome("lab");
+        ConsoleActivity activity = console.get();
+        Menu menu = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu();
+        waitFor(() -> activity.bridge.isConnected() && titles(menu).containsAll(List.of("Sign on", "Pick wave")));
+
+        // The data goes as a function key's does (TerminalSendSequence.buildBytes): with the first
+        // commit's blank literals, plain data becomes "MENU" + CR.
+        host.clearRaw();
+        menu.performIdentifierAction(item(menu, "Pick wave").getItemId(), 0);
+        waitFor(() -> host.rawText().equals("MENU\r"));
+
+        // A third one added in the operations screen the menu opens is offered back in the console.
+        menu.performIdentifierAction(item(menu, activity.getString(R.string.console_menu_operations)).getItemId(), 0);
+        Intent manage = shadowOf(activity).getNextStartedActivityForResult().intent;
+        OperationManagerActivity manager = Robolectric.buildActivity(OperationManagerActivity.class, manage).setup().get();
+        manager.findViewById(R.id.btn_add_fn_config).performClick();
+        EditDeviceOperateActivity editor = Robolectric.buildActivity(EditDeviceOperateActivity.class,
+                shadowOf(manager).getNextStartedActivity()).setup().get();
+        ((EditText) editor.findViewById(R.id.et_operation_name)).setText("Count stock");
+        ((EditText) editor.findViewById(R.id.et_operation_data)).setText("count");
+        editor.findViewById(R.id.btn_ok).performClick();
+        console.pause().resume();
+        waitFor(() -> titles(menu).containsAll(List.of("Sign on", "Pick wave", "Count stock")));
+    }
+
+    private static HostDeviceOperateEntity operation(int deviceId, String name, String data) {
+        HostDeviceOperateEntity operation = new HostDeviceOperateEntity();
+        operation.setDeviceId(deviceId);
+        operation.setName(name);
+        operation.setData(data);
+        return operation;
+    }
+
+    private static List<String> titles(Menu menu) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < menu.size(); i++) {
+            titles.add(menu.getItem(i).getTitle().toString());
+        }
+        return titles;
+    }
+
+    private static MenuItem item(Menu menu, String title) {
+        return menu.getItem(titles(menu).indexOf(title));
     }
 
     @Test

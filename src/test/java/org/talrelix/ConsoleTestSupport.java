@@ -27,6 +27,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
@@ -62,18 +63,22 @@ public final class ConsoleTestSupport {
         return device;
     }
 
-    /**
-     * Stores the device, starts the home screen, taps its row and starts the console that
-     * MainActivity.connectDevice asks for (TerminalManager is bound as the system would).
-     */
+    private static TerminalManager manager;
+
+    /** Stores the device, then opens its console from the home list. */
     public static ActivityController<ConsoleActivity> openFromHome(HostDeviceEntity device, HostDeviceFnEntity... keys)
             throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        DevicesDataBase db = DatabaseFactory.getDatabase(app);
+        store(device, keys);
+        return openFromHome(device.getName());
+    }
+
+    /** Stores the device with its function keys (off the main thread, as Room wants); returns its id. */
+    public static int store(HostDeviceEntity device, HostDeviceFnEntity... keys) throws Exception {
+        DevicesDataBase db = DatabaseFactory.getDatabase(RuntimeEnvironment.getApplication());
         HostDeviceDaoImpl hosts = (HostDeviceDaoImpl) db.hostDeviceDaoDao();
         ExecutorService io = Executors.newSingleThreadExecutor();
         try {
-            io.submit(() -> {
+            return io.submit(() -> {
                 int id = DBUtil.performBlocking(db, false, true, c -> hosts.insertAdapter.insertAndReturnId(c, device)).intValue();
                 for (HostDeviceFnEntity key : keys) {
                     key.setDeviceId(id);
@@ -84,19 +89,34 @@ public final class ConsoleTestSupport {
         } finally {
             io.shutdown();
         }
-        TerminalManager manager = Robolectric.buildService(TerminalManager.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, TerminalManager.class),
-                new ComponentName(app, TerminalManager.class), manager.onBind(null));
+    }
 
+    /**
+     * Starts the home screen, taps the named device's row and starts the console that
+     * MainActivity.connectDevice asks for (one TerminalManager a test, bound as the system would).
+     */
+    public static ActivityController<ConsoleActivity> openFromHome(String name) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        if (manager == null) {
+            manager = Robolectric.buildService(TerminalManager.class).create().get();
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, TerminalManager.class),
+                    new ComponentName(app, TerminalManager.class), manager.onBind(null));
+        }
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = home.binding.rcvData;
+        int[] row = {-1};
         waitFor(() -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1080, 1920);
-            return list.getChildCount() > 0;
+            for (int i = 0; i < home.adapter.getItemCount(); i++) {
+                if (home.adapter.getItem(i).getName().equals(name)) {
+                    row[0] = i;
+                }
+            }
+            return row[0] >= 0 && list.findViewHolderForAdapterPosition(row[0]) != null;
         });
-        list.getChildAt(0).performClick();
+        list.findViewHolderForAdapterPosition(row[0]).itemView.performClick();
         Intent console = shadowOf(home).getNextStartedActivity();
         assertEquals(ConsoleActivity.class.getName(), console.getComponent().getClassName());
         ActivityController<ConsoleActivity> controller = Robolectric.buildActivity(ConsoleActivity.class, console).setup();
@@ -109,11 +129,14 @@ public final class ConsoleTestSupport {
         return console.get().bridge;
     }
 
-    /** Ends the session and forgets what the app stored, for the next test. */
-    public static void reset(ActivityController<ConsoleActivity> console) {
-        if (console != null && console.get().bridge != null) {
-            console.get().bridge.dispatchDisconnect(true);
+    /** Ends the sessions and forgets what the app stored, for the next test. */
+    public static void reset() {
+        if (manager != null) {
+            for (TerminalBridge bridge : new ArrayList<>(manager.getBridges())) {
+                bridge.dispatchDisconnect(true);
+            }
             ShadowLooper.idleMainLooper();
+            manager = null;
         }
         HomeTestSupport.reset();
     }

@@ -16,6 +16,14 @@ public class HostDeviceOperationConfig {
         this.deviceId = deviceId;
     }
 
+    public String getName() {
+        return name;
+    }
+
+    public String getData() {
+        return data;
+    }
+
     public void setName(String name) {
         this.name = name;
     }

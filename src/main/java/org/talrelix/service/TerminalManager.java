@@ -23,7 +23,7 @@ public class TerminalManager extends Service implements BridgeDisconnectedListen
 
     private final IBinder binder = new TerminalBinder();
     private final ArrayList<TerminalBridge> bridges = new ArrayList<>();
-    private BridgeDisconnectedListener disconnectListener;
+    private final ArrayList<BridgeDisconnectedListener> disconnectListeners = new ArrayList<>();
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -58,16 +58,20 @@ public class TerminalManager extends Service implements BridgeDisconnectedListen
         return null;
     }
 
-    /** The console that wants to hear of closed sessions; null to stop. */
-    public void setDisconnectListener(BridgeDisconnectedListener listener) {
-        this.disconnectListener = listener;
+    /** Each open console hears of closed sessions until it is removed. */
+    public void addDisconnectListener(BridgeDisconnectedListener listener) {
+        disconnectListeners.add(listener);
+    }
+
+    public void removeDisconnectListener(BridgeDisconnectedListener listener) {
+        disconnectListeners.remove(listener);
     }
 
     @Override
     public void onDisconnected(TerminalBridge bridge) {
         bridges.remove(bridge);
-        if (disconnectListener != null) {
-            disconnectListener.onDisconnected(bridge);
+        for (BridgeDisconnectedListener listener : new ArrayList<>(disconnectListeners)) {
+            listener.onDisconnected(bridge);
         }
         if (bridges.isEmpty()) {
             stopSelf();

@@ -32,6 +32,8 @@ public class SSH extends AbsTransport implements UserInfo, UIKeyboardInteractive
     private ChannelShell channel;
     private InputStream input;
     private OutputStream output;
+    /** The stored password goes to the server once a connect: a wrong one isn't tried again. */
+    private boolean passwordOffered;
 
     @Override
     public void connect() throws IOException {
@@ -64,7 +66,7 @@ public class SSH extends AbsTransport implements UserInfo, UIKeyboardInteractive
                 // Known under the site's own name, not the forwarded local port.
                 session.setHostKeyAlias(host.getHostname());
             }
-            session.setPassword(host.getPassword());
+            passwordOffered = false;
             session.setUserInfo(this);
             session.setConfig("StrictHostKeyChecking", "ask");
             if (host.getKeepAliveIntervalSeconds() > 0) {
@@ -122,7 +124,7 @@ public class SSH extends AbsTransport implements UserInfo, UIKeyboardInteractive
         }
     }
 
-    // UserInfo: the stored password answers, the user answers yes/no questions (host keys).
+    // UserInfo: the stored password answers once, the user answers yes/no questions (host keys).
 
     @Override
     public String getPassphrase() {
@@ -136,7 +138,11 @@ public class SSH extends AbsTransport implements UserInfo, UIKeyboardInteractive
 
     @Override
     public boolean promptPassword(String message) {
-        return host.getPassword() != null && !host.getPassword().isEmpty();
+        if (passwordOffered || host.getPassword() == null || host.getPassword().isEmpty()) {
+            return false;
+        }
+        passwordOffered = true;
+        return true;
     }
 
     @Override

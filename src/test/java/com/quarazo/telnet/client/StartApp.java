@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.quarazo.telnet.client.ui.home.MainActivity;
+
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -23,20 +25,12 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * The README's start command (not part of the test run): App is created from the manifest,
  * MainActivity is launched, the texts its window shows are printed and a screenshot is saved
- * to target/start.png. While App or MainActivity is not in the build it says so and stops.
+ * to target/start.png.
  */
 public class StartApp {
 
     @Test
     public void start() throws Exception {
-        for (String name : new String[] {"com.quarazo.telnet.client.App", "com.quarazo.telnet.client.ui.home.MainActivity"}) {
-            try {
-                Class.forName(name);
-            } catch (ClassNotFoundException e) {
-                System.out.println(name + " is not in the build yet: the app can't start.");
-                return;
-            }
-        }
         Result result = JUnitCore.runClasses(Window.class);
         result.getFailures().forEach(failure -> System.out.println(failure.getTrace()));
         if (!result.wasSuccessful()) {
@@ -51,7 +45,7 @@ public class StartApp {
         @Test
         public void show() throws Exception {
             System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName());
-            Class<? extends Activity> main = Class.forName("com.quarazo.telnet.client.ui.home.MainActivity").asSubclass(Activity.class);
+            Class<? extends Activity> main = MainActivity.class;
             Activity activity = Robolectric.buildActivity(main).setup().get();
             // The device list is loaded off the main thread and posted back to it.
             for (int i = 0; i < 100; i++) {

@@ -116,7 +116,7 @@ public class EditDeviceActivityTest {
         ((EditText) editor.findViewById(id)).setText(text);
     }
 
-    private static void pickProtocol(EditDeviceActivity editor, int row) {
+    public static void pickProtocol(EditDeviceActivity editor, int row) {
         editor.findViewById(R.id.ll_protocol_type).performClick();
         ShadowLooper.idleMainLooper();
         ProtocolTypeSheet sheet = null;

@@ -3,6 +3,7 @@ package com.quarazo.telnet.client.ui.config;
 import static com.quarazo.telnet.client.ui.home.HomeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -172,7 +173,8 @@ public class QrConfigActivityTest {
                 + "\"protocolType\":\"telnet\",\"siteLogMaxMb\":10,"
                 + "\"hostDeviceFnConfig\":[{\"name\":\"F1\",\"describe\":\"help\",\"key\":131,\"data\":\"x\"}],"
                 + "\"hostDeviceOperationConfig\":[{\"name\":\"login\",\"data\":\"user\"}]},"
-                + "{\"name\":\"Yard\",\"address\":\"127.1.1.2\",\"port\":22,\"protocolType\":\"ssh\",\"siteLogMaxMb\":10}]}";
+                + "{\"name\":\"Yard\",\"address\":\"127.1.1.2\",\"port\":22,\"protocolType\":\"ssh\",\"siteLogMaxMb\":10,"
+                + "\"username\":\"ops\",\"password\":\"Tr0ut-42\"}]}";
         QrConfigActivity activity = openFromHome();
         scan(activity, config);
         waitFor(activity::isFinishing);
@@ -185,6 +187,10 @@ public class QrConfigActivityTest {
         List<HostDeviceFnEntity> keys = onIo(() -> db.hostDeviceFnDaoDao().getByDeviceId(dock.getId()));
         assertEquals("F1", keys.get(0).getName());
         assertEquals("login", onIo(() -> db.hostDeviceOperateDao().getByDeviceId(dock.getId())).get(0).getName());
+        // The site password is stored encrypted (AndroidKeyStore) and decrypts to what was sent
+        HostDeviceEntity yard = devices.get(1);
+        assertNotEquals("Tr0ut-42", yard.getPassword());
+        assertEquals("Tr0ut-42", yard.getPasswordDecrypted(activity));
     }
 
     @Test
@@ -200,24 +206,16 @@ public class QrConfigActivityTest {
     }
 
     @Test
-    public void exportedSiteIsSharedAsAFileThatImportsBack() throws Exception {
+    public void exportedSiteIsSavedLocallyAndSharedAsAFileThatImportsBack() throws Exception {
         int id = insert("Gate", "127.2.2.2");
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView list = home.findViewById(R.id.rcv_data);
-        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
-        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
-        ShadowLooper.idleMainLooper();
-        SiteActionsDialog actions = (SiteActionsDialog) home.getSupportFragmentManager().findFragmentByTag("site_actions");
-        actions.getView().findViewById(R.id.tv_action_export_site).performClick();
-        ShadowLooper.idleMainLooper();
-        // The site actions stand behind the settings password ("config" from the first start)
-        AlertDialog password = (AlertDialog) ShadowDialog.getLatestDialog();
-        findEditText(password.getWindow().getDecorView()).setText("config");
-        password.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != password && ShadowDialog.getLatestDialog().isShowing());
+        // The first choice saves it to Downloads through MediaStore
+        shadowOf(exportChoice(home).getListView()).performItemClick(0);
+        String saved = home.getString(R.string.file_saved_to, "Download", "Gate_config.json");
+        waitFor(() -> saved.equals(ShadowToast.getTextOfLatestToast()));
 
         // The second choice shares the file: written to the cache and offered through the FileProvider
-        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(1);
+        shadowOf(exportChoice(home).getListView()).performItemClick(1);
         File file = new File(home.getCacheDir(), "export/Gate_config.json");
         waitFor(file::exists);
         Intent chooser = shadowOf(home).getNextStartedActivity();
@@ -235,6 +233,23 @@ public class QrConfigActivityTest {
         assertEquals(1, devices.size());
         assertEquals("Gate", devices.get(0).getName());
         assertEquals("127.2.2.2", devices.get(0).getAddress());
+    }
+
+    /** Long press on the site, "export", the settings password: the dialog that asks save or share. */
+    private static AlertDialog exportChoice(MainActivity home) throws InterruptedException {
+        RecyclerView list = home.findViewById(R.id.rcv_data);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        ShadowLooper.idleMainLooper();
+        SiteActionsDialog actions = (SiteActionsDialog) home.getSupportFragmentManager().findFragmentByTag("site_actions");
+        actions.getView().findViewById(R.id.tv_action_export_site).performClick();
+        ShadowLooper.idleMainLooper();
+        // The site actions stand behind the settings password ("config" from the first start)
+        AlertDialog password = (AlertDialog) ShadowDialog.getLatestDialog();
+        findEditText(password.getWindow().getDecorView()).setText("config");
+        password.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != password && ShadowDialog.getLatestDialog().isShowing());
+        return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
     private static EditText findEditText(View view) {

@@ -47,7 +47,7 @@ public class FormScreenTelnetTest {
 
     @After
     public void tearDown() throws Exception {
-        ConsoleTestSupport.reset(console);
+        ConsoleTestSupport.reset();
         if (host != null) {
             host.close();
         }
