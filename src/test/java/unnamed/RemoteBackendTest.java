@@ -1,12 +1,10 @@
 package unnamed;
 
+import static com.quarazo.telnet.client.ui.home.HomeTestSupport.latestToast;
 import static com.quarazo.telnet.client.ui.home.HomeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.quarazo.telnet.client.App;
@@ -30,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 import org.talrelix.util.LogWriteUtils;
 import org.talrelix.util.NetworkLogManager;
 
@@ -133,15 +130,6 @@ public class RemoteBackendTest {
             }
         }
         return text.toString();
-    }
-
-    /** Text of the latest toast; utilcode's ToastUtils shows it in its own view. */
-    private static String latestToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null || toast.getView() == null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        return ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
 }

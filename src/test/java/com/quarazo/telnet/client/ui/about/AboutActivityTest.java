@@ -1,5 +1,6 @@
 package com.quarazo.telnet.client.ui.about;
 
+import static com.quarazo.telnet.client.ui.home.HomeTestSupport.latestToast;
 import static com.quarazo.telnet.client.ui.home.HomeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -7,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.provider.Settings;
 import android.view.View;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.blankj.utilcode.util.DeviceUtils;
 import com.blankj.utilcode.util.SPUtils;
@@ -16,14 +15,12 @@ import com.quarazo.telnet.client.R;
 import com.quarazo.telnet.client.ui.home.HomeTestSupport;
 import com.quarazo.telnet.client.ui.home.MainActivity;
 
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.ActivationServer;
 import unnamed.MainViewModel;
@@ -76,12 +73,6 @@ public class AboutActivityTest {
         String networkError = activity.getString(R.string.unknown_network_error);
         waitFor(() -> networkError.equals(latestToast()));
         assertFalse(MainViewModel.isActivated());
-    }
-
-    /** Text of the latest toast; ToastUtils shows it in its own view's message TextView. */
-    private static String latestToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
 }

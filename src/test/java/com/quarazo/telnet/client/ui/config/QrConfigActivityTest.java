@@ -1,5 +1,7 @@
 package com.quarazo.telnet.client.ui.config;
 
+import static com.quarazo.telnet.client.ui.home.HomeTestSupport.editTextIn;
+import static com.quarazo.telnet.client.ui.home.HomeTestSupport.latestToast;
 import static com.quarazo.telnet.client.ui.home.HomeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,11 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -117,15 +115,6 @@ public class QrConfigActivityTest {
         activity.findViewById(R.id.btn_scan_import).performClick();
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, text));
-    }
-
-    /** Text of the latest toast; utilcode's ToastUtils shows it in its own view. */
-    private static String latestToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null || toast.getView() == null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        return ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     /** The text of the QR code the screen shows, read back with zxing. */
@@ -246,24 +235,9 @@ public class QrConfigActivityTest {
         ShadowLooper.idleMainLooper();
         // The site actions stand behind the settings password ("config" from the first start)
         AlertDialog password = (AlertDialog) ShadowDialog.getLatestDialog();
-        findEditText(password.getWindow().getDecorView()).setText("config");
+        editTextIn(password.getWindow().getDecorView()).setText("config");
         password.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != password && ShadowDialog.getLatestDialog().isShowing());
         return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    private static EditText findEditText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = findEditText(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

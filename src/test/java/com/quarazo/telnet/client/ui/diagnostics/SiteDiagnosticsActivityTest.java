@@ -1,5 +1,6 @@
 package com.quarazo.telnet.client.ui.diagnostics;
 
+import static com.quarazo.telnet.client.ui.home.HomeTestSupport.storeDevice;
 import static com.quarazo.telnet.client.ui.home.HomeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -17,11 +18,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.room.util.DBUtil;
-
 import com.quarazo.telnet.client.R;
-import com.quarazo.telnet.client.components.db.DevicesDataBase;
-import com.quarazo.telnet.client.components.db.entity.HostDeviceEntity;
 import com.quarazo.telnet.client.ui.home.HomeTestSupport;
 import com.quarazo.telnet.client.ui.home.MainActivity;
 
@@ -29,8 +26,6 @@ import java.io.File;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
@@ -46,8 +41,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import org.talrelix.ConsoleActivity;
 
-import unnamed.DatabaseFactory;
-import unnamed.HostDeviceDaoImpl;
 import unnamed.HostStatus;
 import unnamed.HostStatusHelper;
 import unnamed.SiteActionsDialog;
@@ -177,22 +170,4 @@ public class SiteDiagnosticsActivityTest {
         Intent started = shadowOf(home).peekNextStartedActivity();
         return started != null && ConsoleActivity.class.getName().equals(started.getComponent().getClassName());
     }
-
-    private static int storeDevice(String name, String address, int port) throws Exception {
-        HostDeviceEntity device = new HostDeviceEntity();
-        device.setName(name);
-        device.setAddress(address);
-        device.setProtocolType("telnet");
-        device.setPort(port);
-        device.setConnectTimeoutSeconds(2);
-        DevicesDataBase db = DatabaseFactory.getDatabase(RuntimeEnvironment.getApplication());
-        HostDeviceDaoImpl hosts = (HostDeviceDaoImpl) db.hostDeviceDaoDao();
-        ExecutorService io = Executors.newSingleThreadExecutor();
-        try {
-            return io.submit(() -> DBUtil.performBlocking(db, false, true, c -> hosts.insertAdapter.insertAndReturnId(c, device)).intValue()).get();
-        } finally {
-            io.shutdown();
-        }
-    }
-
 }

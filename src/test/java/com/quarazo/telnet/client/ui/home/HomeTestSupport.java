@@ -2,6 +2,12 @@ package com.quarazo.telnet.client.ui.home;
 
 import static org.junit.Assert.fail;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
 import androidx.room.util.DBUtil;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -14,17 +20,18 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.DatabaseFactory;
 import unnamed.HostDeviceDaoImpl;
 
-/** Devices stored through the app's database, waiting for the app's background work, and the reset after a test. */
+/** Devices stored through the app's database, waiting for the app's background work, dialogs and toasts, and the reset after a test. */
 public final class HomeTestSupport {
     private HomeTestSupport() {
     }
 
     /** Stores a telnet device (off the main thread, as Room wants) and returns its id. */
-    static int storeDevice(String name, String address, int port) throws Exception {
+    public static int storeDevice(String name, String address, int port) throws Exception {
         return storeDevice(name, address, port, 0);
     }
 
@@ -60,6 +67,32 @@ public final class HomeTestSupport {
             }
             Thread.sleep(10);
         }
+    }
+
+    /** The first EditText in the view (a dialog's input). */
+    public static EditText editTextIn(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                EditText found = editTextIn(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Text of the latest toast; utilcode's ToastUtils shows it in its own view. */
+    public static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        return ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     /** The database and utilcode's preferences outlive a test in this JVM: reset both. */

@@ -1,5 +1,6 @@
 package com.quarazo.telnet.client.ui.settings;
 
+import static com.quarazo.telnet.client.ui.home.HomeTestSupport.editTextIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,9 +15,6 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.blankj.utilcode.util.SPUtils;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -122,21 +120,5 @@ public class SettingsScreensTest {
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
         assertFalse(activity.scanning);
         assertEquals(activity.getString(R.string.scan_devices), activity.binding.secondaryView.getText().toString());
-    }
-
-    private static EditText editTextIn(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                EditText found = editTextIn(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,5 +1,6 @@
 package com.quarazo.telnet.client.ui.settings;
 
+import static com.quarazo.telnet.client.ui.home.HomeTestSupport.editTextIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,8 +11,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -195,22 +194,6 @@ public class SettingsTest {
     private static AlertDialog latestAlert() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return (AlertDialog) dialog;
-    }
-
-    private static EditText editTextIn(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                EditText found = editTextIn(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static String string(int id) {
