@@ -206,7 +206,7 @@ public class QrConfigActivityTest {
         // The second choice shares the file: written to the cache and offered through the FileProvider
         shadowOf(exportChoice(home).getListView()).performItemClick(1);
         File file = new File(home.getCacheDir(), "export/Gate_config.json");
-        waitFor(file::exists);
+        waitFor(() -> file.exists() && shadowOf(home).peekNextStartedActivity() != null);
         Intent chooser = shadowOf(home).getNextStartedActivity();
         Uri shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.quarazo.telnet.client.fileprovider", shared.getAuthority());
