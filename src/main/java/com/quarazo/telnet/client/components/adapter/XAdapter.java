@@ -123,9 +123,15 @@ public class XAdapter<T, VH extends RVHolder> extends RecyclerView.Adapter<VH> i
     @Override
     public void removeItem(int index) {
         this.data.remove(index);
-        // Only the removed index loses its selection entry. Then every holder refreshes and the
-        // whole list rebinds.
+        // The removed index loses its selection entry and higher entries shift down by one. Then
+        // every holder refreshes and the whole list rebinds.
         selector.selectedPositions.delete(index);
+        SparseBooleanArray previous = selector.selectedPositions.clone();
+        selector.selectedPositions.clear();
+        for (int i = 0; i < previous.size(); i++) {
+            int key = previous.keyAt(i);
+            selector.selectedPositions.put(key > index ? key - 1 : key, previous.valueAt(i));
+        }
         selector.updateAllHolders();
         notifyDataSetChanged();
     }
