@@ -52,7 +52,7 @@ class TerminalScreenParser(val columns: Int, val rows: Int) {
                 val rows = inputFields.map { it.row }.toSet()
                 if (rows.size != inputFields.size) return false
                 val maxRow = rows.maxOrNull() ?: 0
-                val minRow = rows.lastOrNull() ?: 0
+                val minRow = rows.minOrNull() ?: 0
                 if (maxRow - minRow > inputFields.size + 3) return false
             }
             return true
@@ -224,6 +224,7 @@ class TerminalScreenParser(val columns: Int, val rows: Int) {
                         }
                         dataRow++
                     }
+                    y = dataRow
                 }
                 true
             } else false
@@ -250,8 +251,7 @@ class TerminalScreenParser(val columns: Int, val rows: Int) {
             // A colon at index 0, or a line holding F1= or F2=, goes to the else branch so
             // function keys are still collected.
             if (colonIndex > 0 && !trimmed.contains("F1=") && !trimmed.contains("F2=")) {
-                val collapsedForKv = TextHelper.collapseSpaces(trimmed)
-                val colonPositions = (0 until collapsedForKv.length).filter { collapsedForKv[it] == ':' || collapsedForKv[it] == '：' }
+                val colonPositions = (0 until trimmed.length).filter { trimmed[it] == ':' || trimmed[it] == '：' }
                 // Several colons means several pairs on one row. For "Name: Bob  Age: 30" the
                 // segment between the colons is " Bob  Age"; its last run of two or more spaces
                 // ends the value "Bob" and starts the key "Age". Without such a gap, the key
@@ -261,19 +261,19 @@ class TerminalScreenParser(val columns: Int, val rows: Int) {
                     for ((ci, cp) in colonPositions.withIndex()) {
                         val lStart = if (ci == 0) 0 else colonPositions[ci - 1] + 1
                         val afterColon = if (ci == 0) 0 else {
-                            val seg = collapsedForKv.substring(lStart, cp)
+                            val seg = trimmed.substring(lStart, cp)
                             val lastGap = Regex("\\s{2,}").findAll(seg).lastOrNull()
                             if (lastGap != null) lStart + lastGap.range.last + 1 else lStart
                         }
-                        val k = collapsedForKv.substring(afterColon, cp).trim()
+                        val k = trimmed.substring(afterColon, cp).trim()
                         val vStart = cp + 1
                         val vEnd = if (ci + 1 < colonPositions.size) {
                             val nextCp = colonPositions[ci + 1]
-                            val seg = collapsedForKv.substring(vStart, nextCp)
+                            val seg = trimmed.substring(vStart, nextCp)
                             val lastGap = Regex("\\s{2,}").findAll(seg).lastOrNull()
                             if (lastGap != null) vStart + lastGap.range.first else nextCp
-                        } else collapsedForKv.length
-                        val v = collapsedForKv.substring(vStart, vEnd).trim()
+                        } else trimmed.length
+                        val v = trimmed.substring(vStart, vEnd).trim()
                         if (k.length in 1..30) pairs.add(Pair(k, v))
                     }
                     pairs
@@ -309,10 +309,10 @@ class TerminalScreenParser(val columns: Int, val rows: Int) {
                         if (prefix.isNotEmpty()) {
                             fields.add(ScreenField(loopRow, maxOf(0, TextHelper.indexOfText(rawLine, prefix)), cleanLabel, TextHelper.collapseSpaces(prefix), 0, type = ScreenField.FieldType.LABEL, style = ScreenField.ScreenStyle.HINT))
                         }
-                        fields.add(ScreenField(loopRow, uMatch.range.first, cleanLabel, "", type = ScreenField.FieldType.INPUT))
+                        fields.add(ScreenField(loopRow, maxOf(0, TextHelper.indexOfText(rawLine, uMatch.value)), cleanLabel, "", type = ScreenField.FieldType.INPUT))
                         val suffix = cleanValue.substring(uMatch.range.last + 1).trim()
                         if (suffix.isNotEmpty()) {
-                            fields.add(ScreenField(loopRow, uMatch.range.last + 1, TextHelper.collapseSpaces(suffix), TextHelper.collapseSpaces(suffix), 0, type = ScreenField.FieldType.LABEL, style = ScreenField.ScreenStyle.HINT))
+                            fields.add(ScreenField(loopRow, maxOf(0, TextHelper.indexOfText(rawLine, suffix)), TextHelper.collapseSpaces(suffix), TextHelper.collapseSpaces(suffix), 0, type = ScreenField.FieldType.LABEL, style = ScreenField.ScreenStyle.HINT))
                         }
                         continue@two
                     }
@@ -422,7 +422,7 @@ class TerminalScreenParser(val columns: Int, val rows: Int) {
             cursorY >= 0 && cursorY < rows) {
             // cursorY can lie past the last line; an empty line is used then.
             val cursorLine = lines.getOrNull(cursorY) ?: ""
-            val cur = if (cursorX > cursorLine.length) cursorLine.length else cursorX
+            val cur = if (cursorX > cursorLine.length) cursorLine.length else maxOf(0, cursorX)
             val beforeCursor = cursorLine.substring(0, cur)
             // Detect "prompt + content": ">" or other prompt followed by text
             val promptMatch = Regex("^\\s*([>\$#%])\\s*(.*)$").matchEntire(beforeCursor)

@@ -72,4 +72,22 @@ public class TerminalScreenParserTest {
         assertEquals(4, many.getFields().size());
         assertFalse(TerminalScreenParser.Companion.looksLikeForm(many));
     }
+
+    @Test
+    public void tableRowsAndPairsAreReadOnceAtTheirColumns() {
+        ScreenModel table = parse(0, 0, "STOCK LIST", "Item    Qty", "-----------", "A100    5", "B200    7");
+        assertEquals("LABEL 1:0 'Item'=''/0; LABEL 1:8 'Qty'=''/0; LABEL 3:0 'Item'='A100'/0; LABEL 3:8 'Qty'='5'/0; "
+                + "LABEL 4:0 'Item'='B200'/0; LABEL 4:8 'Qty'='7'/0", describe(table.getFields()));
+        ScreenModel pairs = parse(0, 0, "姓名: 张三  年龄: 30", "Date: from ____ to");
+        assertEquals("LABEL 0:0 '姓名'='张三'/0; LABEL 0:8 '年龄'='30'/0; "
+                + "LABEL 1:6 'Date'='from'/0; INPUT 1:11 'Date'=''/0; LABEL 1:16 'to'='to'/0", describe(pairs.getFields()));
+    }
+
+    @Test
+    public void farApartInputsAreNoFormAndAnUnknownCursorIsIgnored() {
+        ScreenModel apart = parse(0, 0, "A1: ____", "", "", "", "", "", "", "", "", "", "B2: ____");
+        assertFalse(TerminalScreenParser.Companion.looksLikeForm(apart));
+        ScreenModel text = parse(1, -1, "Order 4711 saved", "Next order ID ");
+        assertEquals("LABEL 1:0 'Next order ID'=''/0", describe(text.getFields()));
+    }
 }
