@@ -442,6 +442,13 @@ public final class MainActivity extends BaseActivity {
                                     // Only a positive connectDeviceId counts. The -1 default and 0
                                     // leave this false.
                                     this.connectFromIntent = intent != null && intent.getLongExtra("connectDeviceId", -1L) > 0L;
+                                    // A cold start from the diagnostics screen's connect connects once,
+                                    // as onNewIntent does for a running home screen; a screen made
+                                    // again (turned) does not.
+                                    if (savedInstanceState == null && this.connectFromIntent) {
+                                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                                                new ConnectByIdCoroutine(this, intent.getLongExtra("connectDeviceId", -1L), null));
+                                    }
                                     return;
                                 }
                             }
@@ -476,13 +483,6 @@ public final class MainActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        // A cold start from the diagnostics screen's connect (onCreate set connectFromIntent):
-        // connect once, as onNewIntent does for a running home screen.
-        if (this.connectFromIntent) {
-            this.connectFromIntent = false;
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
-                    new ConnectByIdCoroutine(this, this.getIntent().getLongExtra("connectDeviceId", -1L), null));
-        }
         // Receivers left from an earlier registration are removed first so none is registered
         // twice. unregisterReceiver throws for a receiver that is not registered, which is why
         // failures are ignored.

@@ -3,6 +3,7 @@ package com.quarazo.telnet.client.ui.diagnostics;
 import static com.quarazo.telnet.client.ui.home.HomeTestSupport.storeDevice;
 import static com.quarazo.telnet.client.ui.home.HomeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -103,8 +104,15 @@ public class SiteDiagnosticsActivityTest {
             assertTrue(activity.isFinishing());
             homeScreen.newIntent(back);
             waitFor(() -> startedConsole(home));
-            MainActivity cold = Robolectric.buildActivity(MainActivity.class, back).setup().get();
-            waitFor(() -> startedConsole(cold));
+            shadowOf(home).getNextStartedActivity();
+            ActivityController<MainActivity> coldScreen = Robolectric.buildActivity(MainActivity.class, back).setup();
+            waitFor(() -> startedConsole(coldScreen.get()));
+            // Made again (turned) from the same intent, the screen connects no second time
+            shadowOf(coldScreen.get()).getNextStartedActivity();
+            coldScreen.recreate();
+            Thread.sleep(500);
+            ShadowLooper.idleMainLooper();
+            assertFalse(startedConsole(coldScreen.get()));
         }
     }
 
