@@ -134,6 +134,27 @@ public class ConsoleSshTest {
         assertEquals(1, attempts.get());
     }
 
+    @Test
+    public void theJumpHostIsOfferedOnlyTheTunnelPassword() throws Exception {
+        AtomicInteger sitePasswordAtJumpHost = new AtomicInteger();
+        startServer("s3cret", sitePasswordAtJumpHost);
+        HostDeviceEntity device = device("ssh", "box", 22);
+        device.setUsername("lab");
+        device.setPassword("s3cret");
+        device.setSshTunnelEnabled(1);
+        device.setSshTunnelHost("127.0.0.1");
+        device.setSshTunnelPort(sshd.getPort());
+        device.setSshTunnelUsername("lab");
+        device.setSshTunnelPassword("wrong");
+        console = openFromHome(device);
+        ConsoleActivity activity = console.get();
+        acceptHostKey(activity);
+        String failed = activity.getString(R.string.terminal_failed, "").trim();
+        TerminalView view = activity.findViewById(R.id.terminal_view);
+        waitFor(() -> view.bridge.buffer.getScreenText().contains(failed));
+        assertEquals(0, sitePasswordAtJumpHost.get());
+    }
+
     private static <T> T call(Callable<T> work) {
         try {
             return work.call();

@@ -56,6 +56,8 @@ public class SSH extends AbsTransport implements UserInfo, UIKeyboardInteractive
                 tunnel = jsch.getSession(host.getSshTunnelUsername(), host.getSshTunnelHost(), host.getSshTunnelPort());
                 tunnel.setPassword(host.getSshTunnelPassword());
                 tunnel.setUserInfo(this);
+                // Only the tunnel's own password goes to the tunnel host; prompts here are not answered.
+                passwordOffered = true;
                 tunnel.connect(connectTimeoutMs());
                 targetPort = tunnel.setPortForwardingL("127.0.0.1", 0, targetHost, targetPort);
                 targetHost = "127.0.0.1";
@@ -163,6 +165,9 @@ public class SSH extends AbsTransport implements UserInfo, UIKeyboardInteractive
     @Override
     public String[] promptKeyboardInteractive(String destination, String name, String instruction,
             String[] prompt, boolean[] echo) {
+        if (prompt.length == 0) {
+            return new String[0];
+        }
         if (!promptPassword(instruction)) {
             return null;
         }
