@@ -37,6 +37,8 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import org.apache.commons.net.telnet.TelnetCommand;
+import org.apache.commons.net.telnet.TelnetOption;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,6 +87,8 @@ public class ConsoleTelnetTest {
         activity.findViewById(R.id.button_enter).performClick();
         waitFor(() -> view.bridge.buffer.getScreenText().contains("server says ok"));
         assertTrue(host.lines().contains("status"));
+        // The host offered to echo what is typed, and the client let it.
+        assertTrue(host.negotiation.contains(TelnetCommand.DO + " " + TelnetOption.ECHO));
 
         // Key bar: arrows, F-keys, ESC, sticky CTRL; F2 is the site's own key.
         waitFor(() -> activity.functionKeys.containsKey("F2"));

@@ -172,6 +172,8 @@ public final class ConsoleTestSupport {
         private static final int IAC = 255, SB = 250, SE = 240, WILL = 251, DO = 253;
         final ServerSocket socket = new ServerSocket(0, 5, InetAddress.getLoopbackAddress());
         final List<String> lines = new CopyOnWriteArrayList<>();
+        /** The client's answers to the options offered, as "command option". */
+        final List<String> negotiation = new CopyOnWriteArrayList<>();
         final ByteArrayOutputStream raw = new ByteArrayOutputStream();
         private final String greeting;
         private final Function<String, String> reply;
@@ -235,7 +237,7 @@ public final class ConsoleTestSupport {
                             continue;
                         } else if (command != IAC) {
                             if (command >= WILL) {
-                                in.read();
+                                negotiation.add(command + " " + in.read());
                             }
                             continue;
                         }

@@ -38,7 +38,7 @@ public class Telnet extends AbsTransport {
             // The host may ask for the terminal type and take over echo; both sides suppress
             // go-ahead; the window size is offered by us.
             client.addOptionHandler(new TerminalTypeOptionHandler(term, false, false, true, false));
-            client.addOptionHandler(new EchoOptionHandler(false, false, true, false));
+            client.addOptionHandler(new EchoOptionHandler(false, false, false, true));
             client.addOptionHandler(new SuppressGAOptionHandler(true, true, true, true));
             client.addOptionHandler(new WindowSizeOptionHandler(columns, rows, true, false, true, false));
         } catch (InvalidTelnetOptionException e) {
