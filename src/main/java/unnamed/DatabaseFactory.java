@@ -27,10 +27,10 @@ import kotlin.text.StringsKt;
  * instance and ignore the passed context.
  */
 public final class DatabaseFactory {
-    public static DevicesDataBase getDatabase(Context context) {
+    public static synchronized DevicesDataBase getDatabase(Context context) {
         try {
-            // This check-then-assign has no locking, so concurrent first calls can each build a
-            // database.
+            // This check-then-assign runs under the class lock, so concurrent first calls build
+            // only one database.
             if (DevicesDataBase.instance == null) {
                 // Only the application context is kept, so the cached database does not hold on to
                 // the caller's activity.
