@@ -675,7 +675,7 @@ public abstract class DiagnosticsBundle {
                         for (String form : forms) {
                             // Forms shorter than 4 characters never match. The first matching form
                             // ends the search for this line.
-                            if (form.length() >= 4 && StringsKt.contains(line, form, true)) {
+                            if (form.length() >= 4 && containsAddressForm(line, form)) {
                                 keep = true;
                                 break;
                             }
@@ -712,6 +712,33 @@ public abstract class DiagnosticsBundle {
         byte[] bytes = content.getBytes(Charsets.UTF_8);
         zip.write(bytes);
         zip.closeEntry();
+    }
+
+    // Case-insensitive match of an address form that is not part of a longer host name or number.
+    private static boolean containsAddressForm(String line, String form) {
+        String text = line.toLowerCase(Locale.ROOT);
+        String target = form.toLowerCase(Locale.ROOT);
+        int from = text.indexOf(target);
+        while (from >= 0) {
+            int end = from + target.length();
+            boolean startOk = from == 0 || !isAddressChar(text, from - 1, -1);
+            boolean endOk = end >= text.length() || !isAddressChar(text, end, 1);
+            if (startOk && endOk) {
+                return true;
+            }
+            from = text.indexOf(target, from + 1);
+        }
+        return false;
+    }
+
+    // A '.' counts as part of an address only when a letter or digit lies beyond it.
+    private static boolean isAddressChar(String text, int index, int step) {
+        char c = text.charAt(index);
+        if (Character.isLetterOrDigit(c) || c == '-' || c == '_') {
+            return true;
+        }
+        int next = index + step;
+        return c == '.' && next >= 0 && next < text.length() && Character.isLetterOrDigit(text.charAt(next));
     }
 
     // lets checked exceptions pass without being declared

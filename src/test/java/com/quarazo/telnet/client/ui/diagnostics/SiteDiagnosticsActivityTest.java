@@ -27,6 +27,7 @@ import java.io.File;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
@@ -82,7 +83,10 @@ public class SiteDiagnosticsActivityTest {
             assertEquals(StatusKind.REACHABLE, stored.status);
             assertEquals("tcp://localhost:" + port, stored.snapshotKey);
 
-            // Export: a zip with the site's data, saved or shared (the second choice)
+            // Export: a zip with the site's data, saved or shared (the second choice); a logged
+            // line of another host whose name starts with the site's is not the site's
+            Files.writeString(new File(activity.getExternalFilesDir("log"), "2026-12-17.log").toPath(),
+                    "connect to localhost.lab:" + port + " refused\n");
             Dialog password = ShadowDialog.getLatestDialog();
             activity.exportPackageButton.performClick();
             waitFor(() -> ShadowDialog.getLatestDialog() != password && activity.exportPackageButton.isEnabled());
