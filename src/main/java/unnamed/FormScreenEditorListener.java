@@ -18,6 +18,9 @@ public final class FormScreenEditorListener implements TextView.OnEditorActionLi
             if (!(event != null && event.getKeyCode() == 66)) {
                 return false;
             }
+            if (event.getAction() != KeyEvent.ACTION_DOWN) {
+                return true;
+            }
         }
         activity.submitField(activity.currentField);
 
