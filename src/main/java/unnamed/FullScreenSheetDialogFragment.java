@@ -68,7 +68,7 @@ public class FullScreenSheetDialogFragment extends BottomSheetDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        throw new IllegalStateException("Dialog " + this + " did not return a View, please call setContentView()");
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     /**
