@@ -203,8 +203,10 @@ public final class KeyChainHelper {
     }
 
     private static String aliasOf(String fileName) {
-        String name = fileName.endsWith(PASS) ? fileName.substring(0, fileName.length() - PASS.length()) : fileName;
-        return name.substring(0, name.lastIndexOf('.'));
+        if (fileName.endsWith(PASS)) {
+            return fileName.substring(0, fileName.length() - PASS.length());
+        }
+        return fileName.substring(0, fileName.lastIndexOf('.'));
     }
 
     private static ClientIdentity identityOf(byte[] data, char[] password) throws Exception {

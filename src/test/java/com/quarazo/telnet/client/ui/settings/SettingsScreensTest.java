@@ -20,6 +20,7 @@ import android.widget.ListView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.quarazo.telnet.client.R;
+import com.quarazo.telnet.client.ui.add.EditDeviceActivity;
 import com.quarazo.telnet.client.ui.bluetooth.BluetoothPairingActivity;
 import com.quarazo.telnet.client.ui.certificate.CertificateManagerActivity;
 
@@ -78,6 +79,10 @@ public class SettingsScreensTest {
         ListView list = manager.findViewById(R.id.lv_certificates);
         assertEquals(1, list.getAdapter().getCount());
         assertTrue(list.getAdapter().getItem(0).toString().contains("CN=Test Client"));
+        // The site editor offers the identity by its alias, after its three fixed choices.
+        EditDeviceActivity editor = Robolectric.buildActivity(EditDeviceActivity.class).setup().get();
+        editor.findViewById(R.id.ll_site_certificate).performClick();
+        assertEquals("client", ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter().getItem(3));
     }
 
     @Test
