@@ -111,7 +111,7 @@ public final class LayoutAttributes {
                             resourceId = typedArray.getResourceId(index, -1);
                         }
                     } else {
-                        typedArray.getInteger(index, resourceId);
+                        resourceId = typedArray.getInteger(index, resourceId);
                     }
                     break;
                 }
