@@ -115,7 +115,7 @@ public class TextHelper implements Preference.SummaryProvider, ScanListener {
             final int left = offsetX - contentWidth / 2;
             final int top = offsetY - tabViewContentHeight / 2;
             final int right = offsetX + contentWidth / 2;
-            final int bottom = offsetY + offsetX / 2;
+            final int bottom = offsetY + tabViewContentHeight / 2;
             return new RectF((float) left, (float) top, (float) right, (float) bottom);
         }
         return new RectF((float) tabView.getLeft(), (float) tabView.getTop(), (float) tabView.getRight(), (float) tabView.getBottom());
