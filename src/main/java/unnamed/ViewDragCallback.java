@@ -452,11 +452,11 @@ public abstract class ViewDragCallback {
     }
 
     public static int compositeColor(int foreground, final float foregroundAlphaPercent, final int background) {
-        int modifiedFgAlpha = Math.round(Color.alpha(background) * foregroundAlphaPercent);
+        int modifiedFgAlpha = Math.round(Color.alpha(foreground) * foregroundAlphaPercent);
 
-        int modifiedBg = ColorUtils.setAlphaComponent(background, modifiedFgAlpha);
+        int modifiedFg = ColorUtils.setAlphaComponent(foreground, modifiedFgAlpha);
 
-        return ColorUtils.compositeColors(modifiedBg, foreground);
+        return ColorUtils.compositeColors(modifiedFg, background);
     }
 
     // Rethrows a checked exception without declaring it.
