@@ -440,9 +440,9 @@ public final class WebSessionClient extends WebViewClient {
   public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
     switch (kind) {
       case 0:
-        // Saved credentials are used only when both username and password are non-empty. Otherwise
-        // the challenge is cancelled, not left waiting.
-        if (session.username.length() > 0 && session.password.length() > 0) {
+        // Saved credentials are used only when both username and password are non-empty and the
+        // host matches the initial URL's host. Otherwise the challenge is cancelled, not left waiting.
+        if (session.username.length() > 0 && session.password.length() > 0 && host != null && host.equalsIgnoreCase(Uri.parse(session.initialUrl).getHost())) {
           session.logEvent("http_auth_auto host=" + LogSanitizer.clip(160, host) + " realm=" + LogSanitizer.clip(160, realm));
           if (handler != null) {
             handler.proceed(session.username, session.password);

@@ -225,7 +225,9 @@ public class WebSessionTest {
         WebSessionFragment fragment = openTab(activity, guarded);
         WebViewClient client = web(fragment).getWebViewClient();
         client.onReceivedHttpAuthRequest(fragment.viewBinding.webView, handler, "erp.example", "ERP");
-        assertEquals(List.of("cancel", "clerk:secret"), answers);
+        // Another host that the page loads from gets none of the site's credentials.
+        client.onReceivedHttpAuthRequest(fragment.viewBinding.webView, handler, "cdn.example", "CDN");
+        assertEquals(List.of("cancel", "clerk:secret", "cancel"), answers);
 
         // A failed image leaves the page alone; the page's own 503 shows the panel.
         client.onReceivedHttpError(fragment.viewBinding.webView, request("https://erp.example/logo.png", false),
