@@ -612,8 +612,7 @@ public final class ActionCoroutine extends SuspendLambda implements Function2<Ob
                             Intrinsics.throwUninitializedPropertyAccessException("tvTcpLatency");
                             throw null;
                         }
-                        // 0 is View.VISIBLE.
-                        tvTcpLatency2.setVisibility(0);
+                        tvTcpLatency2.setVisibility(View.VISIBLE);
                     } else {
                         TextView tvTcpStatus = activity.tcpStatusView;
                         if (tvTcpStatus == null) {
@@ -655,7 +654,7 @@ public final class ActionCoroutine extends SuspendLambda implements Function2<Ob
                             Intrinsics.throwUninitializedPropertyAccessException("tvTcpLatency");
                             throw null;
                         }
-                        tvTcpLatency2.setVisibility(0);
+                        tvTcpLatency2.setVisibility(View.VISIBLE);
                     }
                     return Unit.INSTANCE;
                 }
@@ -697,7 +696,7 @@ public final class ActionCoroutine extends SuspendLambda implements Function2<Ob
                                     Intrinsics.throwUninitializedPropertyAccessException("tvDnsDetail");
                                     throw null;
                                 }
-                                tvDnsDetail2.setVisibility(0);
+                                tvDnsDetail2.setVisibility(View.VISIBLE);
                                 break status;
                             }
                         }
@@ -730,15 +729,15 @@ public final class ActionCoroutine extends SuspendLambda implements Function2<Ob
                             Intrinsics.throwUninitializedPropertyAccessException("tvDnsDetail");
                             throw null;
                         }
-                        tvDnsDetail2.setVisibility(0);
+                        tvDnsDetail2.setVisibility(View.VISIBLE);
                     }
                     View pbDiag = activity.progressBar;
                     if (pbDiag == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("pbDiag");
                         throw null;
                     }
-                    // 8 is View.GONE. The progress bar is hidden after either branch.
-                    pbDiag.setVisibility(8);
+                    // The progress bar is hidden after either branch.
+                    pbDiag.setVisibility(View.GONE);
                     return Unit.INSTANCE;
                 }
                 case 13: {

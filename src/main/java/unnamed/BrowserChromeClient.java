@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Message;
@@ -158,9 +159,8 @@ public final class BrowserChromeClient extends WebChromeClient {
     public final void onProgressChanged(WebView webView, int newProgress) {
         this.progressBar.setProgress(newProgress);
         if (newProgress == 100) {
-            // 8 is View.GONE. The bar hides only at exactly 100, and nothing here makes it visible
-            // again.
-            this.progressBar.setVisibility(8);
+            // The bar hides only at exactly 100, and nothing here makes it visible again.
+            this.progressBar.setVisibility(View.GONE);
         }
     }
 

@@ -22,21 +22,21 @@ public final class FadeAnimatorListener extends AnimatorListenerAdapter {
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(Animator animator) {
         if (!this.fadeIn) {
-            this.hiddenView.setVisibility(4);
+            this.hiddenView.setVisibility(View.INVISIBLE);
             View view = this.shownView;
             // Alpha is reset to 1 because a fade-in start leaves this view at alpha 0.
             view.setAlpha(1.0f);
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
     }
 
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
     public final void onAnimationStart(Animator animator) {
         if (this.fadeIn) {
-            this.hiddenView.setVisibility(0);
+            this.hiddenView.setVisibility(View.VISIBLE);
             View view = this.shownView;
             view.setAlpha(0.0f);
-            view.setVisibility(4);
+            view.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.os.Build;
 import android.os.Bundle;
 import android.widget.LinearLayout;
@@ -166,14 +167,14 @@ public final class MultiActionFunction implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((LinearLayout) binding.firstView).setVisibility(8);
+                    ((LinearLayout) binding.firstView).setVisibility(View.GONE);
                     
                     FnManagerBinding binding2 = activity.binding;
                     if (binding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((RecyclerView) binding2.secondView).setVisibility(0);
+                    ((RecyclerView) binding2.secondView).setVisibility(View.VISIBLE);
                     
                     fnAdapter.getClass();
                     adapterList.getClass();
@@ -219,27 +220,27 @@ public final class MultiActionFunction implements Function1 {
                     if (list.isEmpty()) {
                         MainBinding mBinding = activity.binding;
                         if (mBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-                        ((LinearLayout) mBinding.emptyView).setVisibility(0);
+                        ((LinearLayout) mBinding.emptyView).setVisibility(View.VISIBLE);
                         
                         MainBinding mBinding2 = activity.binding;
                         if (mBinding2 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-                        ((RecyclerView) mBinding2.rcvData).setVisibility(8);
+                        ((RecyclerView) mBinding2.rcvData).setVisibility(View.GONE);
                         
                         MainBinding mBinding3 = activity.binding;
                         if (mBinding3 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-                        ((FloatingActionButton) mBinding3.fabAdd).setVisibility(8);
+                        ((FloatingActionButton) mBinding3.fabAdd).setVisibility(View.GONE);
                     } else {
                         MainBinding mBinding4 = activity.binding;
                         if (mBinding4 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-                        ((LinearLayout) mBinding4.emptyView).setVisibility(8);
+                        ((LinearLayout) mBinding4.emptyView).setVisibility(View.GONE);
                         
                         MainBinding mBinding5 = activity.binding;
                         if (mBinding5 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-                        ((RecyclerView) mBinding5.rcvData).setVisibility(0);
+                        ((RecyclerView) mBinding5.rcvData).setVisibility(View.VISIBLE);
                         
                         MainBinding mBinding6 = activity.binding;
                         if (mBinding6 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-                        ((FloatingActionButton) mBinding6.fabAdd).setVisibility(0);
+                        ((FloatingActionButton) mBinding6.fabAdd).setVisibility(View.VISIBLE);
                         
                         LinkedHashMap statusMap = activity.pendingMap;
                         Set checkingIds = activity.pendingSet;
@@ -459,17 +460,17 @@ public final class MultiActionFunction implements Function1 {
                     if (opList.isEmpty()) {
                         OperationManagerBinding binding = activity.binding;
                         if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-                        ((LinearLayout) binding.thirdView).setVisibility(0);
+                        ((LinearLayout) binding.thirdView).setVisibility(View.VISIBLE);
                         OperationManagerBinding binding2 = activity.binding;
                         if (binding2 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-                        ((RecyclerView) binding2.fourthView).setVisibility(8);
+                        ((RecyclerView) binding2.fourthView).setVisibility(View.GONE);
                     } else {
                         OperationManagerBinding binding3 = activity.binding;
                         if (binding3 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-                        ((LinearLayout) binding3.thirdView).setVisibility(8);
+                        ((LinearLayout) binding3.thirdView).setVisibility(View.GONE);
                         OperationManagerBinding binding4 = activity.binding;
                         if (binding4 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-                        ((RecyclerView) binding4.fourthView).setVisibility(0);
+                        ((RecyclerView) binding4.fourthView).setVisibility(View.VISIBLE);
                         activity.adapter.setData(opList);
                     }
                     return Unit.INSTANCE;

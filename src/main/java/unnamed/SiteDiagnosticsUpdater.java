@@ -84,8 +84,7 @@ public final class SiteDiagnosticsUpdater extends SuspendLambda implements Funct
                     Intrinsics.throwUninitializedPropertyAccessException("pbDiag");
                     throw null;
                 }
-                // 0 is View.VISIBLE and 8 is View.GONE.
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 TextView textView = siteDiagnosticsActivity.tcpStatusView;
                 if (textView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tvTcpStatus");
@@ -105,7 +104,7 @@ public final class SiteDiagnosticsUpdater extends SuspendLambda implements Funct
                 }
                 // The latency and DNS detail rows are hidden, so nothing from an earlier check
                 // stays on screen while the new one runs.
-                view2.setVisibility(8);
+                view2.setVisibility(View.GONE);
                 TextView textView3 = siteDiagnosticsActivity.dnsStatusView;
                 if (textView3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tvDnsStatus");
@@ -123,7 +122,7 @@ public final class SiteDiagnosticsUpdater extends SuspendLambda implements Funct
                     Intrinsics.throwUninitializedPropertyAccessException("tvDnsDetail");
                     throw null;
                 }
-                view3.setVisibility(8);
+                view3.setVisibility(View.GONE);
                 break;
             case 1:
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
@@ -135,7 +134,7 @@ public final class SiteDiagnosticsUpdater extends SuspendLambda implements Funct
                 }
                 // The progress bar is hidden first, and then both status rows are set to red
                 // failure texts.
-                view4.setVisibility(8);
+                view4.setVisibility(View.GONE);
                 TextView textView5 = siteDiagnosticsActivity.tcpStatusView;
                 if (textView5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tvTcpStatus");
@@ -170,7 +169,7 @@ public final class SiteDiagnosticsUpdater extends SuspendLambda implements Funct
                     Intrinsics.throwUninitializedPropertyAccessException("pbDiag");
                     throw null;
                 }
-                view5.setVisibility(8);
+                view5.setVisibility(View.GONE);
                 TextView textView9 = siteDiagnosticsActivity.tcpStatusView;
                 if (textView9 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tvTcpStatus");

@@ -86,7 +86,7 @@ public final class AboutActivity extends BaseActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((MaterialButton) mainBinding5.activateButton).setVisibility(8);
+            ((MaterialButton) mainBinding5.activateButton).setVisibility(View.GONE);
         } else if (state == 1) {
             MainBinding mainBinding6 = this.binding;
             if (mainBinding6 == null) {
@@ -105,7 +105,7 @@ public final class AboutActivity extends BaseActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((MaterialButton) mainBinding7.activateButton).setVisibility(0);
+            ((MaterialButton) mainBinding7.activateButton).setVisibility(View.VISIBLE);
         } else {
             MainBinding mainBinding8 = this.binding;
             if (mainBinding8 == null) {
@@ -128,7 +128,7 @@ public final class AboutActivity extends BaseActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((MaterialButton) mainBinding9.activateButton).setVisibility(8);
+            ((MaterialButton) mainBinding9.activateButton).setVisibility(View.GONE);
         }
     }
 
@@ -256,7 +256,7 @@ public final class AboutActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((MaterialButton) mainBinding5.activateButton).setVisibility(8);
+        ((MaterialButton) mainBinding5.activateButton).setVisibility(View.GONE);
         MainViewModel mainViewModel2 = this.mainViewModel;
         if (mainViewModel2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mainViewModel");

@@ -153,15 +153,14 @@ public final class QrConfigActivity extends BaseActivity {
                                     int intExtra = getIntent().getIntExtra("deviceId", -1);
                                     this.deviceId = intExtra;
                                     if (intExtra > 0) {
-                                        // setVisibility(0) is View.VISIBLE. The branch below uses
-                                        // 8, View.GONE, which also removes the button's space from
-                                        // the layout.
+                                        // The branch below uses View.GONE, which also removes the
+                                        // button's space from the layout.
                                         QrConfigBinding visibilityBinding = this.binding;
                                         if (visibilityBinding == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
-                                        ((MaterialButton) visibilityBinding.btnGenerateSingle).setVisibility(0);
+                                        ((MaterialButton) visibilityBinding.btnGenerateSingle).setVisibility(View.VISIBLE);
                                         QrConfigBinding hintBinding = this.binding;
                                         if (hintBinding != null) {
                                             ((TextView) hintBinding.tvHint).setText(getString(R.string.qr_hint_single));
@@ -178,7 +177,7 @@ public final class QrConfigActivity extends BaseActivity {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    ((MaterialButton) visibilityBinding.btnGenerateSingle).setVisibility(8);
+                                    ((MaterialButton) visibilityBinding.btnGenerateSingle).setVisibility(View.GONE);
                                     QrConfigBinding hintBinding = this.binding;
                                     if (hintBinding != null) {
                                         ((TextView) hintBinding.tvHint).setText(getString(R.string.qr_hint_all));

@@ -425,8 +425,7 @@ public final class MainActivity extends BaseActivity {
                                         XAdapter deviceAdapter = this.adapter;
                                         ((RecyclerView) this.binding.rcvData).setAdapter(deviceAdapter);
                                         ((RecyclerView) this.binding.rcvData).setEnabled(true);
-                                        // 8 is View.GONE.
-                                        this.binding.emptyView.setVisibility(8);
+                                        this.binding.emptyView.setVisibility(View.GONE);
                                         MutableLiveData<List<HostDeviceEntity>> devices = this.mainViewModel.devices;
                                         MultiActionFunction onDevices = new MultiActionFunction(6, this);
                                         devices.observe(this, onDevices::invoke);

@@ -265,7 +265,7 @@ public final class SessionContainerActivity extends BaseActivity {
                     // navigation state is reset.
                     WebSessionBinding activityBinding5 = currentFragment.viewBinding;
                     activityBinding5.getClass();
-                    ((ProgressBar) activityBinding5.progressBar).setVisibility(8);
+                    ((ProgressBar) activityBinding5.progressBar).setVisibility(View.GONE);
                     currentFragment.resetNavigation();
                 }
             } else if (currentFragment != null) {
