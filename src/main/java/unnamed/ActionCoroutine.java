@@ -546,9 +546,8 @@ public final class ActionCoroutine extends SuspendLambda implements Function2<Ob
                     Intent intent = new Intent("android.intent.action.SEND");
                     intent.setType("application/json");
                     intent.putExtra("android.intent.extra.STREAM", uriForFile);
-                    // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, which lets the chosen app read
-                    // the content URI.
-                    intent.addFlags(1);
+                    // Lets the chosen app read the content URI.
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     activity.startActivity(Intent.createChooser(intent, chooserTitle));
                     return Unit.INSTANCE;
                 }
@@ -748,7 +747,7 @@ public final class ActionCoroutine extends SuspendLambda implements Function2<Ob
                     args[0] = savedFile.location;
                     args[1] = savedFile.fileName;
                     // Duration 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(context, context.getString(R.string.diagnostics_package_saved, args), 1).show();
+                    Toast.makeText(context, context.getString(R.string.diagnostics_package_saved, args), Toast.LENGTH_LONG).show();
                     return Unit.INSTANCE;
                 }
                 default: {
@@ -760,7 +759,7 @@ public final class ActionCoroutine extends SuspendLambda implements Function2<Ob
                         // text.
                         message = context.getString(R.string.unknown_error);
                     }
-                    Toast.makeText(context, context.getString(R.string.save_failed, message), 1).show();
+                    Toast.makeText(context, context.getString(R.string.save_failed, message), Toast.LENGTH_LONG).show();
                     return Unit.INSTANCE;
                 }
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
@@ -106,8 +107,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 SettingsLockActivity activity = (SettingsLockActivity)payload;
 
                 if (ViewDragCallback.checkPassword( text.getText().toString())) {
-                    // -1 is Activity.RESULT_OK; only a correct password sets it.
-                    activity.setResult(-1);
+                    // Only a correct password sets RESULT_OK.
+                    activity.setResult(Activity.RESULT_OK);
                     activity.finish();
                 } else {
                     Toast.makeText(activity, activity.getString(R.string.password_error), Toast.LENGTH_SHORT).show();

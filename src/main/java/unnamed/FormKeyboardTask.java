@@ -87,7 +87,7 @@ public final class FormKeyboardTask implements Runnable {
                             // suppressKeyboardWarning skips both the log line and the toast.
                             LogWriteUtils.Holder.getInstance().write("form " + formScreenActivity.getFormName() + " keyboard unavailable accepted=" + z + " hardKeyboard=" + formScreenActivity.hasHardKeyboard());
                             // Duration 0 is Toast.LENGTH_SHORT.
-                            Toast.makeText(formScreenActivity, formScreenActivity.getString(R.string.form_keyboard_unavailable), 0).show();
+                            Toast.makeText(formScreenActivity, formScreenActivity.getString(R.string.form_keyboard_unavailable), Toast.LENGTH_SHORT).show();
                             return;
                         }
                         return;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.inputmethod.EditorInfo;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -14,8 +15,8 @@ public final class FormScreenEditorListener implements TextView.OnEditorActionLi
 
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
-        if (actionId != 6) {
-            if (!(event != null && event.getKeyCode() == 66)) {
+        if (actionId != EditorInfo.IME_ACTION_DONE) {
+            if (!(event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                 return false;
             }
             if (event.getAction() != KeyEvent.ACTION_DOWN) {

@@ -95,8 +95,8 @@ public class FullScreenSheetDialogFragment extends BottomSheetDialogFragment {
                         BottomSheetBehavior<?> bottomSheetBehavior = (BottomSheetBehavior<?>) behavior;
                         bottomSheetBehavior.setFitToContents(true);
                         bottomSheetBehavior.setSkipCollapsed(true);
-                        // 展开到最大（3 为展开状态）
-                        bottomSheetBehavior.setState(3);
+                        // 展开到最大
+                        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     }
                 }
             }

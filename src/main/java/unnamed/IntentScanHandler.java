@@ -205,7 +205,8 @@ public final class IntentScanHandler implements ScanResultCallback, WebEventList
      * Enter (160), Tab (61) and F1–F12 (131–142); other keys and key-up are ignored.
      */
     public void onHardwareKey(int keyCode, KeyEvent keyEvent) {
-        if (keyEvent.getAction() == 0 && (keyCode == 66 || keyCode == 160 || keyCode == 61 || (131 <= keyCode && keyCode < 143))) {
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_NUMPAD_ENTER
+                || keyCode == KeyEvent.KEYCODE_TAB || (KeyEvent.KEYCODE_F1 <= keyCode && keyCode <= KeyEvent.KEYCODE_F12))) {
             String str = "hardware_key keyCode=" + keyCode + " action=" + keyEvent.getAction();
             this.session.logEvent(str);
         }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.view.inputmethod.EditorInfo;
+import android.util.TypedValue;
+import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -84,18 +87,15 @@ public final class KeyBarClickListener implements View.OnClickListener {
                         if (target == null) {
                             // invisible one-pixel field that only carries the soft keyboard input
                             target = new EditText(formScreenActivity);
-                            // Unit 2 is scaled pixels. Input type 145 is text (1) plus
-                            // visible-password variation (144), and IME option 6 is the Done
-                            // action.
-                            target.setTextSize(2, 0.1f);
+                            target.setTextSize(TypedValue.COMPLEX_UNIT_SP, 0.1f);
                             target.setAlpha(0.01f);
                             target.setBackgroundColor(0);
                             target.setFocusable(true);
                             target.setFocusableInTouchMode(true);
-                            target.setInputType(145);
+                            target.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                             target.setPrivateImeOptions("nm");
                             target.setSingleLine(true);
-                            target.setImeOptions(6);
+                            target.setImeOptions(EditorInfo.IME_ACTION_DONE);
                             target.addTextChangedListener(new FormTextWatcher(formScreenActivity, 1));
                             target.setOnEditorActionListener(new FormScreenEditorListener(formScreenActivity));
                             if (formScreenActivity.binding == null) {

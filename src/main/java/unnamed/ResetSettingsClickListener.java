@@ -92,7 +92,7 @@ public final class ResetSettingsClickListener implements DialogInterface.OnClick
                 Gson gson = DomainWhitelistStore.gson;
                 DomainWhitelistStore.save(CollectionsKt.emptyList());
 
-                Toast.makeText(this.activity, this.activity.getString(R.string.setting_reset_done), 0).show();
+                Toast.makeText(this.activity, this.activity.getString(R.string.setting_reset_done), Toast.LENGTH_SHORT).show();
                 // Recreating last rebuilds the screen from the values written above.
                 this.activity.recreate();
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.text.InputType;
 import android.content.ClipData;
 import android.content.Intent;
 import android.database.Cursor;
@@ -189,9 +190,7 @@ public final class ResultDispatcher implements ObjectConstructor, ActivityResult
                         }
                         EditText editText = new EditText(editDeviceActivity);
                         editText.setHint(editDeviceActivity.getString(R.string.cert_password_hint));
-                        // 129 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD, so the entry is
-                        // masked.
-                        editText.setInputType(129);
+                        editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                         AlertDialog.Builder alertBuilder = new AlertDialog.Builder(editDeviceActivity);
                         String string = editDeviceActivity.getString(R.string.import_client_cert_title);
                         alertBuilder.setTitle(string);

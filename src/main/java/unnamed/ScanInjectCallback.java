@@ -64,6 +64,6 @@ public final class ScanInjectCallback implements ValueCallback {
         if (!webSessionFragment.networkPromptEnabled) {
             return;
         }
-        Toast.makeText(webSessionFragment.requireContext(), webSessionFragment.getString(R.string.scan_no_input_match), 0).show();
+        Toast.makeText(webSessionFragment.requireContext(), webSessionFragment.getString(R.string.scan_no_input_match), Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import com.blankj.utilcode.util.ToastUtils;
 import com.quarazo.telnet.client.R;
 import com.quarazo.telnet.client.ui.config.QrConfigActivity;
@@ -48,7 +49,7 @@ public final class ScanResultTask implements Runnable {
                 QrConfigActivity qrConfigActivity = (QrConfigActivity) this.subject;
                 if (z) {
                     ToastUtils.showLong(qrConfigActivity.getString(R.string.qr_import_success), new Object[0]);
-                    qrConfigActivity.setResult(-1);
+                    qrConfigActivity.setResult(Activity.RESULT_OK);
                     qrConfigActivity.finish();
                 } else {
                     String str = RemoteConfigManager.sharedText;

@@ -34,7 +34,7 @@ public final class SettingsLockClickListener implements DialogInterface.OnClickL
                 SPUtils.getInstance().remove("settings_password_salt");
                 SPUtils.getInstance().put("settings_password_initialized", true);
                 SPUtils.getInstance().put("settings_using_default_password", false);
-                Toast.makeText(activity, activity.getString(R.string.password_cleared), 0).show();
+                Toast.makeText(activity, activity.getString(R.string.password_cleared), Toast.LENGTH_SHORT).show();
                 activity.refreshState();
         }
     }

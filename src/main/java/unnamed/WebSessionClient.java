@@ -287,7 +287,7 @@ public final class WebSessionClient extends WebViewClient {
 
             session.showErrorPanel(title, desc);
             // Duration 1 is Toast.LENGTH_LONG.
-            if (session.networkPromptEnabled) Toast.makeText(session.requireContext(), session.getString(R.string.load_failed_format, desc), 1).show();
+            if (session.networkPromptEnabled) Toast.makeText(session.requireContext(), session.getString(R.string.load_failed_format, desc), Toast.LENGTH_LONG).show();
           } else {
             // A POST page from history is no longer cached; skip past it once.
             String failedUrl = null;
@@ -425,7 +425,7 @@ public final class WebSessionClient extends WebViewClient {
           String title = session.getString(R.string.web_load_failed);
 
           session.showErrorPanel(title, desc);
-          if (session.networkPromptEnabled) Toast.makeText(session.requireContext(), session.getString(R.string.load_failed_format, desc), 1).show();
+          if (session.networkPromptEnabled) Toast.makeText(session.requireContext(), session.getString(R.string.load_failed_format, desc), Toast.LENGTH_LONG).show();
         }
 
         return;
@@ -486,7 +486,7 @@ public final class WebSessionClient extends WebViewClient {
             session.logEvent("client_cert_request_missing_identity alias=" + LogSanitizer.clip(160, alias) + " host=" + LogSanitizer.clip(160, request != null ? request.getHost() : null));
 
             InputFeedbackManager.playAlarm(session.requireContext(), session.alarmSoundEnabled);
-            Toast.makeText(session.requireContext(), session.getString(R.string.client_cert_unavailable), 0).show();
+            Toast.makeText(session.requireContext(), session.getString(R.string.client_cert_unavailable), Toast.LENGTH_SHORT).show();
 
             if (request != null) {
               request.ignore();

@@ -1,5 +1,7 @@
 package com.quarazo.telnet.client.ui.home;
 
+import android.util.TypedValue;
+import android.text.InputType;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -132,9 +134,8 @@ public final class MainActivity extends BaseActivity {
             action.invoke();
         } else {
             EditText input = new EditText(this);
-            // 129 is a text input with the password variation, so input is masked.
-            input.setInputType(129);
-            input.setTextSize(2, 14.0F);
+            input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            input.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
             String hint;
 
             // Hint choice: both passwords set uses the global hint, only the global hash the site

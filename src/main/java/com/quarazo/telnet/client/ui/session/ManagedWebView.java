@@ -87,7 +87,7 @@ public final class ManagedWebView extends WebView {
     @Override
     public final boolean onKeyPreIme(int keyCode, KeyEvent keyEvent) {
         keyEvent.getClass();
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             keyEvent.getAction();
         }
         return super.onKeyPreIme(keyCode, keyEvent);
@@ -119,8 +119,8 @@ public final class ManagedWebView extends WebView {
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
         event.getClass();
-        // Action 0 is ACTION_DOWN and 1 is ACTION_UP. Moves and cancels are not logged.
-        if (event.getAction() == 0 || event.getAction() == 1) {
+        // Moves and cancels are not logged.
+        if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_UP) {
             WebEventListener webEventListener = this.eventListener;
             if (webEventListener != null) {
                 ((IntentScanHandler) webEventListener).session.logEvent("touch action=" + event.getAction());
