@@ -92,7 +92,6 @@ public final class HostDeviceCallback implements Function1 {
                 MainActivity mainActivity = (MainActivity) owner;
                 HostDeviceEntity hostDeviceEntity2 = (HostDeviceEntity) payload;
                 String str = (String) input;
-                int i = MainActivity.DEFAULT_FLAGS;
                 str.getClass();
                 // Each known key asks for the password first and only then runs the matching
                 // HostDeviceMenuAction code. An unknown key does nothing and still returns unit.

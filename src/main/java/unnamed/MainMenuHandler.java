@@ -66,7 +66,6 @@ public final class MainMenuHandler implements ActivityResultCallback, Toolbar.On
                 return;
             default:
                 ActivityResult resultData = (ActivityResult) obj;
-                int i = MainActivity.DEFAULT_FLAGS;
                 MainActivity mainActivity2 = this.activity;
                 resultData.getClass();
                 // Only -1 (RESULT_OK) from the lock screen opens settings, with the verified extra
@@ -83,7 +82,6 @@ public final class MainMenuHandler implements ActivityResultCallback, Toolbar.On
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        int i = MainActivity.DEFAULT_FLAGS;
         int itemId = menuItem.getItemId();
         MainActivity mainActivity = this.activity;
         if (itemId == R.id.action_settings) {

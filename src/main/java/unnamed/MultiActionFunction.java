@@ -194,7 +194,6 @@ public final class MultiActionFunction implements Function1 {
                 case 5: {
                     FormScreenActivity activity = (FormScreenActivity) captured;
                     androidx.activity.OnBackPressedCallback args = (androidx.activity.OnBackPressedCallback) arg;
-                    int defaultFlags = FormScreenActivity.DEFAULT_FLAGS;
                     args.getClass();
                     activity.refreshScreen();
                     return Unit.INSTANCE;
@@ -202,7 +201,6 @@ public final class MultiActionFunction implements Function1 {
                 case 6: {
                     MainActivity activity = (MainActivity) captured;
                     List list = (List) arg;
-                    int defaultFlags = MainActivity.DEFAULT_FLAGS;
                     list.getClass();
                     SPUtils inst = SPUtils.getInstance();
                     // Each comparator wraps the one before it, so cmpD is the one that gets used;
@@ -527,7 +525,6 @@ public final class MultiActionFunction implements Function1 {
                 case 16: {
                     SettingsActivity activity = (SettingsActivity) captured;
                     NetworkLogUploader.UploadSummary summary = (NetworkLogUploader.UploadSummary) arg;
-                    int defaultFlags = SettingsActivity.DEFAULT_FLAGS;
                     summary.getClass();
                     // runOnUiThread queues the work if called off the main thread and runs it at
                     // once if already on it.

@@ -24,8 +24,7 @@ public final class NewDeviceClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 MainActivity owner = this.activity;
-                int flags = MainActivity.DEFAULT_FLAGS;
-                Intent manualIntent = new Intent(owner, (Class<?>) EditDeviceActivity.class);
+                Intent manualIntent = new Intent(owner, EditDeviceActivity.class);
                 manualIntent.putExtra("type", "add");
                 // Sent with type "add"; the id goes as an int extra, so the receiver must read it
                 // as an int.
@@ -34,8 +33,7 @@ public final class NewDeviceClickListener implements View.OnClickListener {
                 break;
             default:
                 MainActivity fallbackOwner = this.activity;
-                int fallbackFlags = MainActivity.DEFAULT_FLAGS;
-                Intent fallbackIntent = new Intent(fallbackOwner, (Class<?>) EditDeviceActivity.class);
+                Intent fallbackIntent = new Intent(fallbackOwner, EditDeviceActivity.class);
                 fallbackIntent.putExtra("type", "add");
                 fallbackIntent.putExtra("deviceId", -1);
                 fallbackOwner.startActivity(fallbackIntent);

@@ -35,7 +35,6 @@ public final class PasswordConfirmListener implements DialogInterface.OnClickLis
         boolean allowPasswordCheck = this.allowPasswordCheck;
         Function0 action = this.onSuccess;
         MainActivity mainActivity = this.activity;
-        int flags = MainActivity.DEFAULT_FLAGS;
         String password = editText.getText().toString();
         // The host's own password: salted SHA-256 hex stored on the entity
         boolean validateConfigPassword = false;

@@ -709,7 +709,7 @@ public final class ViewActionDispatcher implements View.OnClickListener {
             */
             case 9:
                 OperationManagerActivity operationManagerActivity = (OperationManagerActivity) obj;
-                Intent intent = new Intent(operationManagerActivity, (Class<?>) EditDeviceOperateActivity.class);
+                Intent intent = new Intent(operationManagerActivity, EditDeviceOperateActivity.class);
                 intent.putExtra("deviceId", operationManagerActivity.deviceId);
                 // The value -1 goes with type "add", whose branch on the edit screen never reads
                 // deviceOperationId.

@@ -88,8 +88,6 @@ public final class MainActivity extends BaseActivity {
 
     public final HostDeviceDao hostDeviceDao;
 
-    public static final int DEFAULT_FLAGS;
-
     public boolean initialized;
 
     public final LinkedHashMap pendingMap = new LinkedHashMap();
@@ -564,10 +562,6 @@ public final class MainActivity extends BaseActivity {
         host.setReconnectMaxDelayMs(device.getReconnectMaxDelayMs());
         host.setKeepAliveIdleSeconds(device.getKeepAliveIdleSeconds());
         host.setKeepAliveIntervalSeconds(device.getKeepAliveIntervalSeconds());
-    }
-
-    static {
-        DEFAULT_FLAGS = 0;
     }
 
     @Override

@@ -55,7 +55,6 @@ public final class SettingsActivity extends BaseActivity {
     public static final int stable = 0;
     public static final int classFlags = 0;
     public static final int DEFAULT_FLAG = 0;
-    public static final int DEFAULT_FLAGS = 0;
 
     public SettingsBinding binding;
     public ActivityResultLauncher<String> documentLauncher;

@@ -83,7 +83,6 @@ import unnamed.ScreenPatterns;
 public class FormScreenActivity extends AppCompatActivity {
     // Class markers read by the listeners; they carry no value.
     public static final int DEFAULT_FLAG = 0;
-    public static final int DEFAULT_FLAGS = 0;
     public static final int stable = 0;
     public static final int classFlags = 0;
     public static final int CLINIT_TRIGGER = 0;
