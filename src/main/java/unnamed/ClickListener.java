@@ -22,7 +22,6 @@ public final class ClickListener implements View.OnClickListener {
             case 0: {
                 EditDeviceActivity activity = (EditDeviceActivity) target;
                 SwitchCompat switchView = (SwitchCompat) delegate;
-                int flag = EditDeviceActivity.DEFAULT_FLAG;
                 // The screen is marked dirty before the switch changes.
                 activity.markDirty();
                 switchView.toggle();

@@ -179,7 +179,6 @@ public final class CoroutineErrors implements TerminalBridge.ReconnectCallback, 
 
     @Override // org.talrelix.service.TerminalBridge.ReconnectCallback
     public void onConnectionLost(TerminalBridge bridge) {
-        int i = App.DEFAULT_FLAG;
         HostBean hostBean = bridge.host;
         if (hostBean != null) {
             // A disabled host is only logged, and no retry is scheduled.

@@ -23,7 +23,6 @@ public final class DeviceOptionClickListener implements DialogInterface.OnClickL
         // marks the form dirty and refreshes it before dismissing.
         switch (this.kind) {
             case 0: {
-                int flag = EditDeviceActivity.DEFAULT_FLAG;
                 this.activity.lineEnding = this.options[which];
                 this.activity.markDirty();
                 this.activity.refreshForm();
@@ -32,7 +31,6 @@ public final class DeviceOptionClickListener implements DialogInterface.OnClickL
             }
 
             case 1: {
-                int flag = EditDeviceActivity.DEFAULT_FLAG;
                 this.activity.webScanMode = this.options[which];
                 // Only INTENT forces the target mode, suffix and selector to fixed values; other
                 // modes leave those fields as they were.
@@ -48,7 +46,6 @@ public final class DeviceOptionClickListener implements DialogInterface.OnClickL
             }
 
             default: {
-                int flag = EditDeviceActivity.DEFAULT_FLAG;
                 this.activity.webUrlScheme = this.options[which];
                 this.activity.markDirty();
                 this.activity.refreshForm();

@@ -40,7 +40,6 @@ public final class EditDeviceCallback implements Function1 {
         switch (i) {
             case 0:
                 HostDeviceEntity hostDeviceEntity = (HostDeviceEntity) obj;
-                int i2 = EditDeviceActivity.DEFAULT_FLAG;
                 // A null entity means the device was not found. The user gets a toast and the
                 // screen closes before any field or view is touched.
                 if (hostDeviceEntity == null) {
@@ -496,14 +495,12 @@ public final class EditDeviceCallback implements Function1 {
             case 1:
                 // Only a positive count shows the toast. Zero or a negative count is silent.
                 int intValue = ((Integer) obj).intValue();
-                int i3 = EditDeviceActivity.DEFAULT_FLAG;
                 if (intValue > 0) {
                     ToastUtils.showShort(activity.getString(R.string.config_saved_disconnected), new Object[0]);
                 }
                 return unit;
             case 2:
                 String str4 = (String) obj;
-                int i4 = EditDeviceActivity.DEFAULT_FLAG;
                 // getClass() throws NullPointerException on a null argument before any state
                 // changes. Kinds 3, 4 and the default branch use the same guard.
                 str4.getClass();
@@ -541,7 +538,6 @@ public final class EditDeviceCallback implements Function1 {
                 return unit;
             case 3:
                 String str6 = (String) obj;
-                int i5 = EditDeviceActivity.DEFAULT_FLAG;
                 str6.getClass();
                 // The key type is taken as given, with no check against the current protocol.
                 activity.keyType = str6;
@@ -550,7 +546,6 @@ public final class EditDeviceCallback implements Function1 {
                 return unit;
             case 4:
                 String str7 = (String) obj;
-                int i6 = EditDeviceActivity.DEFAULT_FLAG;
                 str7.getClass();
                 activity.characterEncoding = str7;
                 activity.markDirty();
@@ -560,7 +555,6 @@ public final class EditDeviceCallback implements Function1 {
                 // The argument is only null-checked and its content goes unused. Any such event
                 // ends in confirmExit.
                 OnBackPressedCallback formScreenArgs = (OnBackPressedCallback) obj;
-                int i7 = EditDeviceActivity.DEFAULT_FLAG;
                 formScreenArgs.getClass();
                 activity.confirmExit();
                 return unit;

@@ -40,7 +40,6 @@ public final class FormKeyboardTask implements Runnable {
         FormScreenActivity formScreenActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = FormScreenActivity.classFlags;
                 View currentFocus = formScreenActivity.getCurrentFocus();
                 if (currentFocus != null) {
                     currentFocus.clearFocus();
@@ -74,7 +73,6 @@ public final class FormKeyboardTask implements Runnable {
                     throw null;
                 }
             default:
-                int i3 = FormScreenActivity.classFlags;
                 // A finishing or destroyed activity gets no check and no toast.
                 if (!formScreenActivity.isFinishing() && !formScreenActivity.isDestroyed()) {
                     ActivityBinding activityBinding3 = formScreenActivity.binding;

@@ -23,7 +23,6 @@ public final class FormScreenListener implements Toolbar.OnMenuItemClickListener
 
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insetsData) {
-        int stable = FormScreenActivity.stable;
         WindowInsetsCompat insetsCompat = insetsData;
         Insets systemInsets = insetsCompat.getInsets(519);
         Insets imeInsets = insetsCompat.getInsets(8);
@@ -40,7 +39,6 @@ public final class FormScreenListener implements Toolbar.OnMenuItemClickListener
 
     @Override
     public final boolean onMenuItemClick(final MenuItem menuItem) {
-        int stable = FormScreenActivity.stable;
         int itemId = menuItem.getItemId();
         FormScreenActivity formScreenActivity = this.activity;
         if (itemId == R.id.action_form_keyboard) {

@@ -30,7 +30,6 @@ public final class FormScreenTask implements Runnable {
         // then sets the submit button state.
         switch (this.kind) {
             case 0:
-                int flag = FormScreenActivity.DEFAULT_FLAG;
                 LogWriteUtils logger = (LogWriteUtils.Companion.getInstance());
                 String formName = this.activity.getFormName();
                 int formViewportWidth = this.activity.binding.viewport.getWidth();

@@ -39,7 +39,6 @@ public final class ImportClickListener implements DialogInterface.OnClickListene
             case 0: {
                 final CertificateManagerActivity activity = (CertificateManagerActivity) this.target;
                 final byte[] chainBytes = (byte[]) this.data;
-                int i = CertificateManagerActivity.DEFAULT_FLAG;
                 final Editable text = this.input.getText();
                 // Null or empty text gives an empty password array.
                 final String s = (text != null) ? text.toString() : "";
@@ -55,7 +54,6 @@ public final class ImportClickListener implements DialogInterface.OnClickListene
             case 1: {
                 final EditDeviceActivity activity2 = (EditDeviceActivity) this.target;
                 final byte[] chainBytes2 = (byte[]) this.data;
-                int defaultFlag = EditDeviceActivity.DEFAULT_FLAG;
                 final Editable text2 = this.input.getText();
                 final String s2 = (text2 != null) ? text2.toString() : "";
                 final char[] charArray2 = s2.toCharArray();

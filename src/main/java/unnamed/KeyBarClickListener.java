@@ -30,24 +30,19 @@ public final class KeyBarClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.actionIndex) {
             case 0:
-                int i = FormScreenActivity.CLINIT_TRIGGER;
                 // Codes 19 to 22 match Android's DPAD up, down, left and right key codes.
                 this.activity.sendKeyCode(19);
                 return;
             case 1:
-                int i2 = FormScreenActivity.CLINIT_TRIGGER;
                 this.activity.sendKeyCode(20);
                 return;
             case 2:
-                int i3 = FormScreenActivity.CLINIT_TRIGGER;
                 this.activity.sendKeyCode(21);
                 return;
             case 3:
-                int i4 = FormScreenActivity.CLINIT_TRIGGER;
                 this.activity.sendKeyCode(22);
                 return;
             case 4:
-                int i5 = FormScreenActivity.CLINIT_TRIGGER;
                 // handleEnter gets the first chance. The raw enterSequence is sent only when it
                 // returns false.
                 if (!this.activity.handleEnter()) {
@@ -129,16 +124,13 @@ public final class KeyBarClickListener implements View.OnClickListener {
                 target.postDelayed(new RunnableDispatcher(target, 11, formScreenActivity), 150L);
                 return;
             case 6:
-                int i6 = FormScreenActivity.CLINIT_TRIGGER;
                 this.activity.onSubmitClick(view);
                 return;
             case 7:
-                int i7 = FormScreenActivity.CLINIT_TRIGGER;
                 this.activity.closeForm();
                 return;
             // Indexes 7 and 8 both close the form.
             case 8:
-                int i8 = FormScreenActivity.CLINIT_TRIGGER;
                 this.activity.closeForm();
                 return;
             case 9:

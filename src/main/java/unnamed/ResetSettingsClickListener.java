@@ -30,13 +30,11 @@ public final class ResetSettingsClickListener implements DialogInterface.OnClick
         // Kind 0 hands off to the activity; every other kind performs the full reset below.
         switch (this.kind) {
             case 0: {
-                int flag = SettingsActivity.DEFAULT_FLAG;
                 this.activity.handleDialogConfirm();
                 return;
             }
 
             default: {
-                int flag = SettingsActivity.DEFAULT_FLAG;
                 // The password is overwritten and both flags mark it as initialized and default.
                 ViewDragCallback.savePassword("config");
                 SPUtils.getInstance().put("settings_password_initialized", true);

@@ -79,7 +79,6 @@ public final class ResultDispatcher implements ObjectConstructor, ActivityResult
             case 2:
                 EditDeviceActivity editDeviceActivity = (EditDeviceActivity) target;
                 ActivityResult result = (ActivityResult) obj;
-                int defaultFlag = EditDeviceActivity.DEFAULT_FLAG;
                 // -1 is Activity.RESULT_OK. Any other code, or a missing data URI, returns without
                 // any message.
                 if (result.getResultCode() == -1) {

@@ -36,7 +36,6 @@ public final class SessionTabMediator {
             for (int i = 0; i < itemCount; i++) {
                 TabEntry tab = tabLayout.g();
                 SessionContainerActivity activity = (SessionContainerActivity) this.activityRef.target;
-                int flags = SessionContainerActivity.classFlags;
                 SessionPagerAdapter pagerAdapter = activity.pagerAdapter;
                 SessionTabInfo info = (SessionTabInfo) ListUtils.getOrNull(pagerAdapter.sessions, i);
                 String title;

@@ -39,7 +39,6 @@ public final class SettingsAction implements Function0 {
             case 0:
                 // Throws NullPointerException if the value is null.
                 s.getClass();
-                int i2 = SettingsActivity.classFlags;
                 LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(activity);
                 // The share task runs on the IO dispatcher, in the scope obtained for this
                 // activity.
@@ -47,7 +46,6 @@ public final class SettingsAction implements Function0 {
                 return unit;
             default:
                 s.getClass();
-                int i3 = SettingsActivity.classFlags;
                 AlertDialog.Builder materialAlertDialogBuilder = new AlertDialog.Builder(activity);
                 materialAlertDialogBuilder.setTitle(activity.getString(R.string.setting_confirm_share_full));
                 materialAlertDialogBuilder.setMessage(activity.getString(R.string.setting_share_full_warning));

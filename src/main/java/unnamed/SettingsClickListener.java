@@ -51,7 +51,6 @@ public final class SettingsClickListener implements View.OnClickListener {
         SettingsActivity settingsActivity = this.activity;
         switch (action) {
             case 0: {
-                int stable = SettingsActivity.stable;
                 LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(settingsActivity);
                 CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                 // The export reads the database, so it runs on IO.
@@ -79,7 +78,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 break;
             }
             case 2: {
-                int stable = SettingsActivity.stable;
                 EditText editText = new EditText(settingsActivity);
                 editText.setSingleLine(true);
                 editText.setHint(settingsActivity.getString(R.string.setting_config_server_hint));
@@ -99,7 +97,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 break;
             }
             case 3: {
-                int stable = SettingsActivity.stable;
                 EditText editText2 = new EditText(settingsActivity);
                 editText2.setSingleLine(true);
                 editText2.setHint("client-full-config");
@@ -138,17 +135,14 @@ public final class SettingsClickListener implements View.OnClickListener {
                 break;
             }
             case 5: {
-                int stable = SettingsActivity.stable;
                 settingsActivity.startActivity(new Intent(settingsActivity, SettingsLockActivity.class));
                 break;
             }
             case 6: {
-                int stable = SettingsActivity.stable;
                 settingsActivity.startActivity(new Intent(settingsActivity, ColorsActivity.class));
                 break;
             }
             case 7: {
-                int stable = SettingsActivity.stable;
                 settingsActivity.startActivity(new Intent(settingsActivity, CertificateManagerActivity.class));
                 break;
             }
@@ -157,7 +151,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 settingsActivity.documentLauncher.launch("application/json");
                 break;
             case 9: {
-                int stable = SettingsActivity.stable;
                 AlertDialog.Builder alertBuilder3 = new AlertDialog.Builder(settingsActivity);
                 alertBuilder3.setTitle(settingsActivity.getString(R.string.setting_reset_title));
                 alertBuilder3.setMessage(settingsActivity.getString(R.string.setting_reset_message));
@@ -169,7 +162,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 break;
             }
             case 10: {
-                int stable = SettingsActivity.stable;
                 String language = SPUtils.getInstance().getString("app_language", "system");
                 // Older builds stored the Android resource qualifier; migrate it to the language tag
                 if (Intrinsics.areEqual(language, "zh-rCN")) {
@@ -216,7 +208,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                int stable = SettingsActivity.stable;
                 settingsActivity.handleOtherClick();
                 break;
             }

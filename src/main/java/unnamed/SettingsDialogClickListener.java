@@ -35,7 +35,6 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
         SettingsActivity settingsActivity = this.settingsActivity;
         switch (i2) {
             case 0:
-                int i5 = SettingsActivity.DEFAULT_FLAG;
                 NetworkLogManager networkLogManager = NetworkLogManager.INSTANCE;
                 Editable text = editText.getText();
                 // A null text is treated as an empty string in every branch.
@@ -47,7 +46,6 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                 settingsActivity.refreshUploadUrlSummary();
                 return;
             case 1:
-                int i6 = SettingsActivity.DEFAULT_FLAG;
                 Editable text2 = editText.getText();
                 if (text2 != null) {
                     str = text2.toString();
@@ -59,7 +57,6 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                 settingsActivity.refreshRemoteConfigSummary();
                 return;
             default:
-                int i7 = SettingsActivity.DEFAULT_FLAG;
                 Editable text3 = editText.getText();
                 if (text3 != null) {
                     str = text3.toString();

@@ -24,7 +24,6 @@ public final class TouchListener implements View.OnTouchListener {
 
             default: {
                 EditDeviceActivity activity = (EditDeviceActivity) target;
-                int flag = EditDeviceActivity.DEFAULT_FLAG;
                 // Only the press marks the screen dirty, not the release.
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     activity.markDirty();

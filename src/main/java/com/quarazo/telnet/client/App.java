@@ -52,8 +52,6 @@ import unnamed.ViewDragCallback;
  */
 public final class App extends Application {
 
-    public static final int DEFAULT_FLAG = 0;
-
     public final CoroutineScope applicationScope =
         CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getDefault()));
 

@@ -30,7 +30,6 @@ public final class PasswordEncryptor {
     private static final java.lang.String TRANSFORMATION = "AES/GCM/NoPadding";
     private static final int GCM_TAG_LENGTH = 128;
     private static final int GCM_IV_LENGTH = 12;
-    public static final int stable = 0;
     
     private PasswordEncryptor() {
         super();

@@ -32,7 +32,6 @@ import unnamed.ViewActionDispatcher;
 
 public final class AboutActivity extends BaseActivity {
 
-    public static final int stable = 0;
     public MainBinding binding;
 
     public MainViewModel mainViewModel;

@@ -76,8 +76,6 @@ import unnamed.ViewClickListener;
 
 public final class EditDeviceActivity extends BaseActivity {
 
-    public static final int DEFAULT_FLAG;
-
     public EditDeviceBinding binding;
     public MainViewModel mainViewModel;
 
@@ -177,10 +175,6 @@ public final class EditDeviceActivity extends BaseActivity {
             new ActivityResultContracts.StartActivityForResult(),
             new ResultDispatcher(2, this)
     );
-
-    static {
-        DEFAULT_FLAG = 0;
-    }
 
     @Override
     public final String getScreenTitle() {

@@ -36,9 +36,6 @@ import unnamed.KeyChainHelper;
  * password through ImportClickListener 0, PEM or DER directly) and deletes entries.
  */
 public final class CertificateManagerActivity extends BaseActivity {
-    // Stability marker; no behaviour.
-    public static final int DEFAULT_FLAG = 0;
-
     private ListView certificateList;
     private TextView emptyText;
     private List<CertificateInfo> certificates = new ArrayList<>();

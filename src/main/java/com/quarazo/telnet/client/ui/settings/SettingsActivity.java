@@ -51,10 +51,6 @@ import unnamed.SettingsDialogClickListener;
  * codes 0-11.
  */
 public final class SettingsActivity extends BaseActivity {
-    // Stability markers the listeners read under four names; they carry no behaviour.
-    public static final int stable = 0;
-    public static final int classFlags = 0;
-    public static final int DEFAULT_FLAG = 0;
 
     public SettingsBinding binding;
     public ActivityResultLauncher<String> documentLauncher;

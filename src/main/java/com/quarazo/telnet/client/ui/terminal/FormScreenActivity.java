@@ -81,11 +81,6 @@ import unnamed.ScreenPatterns;
  * The page is read again whenever the terminal screen changes.
  */
 public class FormScreenActivity extends AppCompatActivity {
-    // Class markers read by the listeners; they carry no value.
-    public static final int DEFAULT_FLAG = 0;
-    public static final int stable = 0;
-    public static final int classFlags = 0;
-    public static final int CLINIT_TRIGGER = 0;
 
     /** Keys of inc_keyboard in layout order, and the names the site's function keys use. */
     static final int[] KEY_IDS = {
