@@ -59,13 +59,13 @@ public final class FnSaveCallback implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((AppCompatEditText) editDeviceFnBinding.dataInput).setText(hostDeviceFnEntity.getData());
+                    editDeviceFnBinding.dataInput.setText(hostDeviceFnEntity.getData());
                     EditDeviceFnBinding editDeviceFnBinding2 = editDeviceFnActivity.binding;
                     if (editDeviceFnBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((AppCompatEditText) editDeviceFnBinding2.describeInput).setText(hostDeviceFnEntity.getDescribe());
+                    editDeviceFnBinding2.describeInput.setText(hostDeviceFnEntity.getDescribe());
                     String data = hostDeviceFnEntity.getData();
                     // Detection strips every whitespace character and uppercases with Locale.ROOT,
                     // so the result does not change with the device locale.
@@ -117,7 +117,7 @@ public final class FnSaveCallback implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((TextView) editDeviceFnBinding3.saveButton).setEnabled(true);
+                    editDeviceFnBinding3.saveButton.setEnabled(true);
                     EditDeviceFnBinding editDeviceFnBinding4 = editDeviceFnActivity.binding;
                     if (editDeviceFnBinding4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -197,7 +197,7 @@ public final class IntentScanHandler implements ScanResultCallback, WebEventList
         // the result.
         WebSessionBinding viewBinding = s.viewBinding;
         viewBinding.getClass();
-        ((ManagedWebView) viewBinding.webView).evaluateJavascript(string2, new ScanInjectCallback(s, strRemoveChars, strNormalizeSuffix));
+        viewBinding.webView.evaluateJavascript(string2, new ScanInjectCallback(s, strRemoveChars, strNormalizeSuffix));
     }
 
     /**

@@ -115,7 +115,7 @@ public final class MultiActionFunction implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((AppCompatEditText) binding2.dataInput).setText(operate.getData());
+                    binding2.dataInput.setText(operate.getData());
                     return Unit.INSTANCE;
                 }
                 case 2: {
@@ -167,7 +167,7 @@ public final class MultiActionFunction implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((LinearLayout) binding.firstView).setVisibility(View.GONE);
+                    binding.firstView.setVisibility(View.GONE);
                     
                     FnManagerBinding binding2 = activity.binding;
                     if (binding2 == null) {
@@ -218,27 +218,27 @@ public final class MultiActionFunction implements Function1 {
                     if (list.isEmpty()) {
                         MainBinding mBinding = activity.binding;
                         if (mBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-                        ((LinearLayout) mBinding.emptyView).setVisibility(View.VISIBLE);
+                        mBinding.emptyView.setVisibility(View.VISIBLE);
                         
                         MainBinding mBinding2 = activity.binding;
                         if (mBinding2 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-                        ((RecyclerView) mBinding2.rcvData).setVisibility(View.GONE);
+                        mBinding2.rcvData.setVisibility(View.GONE);
                         
                         MainBinding mBinding3 = activity.binding;
                         if (mBinding3 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-                        ((FloatingActionButton) mBinding3.fabAdd).setVisibility(View.GONE);
+                        mBinding3.fabAdd.setVisibility(View.GONE);
                     } else {
                         MainBinding mBinding4 = activity.binding;
                         if (mBinding4 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-                        ((LinearLayout) mBinding4.emptyView).setVisibility(View.GONE);
+                        mBinding4.emptyView.setVisibility(View.GONE);
                         
                         MainBinding mBinding5 = activity.binding;
                         if (mBinding5 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-                        ((RecyclerView) mBinding5.rcvData).setVisibility(View.VISIBLE);
+                        mBinding5.rcvData.setVisibility(View.VISIBLE);
                         
                         MainBinding mBinding6 = activity.binding;
                         if (mBinding6 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-                        ((FloatingActionButton) mBinding6.fabAdd).setVisibility(View.VISIBLE);
+                        mBinding6.fabAdd.setVisibility(View.VISIBLE);
                         
                         LinkedHashMap statusMap = activity.pendingMap;
                         Set checkingIds = activity.pendingSet;

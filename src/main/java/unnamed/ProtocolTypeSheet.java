@@ -80,7 +80,7 @@ public final class ProtocolTypeSheet extends BottomSheetDialogFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((RecyclerView) binding3.listView).addItemDecoration(dividerItemDecoration);
+        binding3.listView.addItemDecoration(dividerItemDecoration);
         ViewBindingHolder binding2 = this.binding;
         if (binding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -103,13 +103,13 @@ public final class ProtocolTypeSheet extends BottomSheetDialogFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((TextView) binding4.cancelButton).setOnClickListener(new DialogConfirmClickListener(this, 0));
+        binding4.cancelButton.setOnClickListener(new DialogConfirmClickListener(this, 0));
         ViewBindingHolder binding5 = this.binding;
         if (binding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((TextView) binding5.okButton).setOnClickListener(new DialogConfirmClickListener(this, 1));
+        binding5.okButton.setOnClickListener(new DialogConfirmClickListener(this, 1));
 
         String str = this.selectedType;
         // Case labels are the strings' hash codes; equals still guards each branch against

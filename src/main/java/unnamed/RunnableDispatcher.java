@@ -268,10 +268,10 @@ public final class RunnableDispatcher implements Runnable {
                         throw null;
                     }
 
-                    ((ImageView) binding.qrImage).setImageBitmap(bitmap);
-                    ((ImageView) binding.qrImage).setVisibility(View.VISIBLE);
-                    ((TextView) binding.statusText).setText(activity.getString(R.string.qr_all_generated));
-                    ((TextView) binding.statusText).setVisibility(View.VISIBLE);
+                    binding.qrImage.setImageBitmap(bitmap);
+                    binding.qrImage.setVisibility(View.VISIBLE);
+                    binding.statusText.setText(activity.getString(R.string.qr_all_generated));
+                    binding.statusText.setVisibility(View.VISIBLE);
                 } else {
                     ToastUtils.showShort(activity.getString(R.string.qr_generate_failed_too_many), new Object[0]);
                 }

@@ -41,7 +41,7 @@ public final class SessionSiteHandler implements Function1 {
                 // The tab strip is shown only when more than one tab is open. The binding must
                 // already be set, or the call ends in an exception.
                 if (activityBinding2 != null) {
-                    ((TabLayout) activityBinding2.tabLayout).setVisibility(intValue <= 1 ? 8 : 0);
+                    activityBinding2.tabLayout.setVisibility(intValue <= 1 ? 8 : 0);
                     return unit;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -133,7 +133,7 @@ public final class SessionSiteHandler implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((ViewPager2) activityBinding2.viewPager).setCurrentItem(tabIndex);
+                    activityBinding2.viewPager.setCurrentItem(tabIndex);
                     // The system UI flags follow the immersive setting of the row just read, even
                     // when an existing tab was selected.
                     sessionContainerActivity.getWindow().getDecorView().setSystemUiVisibility(sessionTab.immersiveMode ? 5894 : 8192);

@@ -60,7 +60,7 @@ public final class TerminalTypeFragment extends BottomSheetDialogFragment {
         items.add("XTERM");
         adapter.setData(items);
         ((TextView) binding.confirmButton).setOnClickListener(new TerminalTypeClickListener(this, 0));
-        ((TextView) binding.cancelButton).setOnClickListener(new TerminalTypeClickListener(this, 1));
+        binding.cancelButton.setOnClickListener(new TerminalTypeClickListener(this, 1));
         final int index;
         // Turns terminalType into a list position. Unknown values fall back to 0, which is VT220.
         switch (terminalType) {

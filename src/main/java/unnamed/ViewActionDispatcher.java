@@ -135,7 +135,7 @@ public final class ViewActionDispatcher implements View.OnClickListener {
                     ((MaterialButton) editDeviceFnBinding.secondaryView).setText(bluetoothPairingActivity.getString(R.string.stop_scan));
                     BluetoothPairingBinding editDeviceFnBinding2 = bluetoothPairingActivity.binding;
                     if (editDeviceFnBinding2 != null) {
-                        ((TextView) editDeviceFnBinding2.statusView).setText(bluetoothPairingActivity.getString(R.string.scanning_devices));
+                        editDeviceFnBinding2.statusView.setText(bluetoothPairingActivity.getString(R.string.scanning_devices));
                         try {
                             BluetoothAdapter bluetoothAdapter3 = bluetoothPairingActivity.bluetoothAdapter;
                             bluetoothAdapter3.startDiscovery();
@@ -152,7 +152,7 @@ public final class ViewActionDispatcher implements View.OnClickListener {
                                 ((MaterialButton) editDeviceFnBinding3.secondaryView).setText(bluetoothPairingActivity.getString(R.string.scan_devices));
                                 BluetoothPairingBinding editDeviceFnBinding4 = bluetoothPairingActivity.binding;
                                 if (editDeviceFnBinding4 != null) {
-                                    ((TextView) editDeviceFnBinding4.statusView).setText(bluetoothPairingActivity.getString(R.string.bt_permission_insufficient));
+                                    editDeviceFnBinding4.statusView.setText(bluetoothPairingActivity.getString(R.string.bt_permission_insufficient));
                                     return;
                                 }
                             }
@@ -186,7 +186,7 @@ public final class ViewActionDispatcher implements View.OnClickListener {
                 DomainWhitelistActivity domainWhitelistActivity = (DomainWhitelistActivity) obj;
                 DomainWhitelistBinding qrConfigBinding = domainWhitelistActivity.binding;
                 if (qrConfigBinding != null) {
-                    String strTrim = StringsKt.trim((CharSequence) ((EditText) qrConfigBinding.domainInput).getText().toString()).toString();
+                    String strTrim = StringsKt.trim((CharSequence) qrConfigBinding.domainInput.getText().toString()).toString();
                     // Whitespace-only input trims to empty and is rejected here, before the stored
                     // list is read.
                     if (strTrim.length() == 0) {
@@ -211,7 +211,7 @@ public final class ViewActionDispatcher implements View.OnClickListener {
                     DomainWhitelistStore.save(arrayList);
                     DomainWhitelistBinding qrConfigBinding2 = domainWhitelistActivity.binding;
                     if (qrConfigBinding2 != null) {
-                        Editable text = ((EditText) qrConfigBinding2.domainInput).getText();
+                        Editable text = qrConfigBinding2.domainInput.getText();
                         if (text != null) {
                             text.clear();
                         }
@@ -234,14 +234,14 @@ public final class ViewActionDispatcher implements View.OnClickListener {
                 if (!editDeviceFnActivity.loaded) {
                     EditDeviceFnBinding editDeviceFnBinding5 = editDeviceFnActivity.binding;
                     if (editDeviceFnBinding5 != null) {
-                        String string = String.valueOf(((AppCompatEditText) editDeviceFnBinding5.dataInput).getText());
+                        String string = String.valueOf(editDeviceFnBinding5.dataInput.getText());
                         // On invalid data, loaded stays false and the error is shown on the data
                         // field, so the user can correct it and click again.
                         if (editDeviceFnActivity.mappingMode.isValid(string)) {
                             editDeviceFnActivity.loaded = true;
                             EditDeviceFnBinding editDeviceFnBinding6 = editDeviceFnActivity.binding;
                             if (editDeviceFnBinding6 != null) {
-                                ((TextView) editDeviceFnBinding6.statusView).setEnabled(false);
+                                editDeviceFnBinding6.statusView.setEnabled(false);
                                 // The stored data is the mode's normalized form of the typed text,
                                 // not the raw input.
                                 String strNormalize = editDeviceFnActivity.mappingMode.normalize(string);
@@ -418,10 +418,10 @@ public final class ViewActionDispatcher implements View.OnClickListener {
                         }
                         EditDeviceFnBinding editDeviceFnBinding8 = editDeviceFnActivity.binding;
                         if (editDeviceFnBinding8 != null) {
-                            ((AppCompatEditText) editDeviceFnBinding8.dataInput).setError(editDeviceFnActivity.getString(R.string.fn_mapping_hex_error));
+                            editDeviceFnBinding8.dataInput.setError(editDeviceFnActivity.getString(R.string.fn_mapping_hex_error));
                             EditDeviceFnBinding editDeviceFnBinding9 = editDeviceFnActivity.binding;
                             if (editDeviceFnBinding9 != null) {
-                                ((AppCompatEditText) editDeviceFnBinding9.dataInput).requestFocus();
+                                editDeviceFnBinding9.dataInput.requestFocus();
                                 return;
                             }
                         }
@@ -443,7 +443,7 @@ public final class ViewActionDispatcher implements View.OnClickListener {
                     hostDeviceOperateEntity.setName(String.valueOf(((AppCompatEditText) editOperateBinding.nameInput).getText()));
                     EditOperateBinding editOperateBinding2 = editDeviceOperateActivity.binding;
                     if (editOperateBinding2 != null) {
-                        hostDeviceOperateEntity.setData(String.valueOf(((AppCompatEditText) editOperateBinding2.dataInput).getText()));
+                        hostDeviceOperateEntity.setData(String.valueOf(editOperateBinding2.dataInput.getText()));
                         hostDeviceOperateEntity.setDeviceId(editDeviceOperateActivity.deviceId);
                         // "add" and "copy" both save the form as a record with no id set.
                         if (Intrinsics.areEqual(editDeviceOperateActivity.type, "add") || Intrinsics.areEqual(editDeviceOperateActivity.type, "copy")) {

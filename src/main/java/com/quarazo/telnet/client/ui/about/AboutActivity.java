@@ -49,7 +49,7 @@ public final class AboutActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((TextView) mainBinding.deviceIdText).setText(getString(R.string.registration_id, DeviceUtils.getAndroidID()));
+        mainBinding.deviceIdText.setText(getString(R.string.registration_id, DeviceUtils.getAndroidID()));
         MainBinding mainBinding2 = this.binding;
         if (mainBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -67,7 +67,7 @@ public final class AboutActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((TextView) mainBinding3.versionText).setText(getString(R.string.app_version, getAppVersionName(this)));
+        mainBinding3.versionText.setText(getString(R.string.app_version, getAppVersionName(this)));
         MainViewModel mainViewModel2 = this.mainViewModel;
         if (mainViewModel2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mainViewModel");
@@ -79,13 +79,13 @@ public final class AboutActivity extends BaseActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((TextView) mainBinding4.statusText).setText(getString(R.string.activation_status_active));
+            mainBinding4.statusText.setText(getString(R.string.activation_status_active));
             MainBinding mainBinding5 = this.binding;
             if (mainBinding5 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((MaterialButton) mainBinding5.activateButton).setVisibility(View.GONE);
+            mainBinding5.activateButton.setVisibility(View.GONE);
         } else if (state == 1) {
             MainBinding mainBinding6 = this.binding;
             if (mainBinding6 == null) {
@@ -104,7 +104,7 @@ public final class AboutActivity extends BaseActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((MaterialButton) mainBinding7.activateButton).setVisibility(View.VISIBLE);
+            mainBinding7.activateButton.setVisibility(View.VISIBLE);
         } else {
             MainBinding mainBinding8 = this.binding;
             if (mainBinding8 == null) {
@@ -127,7 +127,7 @@ public final class AboutActivity extends BaseActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((MaterialButton) mainBinding9.activateButton).setVisibility(View.GONE);
+            mainBinding9.activateButton.setVisibility(View.GONE);
         }
     }
 
@@ -180,7 +180,7 @@ public final class AboutActivity extends BaseActivity {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    ((MaterialButton) mainBinding3.activateButton).setOnClickListener(new ViewActionDispatcher(0, this));
+                                    mainBinding3.activateButton.setOnClickListener(new ViewActionDispatcher(0, this));
                                     MainViewModel mainViewModel = this.mainViewModel;
                                     if (mainViewModel == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("mainViewModel");
@@ -225,7 +225,7 @@ public final class AboutActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((TextView) mainBinding.deviceIdText).setText(getString(R.string.registration_id, DeviceUtils.getAndroidID()));
+        mainBinding.deviceIdText.setText(getString(R.string.registration_id, DeviceUtils.getAndroidID()));
         MainBinding mainBinding2 = this.binding;
         if (mainBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -243,19 +243,19 @@ public final class AboutActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((TextView) mainBinding3.versionText).setText(getString(R.string.app_version, getAppVersionName(this)));
+        mainBinding3.versionText.setText(getString(R.string.app_version, getAppVersionName(this)));
         MainBinding mainBinding4 = this.binding;
         if (mainBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((TextView) mainBinding4.statusText).setText(getString(R.string.activation_querying));
+        mainBinding4.statusText.setText(getString(R.string.activation_querying));
         MainBinding mainBinding5 = this.binding;
         if (mainBinding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((MaterialButton) mainBinding5.activateButton).setVisibility(View.GONE);
+        mainBinding5.activateButton.setVisibility(View.GONE);
         MainViewModel mainViewModel2 = this.mainViewModel;
         if (mainViewModel2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mainViewModel");

@@ -127,19 +127,19 @@ public final class QrConfigActivity extends BaseActivity {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    ((MaterialButton) singleButtonBinding.btnGenerateSingle).setOnClickListener(new QrConfigClickListener(this, 0));
+                                    singleButtonBinding.btnGenerateSingle.setOnClickListener(new QrConfigClickListener(this, 0));
                                     QrConfigBinding allButtonBinding = this.binding;
                                     if (allButtonBinding == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    ((MaterialButton) allButtonBinding.btnGenerateAll).setOnClickListener(new QrConfigClickListener(this, 1));
+                                    allButtonBinding.btnGenerateAll.setOnClickListener(new QrConfigClickListener(this, 1));
                                     QrConfigBinding scanButtonBinding = this.binding;
                                     if (scanButtonBinding == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    ((MaterialButton) scanButtonBinding.btnScanImport).setOnClickListener(new QrConfigClickListener(this, 2));
+                                    scanButtonBinding.btnScanImport.setOnClickListener(new QrConfigClickListener(this, 2));
                                     MainViewModel mainViewModel = this.mainViewModel;
                                     if (mainViewModel == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("mainViewModel");
@@ -160,10 +160,10 @@ public final class QrConfigActivity extends BaseActivity {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
-                                        ((MaterialButton) visibilityBinding.btnGenerateSingle).setVisibility(View.VISIBLE);
+                                        visibilityBinding.btnGenerateSingle.setVisibility(View.VISIBLE);
                                         QrConfigBinding hintBinding = this.binding;
                                         if (hintBinding != null) {
-                                            ((TextView) hintBinding.tvHint).setText(getString(R.string.qr_hint_single));
+                                            hintBinding.tvHint.setText(getString(R.string.qr_hint_single));
                                             // Returning here skips the all-devices setup below and
                                             // the missing-view throw at the end.
                                             return;
@@ -177,10 +177,10 @@ public final class QrConfigActivity extends BaseActivity {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    ((MaterialButton) visibilityBinding.btnGenerateSingle).setVisibility(View.GONE);
+                                    visibilityBinding.btnGenerateSingle.setVisibility(View.GONE);
                                     QrConfigBinding hintBinding = this.binding;
                                     if (hintBinding != null) {
-                                        ((TextView) hintBinding.tvHint).setText(getString(R.string.qr_hint_all));
+                                        hintBinding.tvHint.setText(getString(R.string.qr_hint_all));
                                         return;
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -142,8 +142,8 @@ public final class EditDeviceFnActivity extends BaseActivity {
             throw null;
         }
         // Checking the button fires the toggle listener, which applies the mode
-        if (((MaterialButtonToggleGroup) binding.toggleMappingMode).getCheckedButtonId() != desiredId) {
-            ((MaterialButtonToggleGroup) binding.toggleMappingMode).check(desiredId);
+        if (binding.toggleMappingMode.getCheckedButtonId() != desiredId) {
+            binding.toggleMappingMode.check(desiredId);
         } else {
             // An already checked button means no check change and no listener call, so the mode is
             // applied directly.
@@ -204,7 +204,7 @@ public final class EditDeviceFnActivity extends BaseActivity {
                                                         setContentView(root);
                                                         setupToolbar((MaterialToolbar) binding.toolbar);
                                                         applyInsetsListener((LinearLayout) binding.root);
-                                                        ((MaterialButtonToggleGroup) binding.toggleMappingMode).addOnButtonCheckedListener(new EditDeviceFnHolder(this));
+                                                        binding.toggleMappingMode.addOnButtonCheckedListener(new EditDeviceFnHolder(this));
                                                         // Must come after the listener is added above.
                                                         // Otherwise checking the TEXT button would not reach
                                                         // setMappingMode, and the field would keep the

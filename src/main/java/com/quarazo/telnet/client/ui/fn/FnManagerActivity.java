@@ -108,7 +108,7 @@ public final class FnManagerActivity extends BaseActivity {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((RecyclerView) layoutBinding.third).setLayoutManager(new LinearLayoutManager(this));
+                        layoutBinding.third.setLayoutManager(new LinearLayoutManager(this));
                         FnManagerBinding adapterBinding = this.binding;
                         if (adapterBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -122,7 +122,7 @@ public final class FnManagerActivity extends BaseActivity {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((RecyclerView) enabledBinding.third).setEnabled(false);
+                        enabledBinding.third.setEnabled(false);
                         deviceAdapter.setOnItemTouchListener(new ItemTouchListenerImpl(20, this));
                         MainViewModel viewModel = this.mainViewModel;
                         if (viewModel == null) {

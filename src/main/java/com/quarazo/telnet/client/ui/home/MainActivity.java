@@ -422,20 +422,20 @@ public final class MainActivity extends BaseActivity {
                                         manager.setSpanSizeLookup(new ColumnSpanLookup(this, spanCount));
                                         deviceList.setLayoutManager(manager);
                                         XAdapter deviceAdapter = this.adapter;
-                                        ((RecyclerView) this.binding.rcvData).setAdapter(deviceAdapter);
-                                        ((RecyclerView) this.binding.rcvData).setEnabled(true);
+                                        this.binding.rcvData.setAdapter(deviceAdapter);
+                                        this.binding.rcvData.setEnabled(true);
                                         this.binding.emptyView.setVisibility(View.GONE);
                                         MutableLiveData<List<HostDeviceEntity>> devices = this.mainViewModel.devices;
                                         MultiActionFunction onDevices = new MultiActionFunction(6, this);
                                         devices.observe(this, onDevices::invoke);
-                                        ((MaterialButton) this.binding.btnAddDevice).setOnClickListener(new NewDeviceClickListener(this, 0));
-                                        ((FloatingActionButton) this.binding.fabAdd).setOnClickListener(new NewDeviceClickListener(this, 1));
+                                        this.binding.btnAddDevice.setOnClickListener(new NewDeviceClickListener(this, 0));
+                                        this.binding.fabAdd.setOnClickListener(new NewDeviceClickListener(this, 1));
                                         deviceAdapter.setOnItemTouchListener(new DeviceTouchListener(this));
                                     }
 
-                                    ((MaterialToolbar) this.binding.toolbar).setTitle(this.getScreenTitle());
-                                    ((MaterialToolbar) this.binding.toolbar).setOverflowIcon(this.getDrawable(R.drawable.ic_more_vert_white));
-                                    ((MaterialToolbar) this.binding.toolbar).setOnMenuItemClickListener(new MainMenuHandler(this, 2));
+                                    this.binding.toolbar.setTitle(this.getScreenTitle());
+                                    this.binding.toolbar.setOverflowIcon(this.getDrawable(R.drawable.ic_more_vert_white));
+                                    this.binding.toolbar.setOnMenuItemClickListener(new MainMenuHandler(this, 2));
                                     Intent intent = this.getIntent();
                                     // Only a positive connectDeviceId counts. The -1 default and 0
                                     // leave this false.

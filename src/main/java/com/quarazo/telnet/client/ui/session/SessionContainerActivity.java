@@ -249,10 +249,10 @@ public final class SessionContainerActivity extends BaseActivity {
                     activityBinding2.getClass();
                     // The URL and progress are read before stopLoading, so the log records where
                     // loading was interrupted.
-                    String sanitize = LogSanitizer.sanitize(((ManagedWebView) activityBinding2.webView).getUrl());
+                    String sanitize = LogSanitizer.sanitize(activityBinding2.webView.getUrl());
                     WebSessionBinding activityBinding3 = currentFragment.viewBinding;
                     activityBinding3.getClass();
-                    int progress = ((ManagedWebView) activityBinding3.webView).getProgress();
+                    int progress = activityBinding3.webView.getProgress();
                     StringBuilder sb = new StringBuilder("user_stop_loading current=");
                     sb.append(sanitize);
                     sb.append(" progress=");
@@ -260,12 +260,12 @@ public final class SessionContainerActivity extends BaseActivity {
                     currentFragment.logEvent(sb.toString());
                     WebSessionBinding activityBinding4 = currentFragment.viewBinding;
                     activityBinding4.getClass();
-                    ((ManagedWebView) activityBinding4.webView).stopLoading();
+                    activityBinding4.webView.stopLoading();
                     // After stopping, the progress bar is hidden (8 is GONE) and the fragment's
                     // navigation state is reset.
                     WebSessionBinding activityBinding5 = currentFragment.viewBinding;
                     activityBinding5.getClass();
-                    ((ProgressBar) activityBinding5.progressBar).setVisibility(View.GONE);
+                    activityBinding5.progressBar.setVisibility(View.GONE);
                     currentFragment.resetNavigation();
                 }
             } else if (currentFragment != null) {
