@@ -125,12 +125,7 @@ public class ConsoleSshTest {
         HostDeviceEntity device = device("ssh", "box", sshd.getPort());
         device.setUsername("lab");
         device.setPassword("wrong");
-        console = openFromHome(device);
-        ConsoleActivity activity = console.get();
-        acceptHostKey(activity);
-        String failed = activity.getString(R.string.terminal_failed, "").trim();
-        TerminalView view = activity.findViewById(R.id.terminal_view);
-        waitFor(() -> view.bridge.buffer.getScreenText().contains(failed));
+        openAndWaitForFailure(device);
         assertEquals(1, attempts.get());
     }
 
@@ -146,13 +141,18 @@ public class ConsoleSshTest {
         device.setSshTunnelPort(sshd.getPort());
         device.setSshTunnelUsername("lab");
         device.setSshTunnelPassword("wrong");
+        openAndWaitForFailure(device);
+        assertEquals(0, sitePasswordAtJumpHost.get());
+    }
+
+    /** Opens the device's console, accepts the host key and waits until the connection has failed. */
+    private void openAndWaitForFailure(HostDeviceEntity device) throws Exception {
         console = openFromHome(device);
         ConsoleActivity activity = console.get();
         acceptHostKey(activity);
         String failed = activity.getString(R.string.terminal_failed, "").trim();
         TerminalView view = activity.findViewById(R.id.terminal_view);
         waitFor(() -> view.bridge.buffer.getScreenText().contains(failed));
-        assertEquals(0, sitePasswordAtJumpHost.get());
     }
 
     private static <T> T call(Callable<T> work) {
