@@ -1,9 +1,9 @@
 package unnamed;
 
-import android.view.View;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Message;
+import android.view.View;
 import android.webkit.ConsoleMessage;
 import android.webkit.JsPromptResult;
 import android.webkit.JsResult;

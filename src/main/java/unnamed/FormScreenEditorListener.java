@@ -1,7 +1,7 @@
 package unnamed;
 
-import android.view.inputmethod.EditorInfo;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.quarazo.telnet.client.ui.terminal.FormScreenActivity;

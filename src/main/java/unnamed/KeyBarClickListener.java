@@ -1,10 +1,10 @@
 package unnamed;
 
-import android.view.inputmethod.EditorInfo;
-import android.util.TypedValue;
 import android.text.InputType;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.quarazo.telnet.client.ui.terminal.FormScreenActivity;

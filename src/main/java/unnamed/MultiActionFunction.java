@@ -1,8 +1,8 @@
 package unnamed;
 
-import android.view.View;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatEditText;

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.text.InputType;
 import android.content.ClipData;
 import android.content.Intent;
 import android.database.Cursor;
@@ -9,6 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.CancellationSignal;
 import android.os.Parcelable;
+import android.text.InputType;
 import android.util.Log;
 import android.view.View;
 import android.webkit.ValueCallback;

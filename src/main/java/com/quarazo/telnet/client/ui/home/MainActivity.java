@@ -1,7 +1,5 @@
 package com.quarazo.telnet.client.ui.home;
 
-import android.util.TypedValue;
-import android.text.InputType;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -9,7 +7,9 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.InputType;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
