@@ -100,6 +100,7 @@ public final class ViewActionDispatcher implements View.OnClickListener {
                     ToastUtils.showShort(bluetoothPairingActivity.getString(R.string.bt_not_enabled), new Object[0]);
                     return;
                 }
+                linkedHashMap.clear();
                 try {
                     BluetoothAdapter bluetoothAdapter2 = bluetoothPairingActivity.bluetoothAdapter;
                     if (bluetoothAdapter2 != null) {
@@ -126,7 +127,6 @@ public final class ViewActionDispatcher implements View.OnClickListener {
                 } catch (SecurityException e2) {
                     Log.w("BluetoothPairingActivity", "Load bonded devices failed: " + e2.getMessage());
                 }
-                linkedHashMap.clear();
                 // The flag is raised before discovery starts, so a click arriving meanwhile takes
                 // the stop branch. The permission failure path below lowers it again.
                 bluetoothPairingActivity.scanning = true;

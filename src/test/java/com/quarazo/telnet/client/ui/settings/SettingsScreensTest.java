@@ -121,6 +121,13 @@ public class SettingsScreensTest {
         assertEquals(activity.getString(R.string.stop_scan), activity.binding.secondaryView.getText().toString());
         assertEquals(activity.getString(R.string.scanning_devices), activity.binding.statusView.getText().toString());
         assertTrue(activity.binding.deviceList.getAdapter().getItem(0).toString().startsWith("Scanner"));
+        // A device found by the scan joins the paired one.
+        BluetoothDevice printer = adapter.getRemoteDevice("66:77:88:99:AA:BB");
+        shadowOf(printer).setName("Printer");
+        activity.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, printer));
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, activity.binding.deviceList.getAdapter().getCount());
+        assertTrue(activity.binding.deviceList.getAdapter().getItem(0).toString().startsWith("Scanner"));
 
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
         assertFalse(activity.scanning);
