@@ -273,5 +273,7 @@ public class WebSessionTest {
         assertNotNull(script);
         assertTrue(script, script.contains("var data = \"PALLET-0042\";"));
         assertTrue(script, script.contains("var suffix = \"TAB\";"));
+        // The Tab key event carries the web key code 9.
+        assertTrue(script, script.contains("suffix === 'TAB' ? 9 : 13"));
     }
 }
