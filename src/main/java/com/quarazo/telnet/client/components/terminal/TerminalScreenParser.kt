@@ -432,7 +432,7 @@ class TerminalScreenParser(val columns: Int, val rows: Int) {
                 val colonRange = TextHelper.indexOfColon(0, beforeCursor)
                 val labelText: String
                 if (colonRange >= 0) {
-                    labelText = TextHelper.normalize(beforeCursor.substring(colonRange + 1))
+                    labelText = TextHelper.normalize(beforeCursor.substring(0, colonRange))
                 } else {
                     val trimmed = beforeCursor.trimEnd()
                     val lastDelim = trimmed.indexOfLast { it == ' ' || it == '>' || it == '/' || it == '|' }

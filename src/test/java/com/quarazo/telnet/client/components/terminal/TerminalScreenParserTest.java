@@ -59,6 +59,9 @@ public class TerminalScreenParserTest {
         // A plain text page: the word before the cursor labels an input at the cursor.
         ScreenModel text = parse(1, 14, "Order 4711 saved", "Next order ID ");
         assertEquals("LABEL 1:0 'Next order ID'=''/0; INPUT 1:14 'ID'=''/0", describe(text.getFields()));
+        // A prompt that ends in a colon labels the input with the text before the colon.
+        ScreenModel prompt = parse(1, 17, "PUTAWAY", "Putaway location:");
+        assertEquals("INPUT 1:17 'Putaway location'=''/0", describe(prompt.getFields()));
         assertFalse(TerminalScreenParser.Companion.looksLikeForm(done));
         assertTrue(TerminalScreenParser.Companion.looksLikeForm(text));
     }
