@@ -72,8 +72,8 @@ public final class TerminalSendSequence {
         if (text != null) {
             return text.getBytes(charset);
         }
-        if (command != null && isHexByteString(command)) {
-            byte[] bytes = hexStringToBytes(command);
+        if (raw != null && isHexByteString(raw)) {
+            byte[] bytes = hexStringToBytes(raw);
             String business = normalizeBusinessCommand(hexCommand);
             if (business != null && isPlainCommandWithoutTerminator(bytes, business)) {
                 return (business + "\r").getBytes(charset);
